@@ -1,0 +1,47 @@
+package com.drariza.fantasy;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.aa;
+import android.util.Log;
+
+import com.drariza.fantasy.splash.SplashActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.c_2;
+
+public class MessagingService extends FirebaseMessagingService {
+    @Override
+    public void a(c_2 remoteMessage) {
+        try {
+            // When remoteMessage.a() is null, the method returns early and no notification is
+            // shown.
+            if (remoteMessage.a() == null)
+                return;
+            c_2.a_2 message = remoteMessage.a();
+
+            Log.d("MessagingService", "Message data payload: " + message.b());
+            aa.c_2 builder = new aa.c_2(this);
+            builder.a(R.drawable.ic_launcher);
+            builder.c(message.a());
+            builder.a(System.currentTimeMillis());
+            builder.a(true);
+            builder.a((CharSequence) message.a());
+            builder.b(message.b());
+            Intent intent = new Intent(this, SplashActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so only
+            // the newest one stays valid.
+            builder.a(PendingIntent.getActivity(this, 0,
+                    intent, PendingIntent.FLAG_CANCEL_CURRENT));
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            // The fixed id 0 means each new message replaces the previous notification instead of
+            // adding another.
+            manager.notify(0, builder.a());
+        } catch (Exception e) {
+            // Any exception while building or posting is caught, so this handler never throws.
+            com.google.a.a.a.a.a.a_2.a(e);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.drariza.fantasy.main.myteam.listsection.viewtype;
+
+import android.content.Context;
+
+import com.drariza.fantasy.Application;
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.listener.ValueCallback;
+import com.drariza.fantasy.general.listener.VoidCallback;
+import com.drariza.fantasy.general.utils.FormatUtils;
+import com.drariza.fantasy.network.model.Player2;
+
+import ir.coderz.ghostadapter.BindItem;
+
+/**
+ * Binds one player row; every field is set on each bind because the holder may still show the
+ * previous player.
+ */
+@BindItem(
+		a = R.layout.listsection_viewtype_row_player,
+		b = PlayerViewHolder.class
+)
+public class PlayerListItem {
+
+	private final Player2 mData;
+
+	/**
+	 * Keeps the holder from the latest bind.
+	 */
+	private PlayerViewHolder mHolder;
+	/**
+	 * Set through setAction; read at click time, so setAction may be called before or after bind.
+	 */
+	private VoidCallback onClickListener;
+	private final Context mContext;
+	/**
+	 * Stays null with the two-argument constructor, so container taps then do nothing.
+	 */
+	private ValueCallback<Player2> playerClickListener;
+
+	public PlayerListItem(Context context, Player2 data) {
+		mData = data;
+		mContext = context;
+	}
+
+    public PlayerListItem(Context context, Player2 data, ValueCallback<Player2> onPlayerClickListener){
+        mData = data;
+        mContext = context;
+        this.playerClickListener = onPlayerClickListener;
+    }
+
+	@ir.coderz.ghostadapter.a_2
+	public void bind(PlayerViewHolder holder) {
+		mHolder = holder;
+
+		mHolder.itemView.setOnClickListener(view -> {
+
+			if (onClickListener != null) {
+				onClickListener.call();
+			}
+
+		});
+
+		// Container taps report the player itself; taps elsewhere on the row only run the
+		// VoidCallback.
+		mHolder.getContainer().setOnClickListener(view ->{
+            if(playerClickListener != null){
+                playerClickListener.accept(mData);
+            }
+        });
+
+		// Use to change background color
+		mHolder.isAlternative(mHolder.getAdapterPosition() % 2 == 0);
+
+		mHolder.isAlternative(mHolder.getAdapterPosition() % 2 == 0);
+		// Even adapter positions get gray, odd ones white (position 0 gray, 1 white, 2 gray).
+		mHolder.getPoint().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mData.getPoint()))));
+		mHolder.getPrice().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mData.getPrice()))));
+		mHolder.getBuy().setText(FormatUtils.format((Object) FormatUtils.format(mData.getPercentageSelect())));
+		mHolder.getPlayerPosition().setText(mData.getPosition().getDefense());
+
+		mHolder.getCountry().setText(mData.getClubName());
+		// Runs after isAlternative so the selected color wins; unselected rows keep the
+		// alternating color.
+		if(mData.selected){
+			mHolder.getContainer().setBackgroundColor(mHolder.itemView.getContext().getResources().getColor(R.color.twilight));
+		}
+
+
+		// A null first or last name formats as "null" and is removed, so a null first name with
+		// last name "Smith" shows " Smith".
+		String playerName = String.format(
+				"%s %s",
+				mData.getFirstName(),
+				mData.getLastName()
+		).replace("null", "");
+		mHolder.getPlayerName().setText(playerName);
+
+		// The placeholder is also set when there is no kit image, so a reused view doesn't keep
+		// another player's shirt.
+		if (mData.getKitImage() != null) {
+			com.bumptech.glide.c_2.b(mContext)
+					.a(mData.getKitImage().getUrl())
+					.a(Application.createImageOptions(R.mipmap.shirt_placeholder))
+					.a(mHolder.getPlayerShirt());
+
+		} else {
+			mHolder.getPlayerShirt().setImageResource(R.mipmap.shirt_placeholder);
+		}
+	}
+
+	public void setAction(VoidCallback callback) {
+		onClickListener = callback;
+	}
+
+}

@@ -1,0 +1,482 @@
+package com.drariza.fantasy.main.myteam.neweditteam;
+
+import android.databinding.e_2;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.i;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.dialog.MessageDialogFragment;
+import com.drariza.fantasy.general.dialog.PlayerDetailFragment;
+import com.drariza.fantasy.main.myteam.MyTeamCallbacks;
+import com.drariza.fantasy.main.myteam.SubstitutionSubmitter;
+import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
+import com.drariza.fantasy.main.myteam.neweditteam.formation.FormationDialog;
+import com.drariza.fantasy.main.myteam.neweditteam.viewtypes.InfoLayoutItem;
+import com.drariza.fantasy.main.myteam.neweditteam.viewtypes.TeamActionItem;
+import com.drariza.fantasy.main.myteam.teamman.MyTeamPresenter;
+import com.drariza.fantasy.main.myteam.teamman.TeamManCallbacks;
+import com.drariza.fantasy.main.newmyteam.viewtype.newfield.NewFieldItem;
+import com.drariza.fantasy.main.newmyteam.viewtype.newfield.SaveItem;
+import com.drariza.fantasy.network.model.Player2;
+import com.drariza.fantasy.network.model.PlayerPosition;
+import com.drariza.fantasy.network.model.PlayerPositionResponse;
+import com.google.b.q;
+
+import java.util.ArrayList;
+
+/**
+ * Edits the squad: substitutions within a line group, captain choice and formation, with reset
+ * back to the last loaded or saved state.
+ */
+public class EditTeamFragment extends i implements MyTeamCallbacks.ResultCallback, TeamManCallbacks.TeamLoadCallback {
+
+    private ir.coderz.ghostadapter.b_2 adapter;
+    private RecyclerView recyclerView;
+    private TeamManCallbacks.TransferActionListener teamPresenter;
+    private MyTeamCallbacks.CountCallback playersPresenter;
+
+    private SaveItem saveItem;
+    private NewFieldItem newFieldItem;
+
+    private e_2<PlayerPosition> teamLiveData = new e_2<>();
+    private e_2<Boolean> actionsLiveData = new e_2<>();
+    /**
+     * Formation as last loaded or saved; reset and failed saves go back to it.
+     */
+    private PlayerPosition teamData;
+
+    /**
+     * Player picked for substitution; null means a tap opens player details instead.
+     */
+    private Player2 selectedPlayer = null;
+
+    private TeamActionItem teamActionItem = new TeamActionItem();
+    private MyTeamResponse teamWrapper = new MyTeamResponse();
+    /**
+     * Snapshot of the players at load or last successful save; reset and failed saves restore from
+     * it.
+     */
+    private ArrayList<Player2> originalPlayers = new ArrayList<>();
+
+    private void bindViews(View view) {
+        recyclerView = view.findViewById(R.id.recycler);
+        view.findViewById(R.id.back_btn).setOnClickListener(view1 -> n().onBackPressed());
+    }
+
+    /**
+     * Slots form four groups, 1–2, 3–7, 8–12 and 13–15; players may swap only inside one group.
+     * Slot 4 pairs with slot 7, slot 7 with slot 8 never. Slots outside 1–15 match nothing.
+     */
+    private boolean isSameLineGroup(Player2 selectedPlayer, Player2 player) {
+
+        if (selectedPlayer.getFormationSlot() == 1 || selectedPlayer.getFormationSlot() == 2) {
+            if (player.getFormationSlot() == 1) {
+                return true;
+            }
+
+            if (player.getFormationSlot() == 2) {
+                return true;
+            }
+        }
+
+        if (selectedPlayer.getFormationSlot() >= 3 && selectedPlayer.getFormationSlot() <= 7) {
+            if (player.getFormationSlot() >= 3 && player.getFormationSlot() <= 7) {
+                return true;
+            }
+        }
+
+        if (selectedPlayer.getFormationSlot() >= 8 && selectedPlayer.getFormationSlot() <= 12) {
+            if (player.getFormationSlot() >= 8 && player.getFormationSlot() <= 12) {
+                return true;
+            }
+        }
+
+        if (selectedPlayer.getFormationSlot() >= 13 && selectedPlayer.getFormationSlot() <= 15) {
+            if (player.getFormationSlot() >= 13 && player.getFormationSlot() <= 15) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private void initRecycler() {
+        adapter = new ir.coderz.ghostadapter.b_2();
+        recyclerView.setLayoutManager(new LinearLayoutManager(l(), RecyclerView.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        Log.e("EditTeamFragment", "onCreateView");
+
+        View view = inflater.inflate(R.layout.fragment_edit_team, container, false);
+        bindViews(view);
+        initRecycler();
+
+        playersPresenter = new SubstitutionSubmitter(this);
+        // Requests the team data; the answer arrives in onSuccess or onError2.
+        playersPresenter.onCount(null);
+        teamPresenter = new MyTeamPresenter(this);
+
+        return view;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onError2(Throwable e) {
+
+        // The snackbar stays until dismissed; retry repeats the same onCount(null) request.
+        Snackbar.a(w(), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
+                .a(R.string.retry, v -> playersPresenter.onCount(null))
+                .b();
+    }
+
+    @Override
+    public void onSuccess(PlayerPositionResponse response) {
+
+    }
+
+    @Override
+    public void onSuccess(MyTeamResponse response) {
+
+        if (response.getData() == null) {
+            return;
+        }
+
+        Log.e("EditTeamFragment", "teamDataLoaded response size : " + response.getData().getTeam().getPlayers().size());
+
+        // Only the first response (no 15-player team yet) replaces teamWrapper and takes the
+        // snapshot; later responses keep the current team and only clear selections.
+        if (!(teamWrapper != null && teamWrapper.getData() != null && teamWrapper.getData().getTeam() != null && teamWrapper.getData().getTeam().getPlayers() != null && teamWrapper.getData().getTeam().getPlayers().size() == 15)) {
+            Log.e("EditTeamFragment", "data is empty");
+            this.teamWrapper = response;
+
+            ArrayList<Player2> list = new ArrayList<>(response.getData().getTeam().getPlayers());
+            originalPlayers.addAll(list);
+
+            PlayerPosition data = response.getData().getTeam().getFormation();
+
+            teamLiveData.a(data);
+
+            this.teamData = response.getData().getTeam().getFormation();
+        } else {
+
+            Log.e("EditTeamFragment", "data exists");
+
+            // Actions are re-enabled 100 ms later on the handler of the calling thread.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+
+                    teamActionItem.enableActions();
+                }
+            },100);
+
+
+            for (int i = 0; i < teamWrapper.getData().getTeam().getPlayers().size(); i++) {
+                teamWrapper.getData().getTeam().getPlayers().get(i).setSelected(false);
+            }
+
+        }
+
+        // Info layout
+        adapter.a(new InfoLayoutItem(teamLiveData, actionsLiveData, teamWrapper, v -> {
+
+            FormationDialog formationDialog = new FormationDialog();
+            formationDialog.b(true);
+
+            formationDialog.setListener(position -> {
+
+                teamLiveData.a(position);
+                teamActionItem.enableActions();
+            });
+
+            formationDialog.a(q(), "FormationDialog");
+
+        }));
+
+        adapter.a(teamActionItem);
+
+        // 0 resets, 1 saves; any other index returns early and leaves actionsLiveData unchanged.
+        teamActionItem.setOnItemClickListener(position -> {
+            switch (position.intValue()) {
+                case 0:
+
+                    // Rebuilds the working list in place from the snapshot, undoing substitutions
+                    // and captain changes since load or last save.
+                    ArrayList<Player2> pureTeamData = new ArrayList<>(originalPlayers);
+
+                    teamWrapper.getData().getTeam().getPlayers().clear();
+                    teamWrapper.getData().getTeam().getPlayers().addAll(pureTeamData);
+
+
+                    teamLiveData.a(teamData);
+
+                    adapter.e();
+
+                    newFieldItem.changeSelectedPlayer(false);
+                    saveItem.disableSavePlayer();
+
+                    teamActionItem.disableActions();
+
+                    break;
+                case 1:
+                    // Disabled before the save request so it can't be sent again while pending.
+                    teamActionItem.disableActions();
+                    teamWrapper.getData().getTeam().setFormation(teamLiveData.b());
+                    teamPresenter.onPlayerSelected(1, teamWrapper);
+
+                    break;
+                default:
+                    return;
+            }
+
+            actionsLiveData.a(true);
+
+
+        });
+
+        // With nothing selected a tap shows player details; with a selection, only a player in the
+        // same line group is swapped, other taps are ignored.
+        saveItem = new SaveItem(teamWrapper, teamLiveData, player -> {
+
+            if (selectedPlayer == null) {
+
+                PlayerDetailFragment detailFragment = PlayerDetailFragment.newInstance(player.getId());
+                detailFragment.b(true);
+                detailFragment.a(n().f(), "PlayerDetail");
+
+            }else {
+
+                if (isSameLineGroup(selectedPlayer, player)) {
+                    substitutePlayer(player);
+
+                    actionsLiveData.a(true);
+                }
+            }
+        });
+
+
+        newFieldItem = new NewFieldItem();
+        newFieldItem.setData(teamWrapper, teamLiveData, player -> {
+
+            // Tapping the selected player again cancels the substitution.
+            if (player.isSelected()) {
+
+                player.selected = false;
+
+                newFieldItem.changeSelectedPlayer(false);
+                saveItem.disableSavePlayer();
+
+                selectedPlayer = null;
+
+                actionsLiveData.a(true);
+
+            }else {
+
+                // Marked selected before the dialog opens; cancel and captain choice clear it, and
+                // the substitute action checks it is still set.
+                player.selected = true;
+
+                PlayerDetailFragment detailFragment = PlayerDetailFragment.newInstance(player.getId());
+                detailFragment.b(true);
+                detailFragment.a(n().f(), "PlayerDetail");
+                detailFragment.setOnCaptainClickListener(id -> {
+
+                    detailFragment.b();
+
+                    highlightPlayer(id);
+
+                    player.selected = false;
+
+                    actionsLiveData.a(true);
+
+                });
+
+                detailFragment.setSecondAction(id -> {
+
+                    detailFragment.b();
+
+                    // Proceeds only if the player is still selected, so a cancelled selection
+                    // can't start a substitution.
+                    if (player.isSelected()) {
+                        newFieldItem.changeSelectedPlayer(true);
+                        saveItem.enableSuitableSavePlayer(player);
+
+                        selectedPlayer = player;
+
+                        actionsLiveData.a(false);
+
+
+                    }
+
+                }, "تعویض", -1);
+                detailFragment.setOnCancelListener(() -> {
+
+                    player.selected = false;
+                });
+            }
+
+        }, false);
+
+
+        adapter.a(newFieldItem);
+
+        adapter.a(saveItem);
+    }
+
+    @Override
+    public void onComplete() {
+
+        // After a successful save the snapshot and formation move to the saved state, so a later
+        // reset returns here.
+        ArrayList<Player2> list = new ArrayList<>(teamWrapper.getData().getTeam().getPlayers());
+        originalPlayers.clear();
+        originalPlayers.addAll(list);
+
+        teamData = teamWrapper.getData().getTeam().getFormation();
+    }
+
+    @Override
+    public void onFailure(String response) {
+
+        teamLiveData.a(teamData);
+        // A fresh list is passed so teamWrapper and originalPlayers don't share one list after the
+        // failed save.
+        ArrayList<Player2> pureTeamData = new ArrayList<>(originalPlayers);
+        teamWrapper.getData().getTeam().setPlayers(pureTeamData);
+        adapter.e();
+
+        showMessage(new q().a(response).l().c("error").a("message").c());
+    }
+
+    /**
+     * Exactly one player, the one with this id, ends up captain; all selections are cleared.
+     */
+    private void highlightPlayer(Integer id) {
+
+        ArrayList<Player2> data = new ArrayList<>(teamWrapper.getData().getTeam().getPlayers());
+
+        for (int i = 0; i < data.size(); i++) {
+
+            Player2 player2 = Player2.copy(data.get(i));
+
+            if (player2.getId() == id) {
+                player2.setCaptain(true);
+            } else {
+                player2.setCaptain(false);
+            }
+
+            player2.setSelected(false);
+            data.set(i, player2);
+        }
+
+        this.teamWrapper.getData().getTeam().getPlayers().clear();
+        this.teamWrapper.getData().getTeam().getPlayers().addAll(data);
+        adapter.e();
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                teamActionItem.enableActions();
+            }
+        },100);
+    }
+
+    private void showMessage(String text) {
+
+        MessageDialogFragment dialogFragment = MessageDialogFragment.newInstance(text);
+        // Back press and outside taps don't dismiss the message.
+        dialogFragment.setCancelable(false);
+        dialogFragment.show(n().getFragmentManager(), "MessageDialog");
+    }
+
+    /**
+     * Swaps selectedPlayer and newPlayer by list index and formation slot. Selected at index 4 in
+     * slot 9 and new at index 12 in slot 14 give index 4 = new player with slot 9 and index 12 =
+     * old player with slot 14.
+     */
+    private void substitutePlayer(Player2 newPlayer) {
+
+        int oldPlayerIndex = -1;
+
+        for (int i = 0; i < teamWrapper.getData().getTeam().getPlayers().size(); i++) {
+
+            // Ids are compared without stopping, so the last match wins.
+            if (teamWrapper.getData().getTeam().getPlayers().get(i).getId() == selectedPlayer.getId()) {
+
+                Log.e("EditTeamFragment", "handleSubstitutePlayer , selectedPlayer.getId() : " + this.selectedPlayer.getId());
+
+                oldPlayerIndex = i;
+            }
+        }
+
+        int newPlayerIndex = -1;
+
+        for (int i = 0; i < teamWrapper.getData().getTeam().getPlayers().size(); i++) {
+
+            if (newPlayer.getId() == teamWrapper.getData().getTeam().getPlayers().get(i).getId()) {
+                newPlayerIndex = i;
+            }
+        }
+
+        // If either player is missing from the team nothing changes and the selection stays.
+        if (newPlayerIndex != -1) {
+
+            if (oldPlayerIndex == -1) {
+                return;
+            }
+
+            selectedPlayer.selected = false;
+            int old_slot = selectedPlayer.getFormationSlot();
+
+            Player2 new_player2 = Player2.copy(newPlayer);
+            Player2 old_player2 = Player2.copy(selectedPlayer);
+
+            // The old slot is saved first because the copies are altered before being put back.
+            old_player2.setFormationSlot(newPlayer.getFormationSlot());
+            new_player2.setFormationSlot(old_slot);
+
+            teamWrapper.getData().getTeam().getPlayers().set(oldPlayerIndex, new_player2);
+            teamWrapper.getData().getTeam().getPlayers().set(newPlayerIndex, old_player2);
+
+            saveItem.disableSavePlayer();
+
+            newFieldItem.changeSelectedPlayer(false);
+
+            selectedPlayer = null;
+            adapter.e();
+
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+
+                    teamActionItem.enableActions();
+                }
+            },100);
+        }
+    }
+
+    @Override
+    public void g() {
+        super.g();
+
+        Log.e("EditTeamFragment", "onStop");
+    }
+}

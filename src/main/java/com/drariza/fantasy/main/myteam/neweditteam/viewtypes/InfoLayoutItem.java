@@ -1,0 +1,104 @@
+package com.drariza.fantasy.main.myteam.neweditteam.viewtypes;
+
+import android.databinding.Observable;
+import android.graphics.Color;
+
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.listener.ValueCallback;
+import com.drariza.fantasy.general.utils.FormatUtils;
+import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
+import com.drariza.fantasy.network.model.PlayerPosition;
+
+import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
+
+/**
+ * Header row showing the current formation, the team value and the cash. Tapping the formation
+ * area reports code 2 to the listener.
+ */
+@BindItem(layout = R.layout.info_layout_item, holder = InfoLayoutViewHolder.class)
+public class InfoLayoutItem {
+
+    private MyTeamResponse data;
+    private android.databinding.ObservableField<PlayerPosition> formation;
+    private android.databinding.ObservableField<Boolean> formationEnable;
+    private ValueCallback<Integer> onItemClickListener;
+
+    public InfoLayoutItem(android.databinding.ObservableField<PlayerPosition> formation,
+                          android.databinding.ObservableField<Boolean> formationEnable,
+                          MyTeamResponse data,
+                          ValueCallback<Integer> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+        this.formation = formation;
+        this.data = data;
+        this.formationEnable = formationEnable;
+    }
+
+    @Binder
+    public void bind(InfoLayoutViewHolder holder) {
+
+        // Code 2 means the formation area was tapped. TeamActionItem reports 1 for submit and 0
+        // for cancel, so the codes must stay distinct.
+        holder.formation.setOnClickListener(view -> {
+            if (onItemClickListener != null)
+                onItemClickListener.accept(2);
+        });
+
+        // Draw the current formation now, since the callback below fires only on later changes.
+        // formation.get() must be non-null at bind time.
+        holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
+        if (formation.get().getIconFile() != null) {
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                    .load(formation.get().getIconFile().getUrl()).into(holder.formationImg);
+        } else {
+            // Resource 0 clears the image, so a recycled holder does not keep a previous
+            // formation's icon.
+            holder.formationImg.setImageResource(0);
+        }
+        // Redraws name and icon whenever the selected formation changes, with the same rules as
+        // the initial draw.
+        formation.a(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
+                if (formation.get().getIconFile() != null) {
+                    com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                            .load(formation.get().getIconFile().getUrl()).into(holder.formationImg);
+                } else {
+                    holder.formationImg.setImageResource(0);
+                }
+            }
+        });
+
+        // Color.parseColor needs a string such as "#RRGGBB" or a known color name, otherwise it
+        // throws IllegalArgumentException.
+        holder.valueValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        holder.cashValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+
+        holder.valueValue.setText(FormatUtils.format((Object) data.getTeam().getValue()));
+        holder.cashValue.setText(FormatUtils.format((Object) data.getTeam().getCash()));
+
+        // Disabled shows the formation area at half alpha and blocks its taps. Only changes after
+        // binding reach this callback.
+        formationEnable.a(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                holder.formation.setAlpha(formationEnable.get() ? 1f : .5f);
+                holder.formation.setEnabled(formationEnable.get());
+            }
+        });
+
+        // With no league icon, the image keeps whatever the layout or an earlier bind left in it.
+        if (AppPreferences.getLeague().getSettings().getValueIcon() != null) {
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                    .load(AppPreferences.getLeague().getSettings().getValueIcon().getUrl()).into(holder.valueImg);
+        }
+
+        if (AppPreferences.getLeague().getSettings().getCashIcon() != null) {
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                    .load(AppPreferences.getLeague().getSettings().getCashIcon().getUrl()).into(holder.cashImg);
+        }
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.drariza.fantasy.main.myteam.newtransfer.viewtype;
+
+import android.databinding.Observable;
+import android.databinding.ObservableField;
+import android.graphics.Color;
+
+import com.bumptech.glide.Glide;
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.R;
+
+import ir.coderz.ghostadapter.BindItem;
+
+/**
+ * Header row with the point, cash and value figures. The text follows the ObservableFields passed
+ * in, so the figures update without rebinding.
+ */
+@BindItem(a = R.layout.transfer_info_item, b = TransferInfoViewHolder.class)
+public class TransferInfoItem {
+
+    private ObservableField<String> point;
+    private ObservableField<String> cash;
+    private ObservableField<String> value;
+
+    public TransferInfoItem(ObservableField<String> point,
+                            ObservableField<String> cash,
+                            ObservableField<String> value) {
+        this.point = point;
+        this.cash = cash;
+        this.value = value;
+    }
+
+    @ir.coderz.ghostadapter.a_2
+    public void bind(TransferInfoViewHolder holder) {
+
+        // Color.parseColor throws IllegalArgumentException if the theme color string cannot be
+        // parsed.
+        holder.cashValue.setTextColor(Color.parseColor(AppPreferences.getThemeColor()));
+
+        holder.valueValue.setTextColor(Color.parseColor(AppPreferences.getThemeColor()));
+
+        holder.pointValue.setTextColor(Color.parseColor(AppPreferences.getThemeColor()));
+
+        // Text is written only from these change callbacks. A value set before binding is not
+        // shown until the field changes again.
+        point.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable dataBindingObservable, int i) {
+                holder.pointValue.setText(TransferInfoItem.this.point.get());
+            }
+        });
+
+
+        cash.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable dataBindingObservable, int i) {
+                holder.cashValue.setText(TransferInfoItem.this.cash.get());
+            }
+        });
+
+        value.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable dataBindingObservable, int i) {
+                holder.valueValue.setText(TransferInfoItem.this.value.get());
+            }
+        });
+
+
+        // Each icon is loaded only when the config provides it. Otherwise the image view keeps its
+        // layout drawable.
+        if (AppPreferences.getConfig().getIcons().getCashIcon() != null) {
+            Glide.with(holder.itemView.getContext())
+                    .load(AppPreferences.getConfig().getIcons().getCashIcon().getUrl())
+                    .into(holder.cashImg);
+        }
+        if (AppPreferences.getConfig().getIcons().getPointIcon() != null) {
+            Glide.with(holder.itemView.getContext())
+                    .load(AppPreferences.getConfig().getIcons().getPointIcon().getUrl())
+                    .into(holder.pointImg);
+        }
+        if (AppPreferences.getConfig().getIcons().getValueIcon() != null) {
+            Glide.with(holder.itemView.getContext())
+                    .load(AppPreferences.getConfig().getIcons().getValueIcon().getUrl())
+                    .into(holder.valueImg);
+        }
+    }
+}

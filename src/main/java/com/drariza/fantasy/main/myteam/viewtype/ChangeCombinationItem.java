@@ -1,0 +1,17 @@
+package com.drariza.fantasy.main.myteam.viewtype;
+
+import com.drariza.fantasy.R;
+
+import ir.coderz.ghostadapter.BindItem;
+
+@BindItem(b = ChangeCombinationHolder.class, a = R.layout.viewtype_change_combination)
+public class ChangeCombinationItem {
+
+    /**
+     * Binds nothing, so the row shows its layout as inflated.
+     */
+    @ir.coderz.ghostadapter.a_2
+    public void bind(ChangeCombinationHolder holder) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.drariza.fantasy.main.myteam.viewtype;
+
+import android.view.View;
+
+import com.drariza.fantasy.R;
+
+import ir.coderz.ghostadapter.BindItem;
+
+@BindItem(b = StatusHeaderHolder.class, a = R.layout.myteam_viewtype_header_status)
+public class MyTeamStatusHeaderItem {
+
+	private boolean hasFreeTransaction;
+
+	/**
+	 * The flag is fixed for the item's life.
+	 */
+	public MyTeamStatusHeaderItem(boolean hasFreeTransaction) {
+		this.hasFreeTransaction = hasFreeTransaction;
+	}
+
+	@ir.coderz.ghostadapter.a_2
+	public void bind(StatusHeaderHolder holder) {
+
+		// GONE rather than INVISIBLE, so the free-transaction area takes no space when hidden.
+		holder.getmFreeTrasactionContainer().setVisibility(hasFreeTransaction ? View.VISIBLE : View.GONE);
+	}
+}

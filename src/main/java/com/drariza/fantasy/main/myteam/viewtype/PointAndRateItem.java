@@ -1,0 +1,30 @@
+package com.drariza.fantasy.main.myteam.viewtype;
+
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.utils.FormatUtils;
+
+import ir.coderz.ghostadapter.BindItem;
+
+@BindItem(b = PointAndRateHolder.class, a = R.layout.myteam_viewtype_point_and_rate)
+public class PointAndRateItem {
+
+	private PointAndRateHolder mHolder;
+
+	/**
+	 * Keeps the last bound holder so that setDetail can write into it later.
+	 */
+	@ir.coderz.ghostadapter.a_2
+	public void bind(PointAndRateHolder holder) {
+		this.mHolder = holder;
+	}
+
+	/**
+	 * Call only after bind. Before that mHolder is null and the first setText throws.
+	 */
+	public void setDetail(Integer allPoint, Integer allRate, Integer teamCount) {
+		mHolder.getAllPoint().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(allPoint)));
+		mHolder.getAllRate().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(allRate)));
+		mHolder.getTeamCount().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(teamCount)));
+
+	}
+}

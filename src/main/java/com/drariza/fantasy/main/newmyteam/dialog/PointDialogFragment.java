@@ -1,0 +1,64 @@
+package com.drariza.fantasy.main.newmyteam.dialog;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.utils.FormatUtils;
+import com.drariza.fantasy.main.myteam.model.PointDetail;
+
+/**
+ * setStats must be called before the view is created, because onCreateView reads every value from
+ * stats.
+ */
+public class PointDialogFragment extends DialogFragment {
+
+    private PointDetail   stats;
+    private View          dialogView;
+
+    private void setStat(TextView view, int value) {
+        int color;
+        // Only values above 0 are green. Zero shows in red, the same as a negative value.
+        if (value > 0) {
+            color = o().getColor(R.color.green);
+        } else {
+            color = o().getColor(R.color.red);
+        }
+        view.setTextColor(color);
+        view.setText(FormatUtils.format((Object) value));
+    }
+
+    public void setStats(PointDetail stats) {
+        this.stats = stats;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The transparent background leaves only the inflated layout visible.
+        c().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialogView = inflater.inflate(R.layout.fragment_point_dialog, container, false);
+
+        dialogView.findViewById(R.id.close).setOnClickListener(v -> b());
+
+        setStat((TextView) dialogView.findViewById(R.id.rise_fav_team), stats.getFavoriteTeamQualification());
+        setStat((TextView) dialogView.findViewById(R.id.rise_player_team), stats.getPlayersFromQualifiedTeams());
+        setStat((TextView) dialogView.findViewById(R.id.players), stats.getPlayers());
+        setStat((TextView) dialogView.findViewById(R.id.added_transaction), stats.getExtraTransfersPenalty());
+        return dialogView;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set in onCreate so the style applies before the dialog is built. STYLE_NO_TITLE removes
+        // the title area.
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+}

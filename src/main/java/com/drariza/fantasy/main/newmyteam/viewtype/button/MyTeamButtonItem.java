@@ -1,0 +1,40 @@
+package com.drariza.fantasy.main.newmyteam.viewtype.button;
+
+import android.graphics.Color;
+
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.listener.ValueCallback;
+
+import ir.coderz.ghostadapter.BindItem;
+
+/**
+ * Two-button row. Clicks report 0 for edit team and 1 for transfers, which NewMyTeamFragment
+ * switches on.
+ */
+@BindItem(b = MyTeamButtonHolder.class, a = R.layout.myteam_button_item)
+public class MyTeamButtonItem {
+
+    private ValueCallback<Integer> myTeamClickListener;
+
+    public MyTeamButtonItem(ValueCallback<Integer> myTeamClickListener) {
+        this.myTeamClickListener = myTeamClickListener;
+    }
+    @ir.coderz.ghostadapter.a_2
+    public void  bind(MyTeamButtonHolder holder){
+        // With a null callback, both buttons do nothing.
+        holder.getEditTeam().setOnClickListener(view -> {
+            if(myTeamClickListener != null)
+                myTeamClickListener.accept(0);
+        });
+        holder.getTransaction().setOnClickListener(view -> {
+            if(myTeamClickListener != null)
+                myTeamClickListener.accept(1);
+        });
+        // Icons are tinted with the primary color on every bind. Color.parseColor throws
+        // IllegalArgumentException for a string it cannot parse.
+        holder.editIcon.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
+        holder.transferIcon.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
+    }
+
+}

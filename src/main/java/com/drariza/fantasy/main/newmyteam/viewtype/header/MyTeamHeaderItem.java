@@ -1,0 +1,62 @@
+package com.drariza.fantasy.main.newmyteam.viewtype.header;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.bumptech.glide.Glide;
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.Application;
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.utils.FormatUtils;
+import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
+
+import ir.coderz.ghostadapter.BindItem;
+
+/**
+ * Header showing league artwork, team name, favorite team and total points, colored from
+ * AppPreferences on each bind.
+ */
+@BindItem(b = MyTeamHeaderHolder.class,a = R.layout.new_myteam_header_item)
+public class MyTeamHeaderItem {
+
+    private MyTeamResponse myTeamModel;
+    private Context context;
+
+    public MyTeamHeaderItem( MyTeamResponse myTeamModel) {
+
+        this.myTeamModel = myTeamModel;
+    }
+
+    @ir.coderz.ghostadapter.a_2
+    public void bind(MyTeamHeaderHolder holder){
+
+        // The context is taken from the bound view on every bind, so image loads follow the view
+        // currently shown.
+        context=holder.itemView.getContext();
+
+        // The league, logo and banner are read without null checks. Only the favorite icon and
+        // point image below are treated as optional.
+        Glide.b(context).a(AppPreferences.getSettings().getLeague().getLogo().getUrl()).a(holder.leagueLogo);
+        holder.point.setText(FormatUtils.format((Object) myTeamModel.getTeam().getPoint()));
+        // Colors are parsed on every bind. parseColor throws IllegalArgumentException if the
+        // stored string is not a valid color.
+        holder.point.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        holder.pointText.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        Glide.b(context).a(AppPreferences.getSettings().getLeague().getBanner().getUrl()).a(holder.myTeamBanner);
+        holder.favoriteBg.setBackgroundColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        holder.teamNameBg.setBackgroundColor(Color.parseColor(AppPreferences.getSecondaryColor()));
+        holder.favName.setText(myTeamModel.getTeam().getFavoriteTeamName());
+        holder.favName.setTextColor(Color.parseColor(AppPreferences.getSecondaryColor()));
+        // Only the favorite team image is loaded with Application.getImageOptions(0).
+        Glide.b(context).a(myTeamModel.getTeam().getFavoriteTeamImage().getUrl())
+                .a(Application.getImageOptions(0)).a(holder.favImg);
+        // When the favorite icon or point image is absent, no load is started for that view.
+        if (AppPreferences.getSettings().getLeague().getFavoriteIcon() != null)
+        Glide.b(context).a(AppPreferences.getSettings().getLeague().getFavoriteIcon().getUrl()).a(holder.favIcon);
+        if (AppPreferences.getSettings().getLeague().getPointImage() != null)
+        Glide.b(context).a(AppPreferences.getSettings().getLeague().getPointImage().getUrl()).a(holder.pointImg);
+        holder.teamName.setText(myTeamModel.getTeam().getName());
+        holder.teamName.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        holder.teamNameIcon.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
+    }
+}

@@ -1,0 +1,63 @@
+package com.drariza.fantasy.main.newstatistic;
+
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.api.ApiClient;
+import com.drariza.fantasy.network.model.League;
+import com.drariza.fantasy.main.newstatistic.api.StatsApi;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+/**
+ * The league and season ids are read from AppPreferences once, in the constructor. A later league
+ * change is not seen by this instance. getLeague must return a league with a season here, or
+ * construction throws.
+ */
+public class StatisticPresenterImpl implements StatisticContract.Presenter {
+
+    private StatisticContract.View2 view;
+    private int seasonId;
+    private int leagueId;
+
+    public StatisticPresenterImpl(StatisticContract.View2 view) {
+        this.view = view;
+        League league = AppPreferences.getLeague();
+        seasonId = league.getSeason().getId();
+        leagueId = league.getId();
+    }
+
+    /**
+     * All three loaders follow the same pattern. A success goes to showStatistics, and a failure
+     * logs the stack trace and calls showError. They differ only in the StatsApi request.
+     */
+    @Override
+    public void loadStatistics() {
+        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).reloadStatistics(leagueId, seasonId))
+                .a(response -> {
+                    view.showStatistics(response);
+                }, error -> {
+                    ThrowableExtension.printStackTrace(error);
+                    view.showError();
+                });
+    }
+
+    @Override
+    public void loadRound(int roundNumber) {
+        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getRoundStatistics(leagueId, seasonId, roundNumber))
+                .a(response -> {
+                    view.showStatistics(response);
+                }, error -> {
+                    ThrowableExtension.printStackTrace(error);
+                    view.showError();
+                });
+    }
+
+    @Override
+    public void refreshStatistics() {
+        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getStatistics(leagueId, seasonId))
+                .a(response -> {
+                    view.showStatistics(response);
+                }, error -> {
+                    ThrowableExtension.printStackTrace(error);
+                    view.showError();
+                });
+    }
+}

@@ -1,0 +1,42 @@
+package com.drariza.fantasy.main.newstatistic.viewtype;
+
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.utils.FormatUtils;
+import com.drariza.fantasy.main.newstatistic.model.StatsResponse;
+
+import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.a_2;
+
+@BindItem(
+  a = R.layout.header_info_item,
+  b = HeaderInfoHolder.class
+)
+public class HeaderInfoItem {
+
+    /**
+     * bind reads getData() without a null check, so the response and its data must be non-null.
+     */
+    StatsResponse response;
+
+    public HeaderInfoItem(StatsResponse response) {
+        this.response = response;
+    }
+
+  @a_2
+  public void bind(HeaderInfoHolder h) {
+    // Each value starts as a dash and is only formatted when its field is non-null, so FormatUtils
+    // never receives null.
+    String transferCount = "-";
+    String income = "-";
+    if (response.getData().getTransferCount() != null)
+      transferCount = FormatUtils.format((Object) response.getData().getTransferCount());
+    if (response.getData().getIncome() != null)
+      income = FormatUtils.format((Object) response.getData().getIncome());
+
+    if (response.getData().getTransfers() != null)
+      h.transferCount.setText(transferCount);
+    if (response.getData().getIncome() != null)
+      h.myScore.setText(income);
+
+  }
+}

@@ -1,0 +1,258 @@
+package com.drariza.fantasy.main.status;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.i;
+import android.support.v4.app.t;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.MainActivity;
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.dialog.PlayerDetailFragment;
+import com.drariza.fantasy.general.utils.FormatUtils;
+import com.drariza.fantasy.leaguedialog.LeagueDialogFragment;
+import com.drariza.fantasy.main.myteam.toprank.TopRankContract;
+import com.drariza.fantasy.main.myteam.toprank.TopRankController;
+import com.drariza.fantasy.main.myteam.toprank.viewtype.TopPlayerItem;
+import com.drariza.fantasy.main.status.viewtype.SpecialTeamHeaderItem;
+import com.drariza.fantasy.main.status.viewtype.SplitSectionHeaderItem;
+import com.drariza.fantasy.main.status.viewtype.StatusHeaderItem;
+import com.drariza.fantasy.main.status.viewtype.newDreamTeamItem.NewDreamTeamItem;
+import com.drariza.fantasy.main.status.viewtype.newbestplayer.NewBestPlayerItem;
+import com.drariza.fantasy.main.tableofmatch.newviewtypes.HeaderItem;
+import com.drariza.fantasy.main.tableofmatch.newviewtypes.MatchItem;
+import com.drariza.fantasy.network.model.ApiResponse;
+import com.drariza.fantasy.network.model.League;
+import com.drariza.fantasy.network.model.Match;
+import com.drariza.fantasy.network.model.Player2;
+import com.drariza.fantasy.network.model.TeamSummary;
+import com.drariza.fantasy.playerprofile.WebViewFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * A simple {@link android.support.v4.app.i} subclass.
+ */
+public class StatusFragment extends i implements TopRankContract.Callback,
+        StatusCallbacks.StatusListener {
+
+    private RecyclerView recyclerView;
+    private SwipeRefreshLayout swipeRefresh;
+    private View rootView;
+    private int seasonId;
+    private int leagueId;
+    private StatusPresenter presenter;
+    private ir.coderz.ghostadapter.b_2 adapter;
+    private TopRankController topRankPresenter;
+    private ArrayList<Match> matches = new ArrayList<>();
+    private StatusHeaderItem headerItem;
+    /**
+     * Every new header receives this flag. It is set true once a header-triggered reload fires,
+     * and nothing in this class resets it.
+     */
+    private boolean refreshRequested = false;
+    private LeagueDialogFragment leagueDialog = new LeagueDialogFragment();
+    private LinearLayoutManager layoutManager;
+    private int scrollPosition = 0;
+
+    /**
+     * The adapter and presenters are built once per fragment instance. Together with the cached
+     * rootView, they outlive view re-creation.
+     */
+    public StatusFragment() {
+        adapter = new ir.coderz.ghostadapter.b_2();
+        presenter = new StatusPresenter(this);
+        topRankPresenter = new TopRankController(this);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Log.e("StatusFragment", "onCreateView");
+
+        // Returning the cached view keeps the state from the first inflation. The initial load,
+        // refresh wiring and one-second ticker below therefore run only once per instance.
+        if (rootView != null)
+            return rootView;
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_status, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
+        layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        League league = AppPreferences.getLeague();
+        seasonId = league.getSeason().getId();
+        leagueId = league.getId();
+
+        // This is the initial load. Its result arrives through onStatusLoaded or onStatusFailed.
+        presenter.loadStatus(leagueId, seasonId, null);
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+        swipeRefresh.setColorSchemeColors(o().getColor(R.color.blue));
+        swipeRefresh.setOnRefreshListener(() -> {
+            adapter.b();
+            presenter.loadStatus(leagueId, seasonId, null);
+        });
+        // The spinner stays on until one of the two callbacks turns it off.
+        swipeRefresh.setRefreshing(true);
+
+        // Tick the header's remaining-time display every second
+        Handler mHandler = new Handler();
+        // The runnable reposts itself every 1000 ms. Ticks that come before the first successful
+        // load do nothing because of the null check.
+        final Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                if (headerItem != null)
+                    headerItem.showNextRemainTime();
+                mHandler.postDelayed(this, 1000);
+            }
+        };
+        mHandler.postDelayed(runnable, 1000);
+
+        return rootView;
+    }
+
+    @Override
+    public void onStatusLoaded(ApiResponse<TeamSummary, Object> response) {
+        adapter.b();
+        TeamSummary summary = response.getData();
+        // refreshRequested tells the header whether this load came from its own delayed refresh.
+        headerItem = new StatusHeaderItem(n(), summary, summary.getTimer().getValue(), summary.getRoundName(), refreshRequested);
+        headerItem.setOnMenuClickListener(() -> ((MainActivity) n()).openDrawer());
+        headerItem.setOnChangeLeagueListener(() -> {
+            LeagueDialogFragment dialog = new LeagueDialogFragment();
+            dialog.b(true);
+            dialog.a(q(), "leaguesDialog");
+        });
+        adapter.a(headerItem);
+
+        // After the delay the header supplies, in milliseconds, reload the same league and season
+        // and show the spinner again.
+        headerItem.setRefreshListener(delay -> new Handler().postDelayed(() -> {
+            adapter.b();
+            presenter.loadStatus(leagueId, seasonId, null);
+            refreshRequested = true;
+            swipeRefresh.setRefreshing(true);
+        }, delay));
+
+        // The top-rank row is added only when the rank table holds at least one item.
+        if (response.getData().getRankTable().getItems() != null &&
+                response.getData().getRankTable().getItems().size() > 0)
+            adapter.a(1, new TopPlayerItem(response.getData().getRankTable()));
+
+        // matches is this fragment's own list. Sorting it below leaves the response's match list
+        // in server order.
+        matches.clear();
+        matches.addAll(response.getData().getMatches());
+
+        if (summary.getDreamTeam() != null && summary.getDreamTeam().getPlayers() != null && summary.getDreamTeam().getPlayers().size() > 0) {
+            adapter.a(new SpecialTeamHeaderItem(a(R.string.fantastic_team_of_week) + " " + summary.getDreamTeam().getRound().getName()));
+
+            // This is a 1-based rank: the first player gets 1, the second gets 2.
+            int i = 0;
+            for (Player2 player : summary.getDreamTeam().getPlayers()) {
+                i++;
+                adapter.a(new NewDreamTeamItem(player, i, (p) -> {
+                    PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(p.getId());
+                    playerDetailFragment.b(true);
+                    playerDetailFragment.a(n().f(), "PlayerDetail");
+                }));
+            }
+        }
+
+        if (summary.getTopRoundPlayers() != null && summary.getTopRoundPlayers().size() > 0) {
+            adapter.a(new NewBestPlayerItem(summary.getTopRoundPlayers(), (p) -> {
+                        // An id of 0 is ignored, so no detail dialog opens for such a player.
+                        if (p.getId() == 0)
+                            return;
+                        PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(p.getId());
+                        playerDetailFragment.b(true);
+                        playerDetailFragment.a(n().f(), "PlayerDetail");
+                    }
+            ));
+        }
+
+        String nowDate = "";
+        if (matches != null && matches.size() > 0) {
+            // Sort ascending by date so equal date strings sit next to each other and each day
+            // gets a single header.
+            Collections.sort(this.matches, (m1, m2) -> m1.getDate().compareTo(m2.getDate()));
+            // The first match's date string must have at least three space-separated words. With
+            // fewer, this throws ArrayIndexOutOfBoundsException.
+            String[] firstMatch = matches.get(0).getDateString().split(" ");
+            String matchRounds = FormatUtils.format((Object) String.format("%s %s %s", firstMatch[0], firstMatch[1], firstMatch[2]));
+            // The round name comes from the unsorted response list. It belongs to the server's
+            // first match, which is not necessarily the earliest one.
+            String roundName = FormatUtils.format((Object) response.getData().getMatches().get(0).getRoundName());
+            adapter.a(new SplitSectionHeaderItem(matchRounds, roundName));
+
+            for (Match match : matches) {
+                // A new header is inserted whenever the date string changes. For example, dates
+                // D1, D1, D2 give header D1, two matches, header D2, one match.
+                if (!match.getDateString().equals(nowDate)) {
+                    nowDate = match.getDateString();
+                    adapter.a(new HeaderItem(nowDate));
+                }
+                adapter.a(new MatchItem(match, (url) -> {
+                    // A null or empty URL does nothing.
+                    if (url == null || url.isEmpty()) return;
+                    t fragmentTransaction = ((MainActivity) n()).fragmentManager.a();
+                    String fragmentTag = WebViewFragment.class.getName();
+                    i webViewFrag = WebViewFragment.newInstance(url, "بازی فوتبال", true);
+                    fragmentTransaction.b(R.id.fragment_container, webViewFrag, fragmentTag);
+                    fragmentTransaction.a(fragmentTag);
+                    fragmentTransaction.c();
+                    ((MainActivity) n()).fragmentManager.b();
+                }));
+            }
+        }
+
+        if (swipeRefresh.b())
+            swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void onStatusFailed(Throwable error) {
+        Log.e("StatusFragment", "onRoundStatisticFailed: " + error.getMessage());
+        // The snackbar is indefinite, so it stays until the user acts. Retry repeats the same
+        // league and season request.
+        Snackbar
+                .a(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
+                .a(R.string.retry, view -> presenter.loadStatus(leagueId, seasonId, null))
+                .b();
+        // The spinner is cleared on failure just as on success.
+        if (swipeRefresh.b())
+            swipeRefresh.setRefreshing(false);
+    }
+
+    /**
+     * When hidden, this stores scrollPosition. When visible, it passes the value back to
+     * recyclerView, and any exception there is only printed.
+     */
+    @Override
+    public void e(boolean visible) {
+        super.e(visible);
+        if (visible) {
+            if (recyclerView != null) {
+                try {
+                    recyclerView.c(scrollPosition);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            if (recyclerView != null)
+                scrollPosition = layoutManager.n();
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.drariza.fantasy.main.status.viewtype;
+
+import com.drariza.fantasy.R;
+
+import ir.coderz.ghostadapter.BindItem;
+
+/**
+ * Shows a single title string in a TitleViewHolder.
+ */
+@BindItem(a = R.layout.status_viewtype_header_match, b = TitleViewHolder.class)
+public class MatchHeaderItem {
+    private String title;
+
+    public MatchHeaderItem(String title) {
+        this.title = title;
+    }
+
+    @ir.coderz.ghostadapter.a_2
+    public void bind(TitleViewHolder tv) {
+        tv.getTitle().setText(title);
+    }
+}

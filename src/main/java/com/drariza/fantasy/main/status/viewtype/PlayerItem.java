@@ -1,0 +1,62 @@
+package com.drariza.fantasy.main.status.viewtype;
+
+import android.content.Context;
+
+import com.drariza.fantasy.Application;
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.listener.VoidCallback;
+import com.drariza.fantasy.general.utils.FormatUtils;
+import com.drariza.fantasy.network.model.RoundInfo;
+
+import ir.coderz.ghostadapter.BindItem;
+
+@BindItem(a = R.layout.row_player, b = PlayerWeekViewHolder.class)
+public class PlayerItem {
+    private RoundInfo mTopRoundPlayer;
+    private Context mContext;
+    private VoidCallback playerClickListener;
+
+    public PlayerItem(VoidCallback playerClickListener, Context context, RoundInfo topRoundPlayer) {
+        this.playerClickListener = playerClickListener;
+        mTopRoundPlayer = topRoundPlayer;
+        mContext = context;
+    }
+
+    @ir.coderz.ghostadapter.a_2
+    public void bind(PlayerWeekViewHolder holder) {
+        // The click listener is attached before the null-data check, so clicks still fire when
+        // there is no player data.
+        holder.getContainer().setOnClickListener(view -> {
+            if (playerClickListener != null) {
+                playerClickListener.call();
+            }
+        });
+        if (mTopRoundPlayer != null) {
+            // Null name parts print as "null", and the replace plus trim removes them. For
+            // example, null first name with last name Y shows "Y".
+            String text = String.format("%s %s", mTopRoundPlayer.getPlayerViewModel().getFirstName(), mTopRoundPlayer.getPlayerViewModel().getLastName());
+            holder.getPlayerName().setText(text.replace("null", "").trim());
+            // The point is boxed as an Object so that FormatUtils formats it as a number.
+            holder.getPoint().setText(FormatUtils.format((Object) Integer.valueOf(mTopRoundPlayer.getPlayerViewModel().getPoint())));
+            holder.getPlayerPosition().setText(FormatUtils.format(mTopRoundPlayer.getPlayerViewModel().getPosition().getTitle()));
+            holder.getWeek().setText(FormatUtils.format((Object) FormatUtils.format(mTopRoundPlayer.getRoundName())));
+            // Image priority is portrait first, then kit image, then the placeholder resource, so
+            // the shirt view always gets an image.
+            if (mTopRoundPlayer.getPlayerViewModel().getPortraitImage() != null) {
+
+                com.bumptech.glide.c_2.b(mContext)
+                        .a(mTopRoundPlayer.getPlayerViewModel().getPortraitImage().getPath())
+                        .a(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
+                        .a(holder.getPlayerShirt());
+            } else if (mTopRoundPlayer.getPlayerViewModel().getKitImage() != null) {
+
+                com.bumptech.glide.c_2.b(mContext)
+                        .a(mTopRoundPlayer.getPlayerViewModel().getKitImage().getPath())
+                        .a(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
+                        .a(holder.getPlayerShirt());
+            } else {
+                holder.getPlayerShirt().setImageResource(R.mipmap.shirt_placeholder);
+            }
+        }
+    }
+}

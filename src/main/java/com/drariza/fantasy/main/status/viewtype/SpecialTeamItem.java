@@ -1,0 +1,29 @@
+package com.drariza.fantasy.main.status.viewtype;
+
+import android.content.Context;
+
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.network.model.EmptyModel;
+
+import ir.coderz.ghostadapter.BindItem;
+
+@BindItem(a = R.layout.viewtype_special_team, b = RecyclerListViewHolder.class)
+public class SpecialTeamItem {
+
+    private Context mContext;
+    private EmptyModel mData;
+
+    public SpecialTeamItem(Context context, EmptyModel data) {
+        mContext = context;
+        mData = data;
+    }
+
+    /**
+     * Binding leaves the RecyclerListViewHolder unchanged.
+     */
+    @ir.coderz.ghostadapter.a_2
+    public void bind(RecyclerListViewHolder holder) {
+
+
+    }
+}

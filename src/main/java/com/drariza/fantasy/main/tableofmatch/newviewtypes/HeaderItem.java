@@ -1,0 +1,24 @@
+package com.drariza.fantasy.main.tableofmatch.newviewtypes;
+
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.utils.FormatUtils;
+
+import ir.coderz.ghostadapter.BindItem;
+
+/**
+ * A match-list header row. The title goes through FormatUtils.toDisplayString before it is shown.
+ */
+@BindItem(a = R.layout.matches_header_item, b = MatchHeaderViewHolder.class)
+public class HeaderItem {
+
+    private String title;
+
+    public HeaderItem(String title) {
+        this.title = title;
+    }
+
+    @ir.coderz.ghostadapter.a_2
+    public void bind(MatchHeaderViewHolder holder) {
+        holder.title.setText(FormatUtils.toDisplayString(title));
+    }
+}

@@ -1,0 +1,61 @@
+package com.drariza.fantasy.playerprofile.result.viewtype;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.c_2;
+import com.drariza.fantasy.Application;
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.utils.FormatUtils;
+import com.drariza.fantasy.network.model.ScenarioPoint;
+
+import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.a_2;
+
+@BindItem(
+        a = R.layout.playerprofile_viewtype_item_player_result_statistic,
+        b = PlayerResultStatisticViewHolder.class
+)
+public class PlayerResultStatisticItem {
+    private Context mContext;
+    private ScenarioPoint mPointModel;
+
+    public PlayerResultStatisticItem(
+            Context context,
+            ScenarioPoint pointModel
+    ) {
+        mPointModel = pointModel;
+        mContext = context;
+    }
+
+    @a_2
+    public void bind(PlayerResultStatisticViewHolder viewHolder) {
+        viewHolder.getSenario().setText(mPointModel.getScenario());
+
+        String strPoint = FormatUtils.format(
+                (Object) FormatUtils.format(mPointModel.getPoint())
+        );
+
+        // Only positive points get an explicit "+": 3 shows with a leading plus, while 0 and
+        // negative values keep their formatted text as is.
+        if (mPointModel.getPoint() > 0) {
+            strPoint = "+" + strPoint;
+        }
+
+        viewHolder.getPoint().setText(strPoint);
+
+        // Without an icon file the view becomes INVISIBLE rather than GONE, so it keeps its space
+        // and the row stays aligned.
+        if (mPointModel.getIconFile() != null) {
+            c_2
+                    .b(mContext)
+                    .a(mPointModel.getIconFile().getUrl())
+                    .a(Application.createImageOptions(0))
+                    .a(viewHolder.getIcon());
+
+            viewHolder.getIcon().setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.getIcon().setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package com.drariza.fantasy.playersearch;
+
+import android.databinding.e_2;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.d_2;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.favoriteteam.FavoriteTeamContract;
+import com.drariza.fantasy.favoriteteam.FavoriteTeamPresenter;
+import com.drariza.fantasy.general.listener.ValueCallback;
+import com.drariza.fantasy.general.utils.FormatUtils;
+import com.drariza.fantasy.general.utils.PositionLabels;
+import com.drariza.fantasy.network.model.ApiResponse;
+import com.drariza.fantasy.network.model.FilterModel;
+import com.drariza.fantasy.network.model.KeyValue;
+import com.drariza.fantasy.network.model.KeyValue2;
+import com.drariza.fantasy.network.model.Team;
+import com.drariza.fantasy.playersearch.viewtype.MenuSearchItem;
+import com.drariza.fantasy.playersearch.viewtype.SearchSelectItem;
+import com.drariza.fantasy.playersearch.viewtype.ToggleSearchItem;
+import com.google.b.o;
+
+import ir.coderz.ghostadapter.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filter sheet for player search; it keeps the chosen options and hands a FilterModel to the
+ * callback when the filter text is tapped.
+ */
+public class PlayerSearchDialog extends d_2 implements FavoriteTeamContract.ClubsView {
+
+    private RecyclerView recyclerView;
+    private LinearLayout filterPanel;
+    private TextView filterText;
+    private RelativeLayout bottomSheet;
+    private TextView titleView;
+    private ImageView toggleButton;
+    private View sheetView;
+    private LinearLayout refreshButton;
+
+    private FavoriteTeamContract.Presenter presenter;
+
+    private b_2 adapter = new b_2();
+    private ArrayList<Team> teams = new ArrayList<>();
+
+    private ValueCallback<FilterModel> filterCallback;
+
+    /**
+     * These hold the full chosen entries; the observable strings below only carry the labels shown
+     * in the menu.
+     */
+    private Team selectedTeam;
+    private KeyValue selectedPosition;
+    private KeyValue2 selectedClub;
+
+    private e_2<String> priceFilter = new e_2<>();
+    private e_2<String> clubFilter = new e_2<>();
+    private e_2<String> teamFilter = new e_2<>();
+    private e_2<String> positionFilter = new e_2<>();
+    private e_2<Boolean> firstToggleFilter = new e_2<>();
+    private e_2<Boolean> secondToggleFilter = new e_2<>();
+
+    /**
+     * Unset toggles leave injured and banned untouched, but after a reset they are explicitly
+     * false.
+     */
+    private FilterModel buildFilter() {
+        FilterModel model = new FilterModel();
+
+        if (firstToggleFilter.b() != null) {
+            model.injured = firstToggleFilter.b();
+        }
+
+        if (secondToggleFilter.b() != null) {
+            model.banned = secondToggleFilter.b();
+        }
+
+        // The entry picked under the sort menu becomes sortBy, not a club id; clubId comes from
+        // selectedTeam.
+        if (selectedClub != null) {
+            model.sortBy = String.valueOf(selectedClub.getKey());
+        }
+
+        if (selectedPosition != null) {
+            model.position = String.valueOf(selectedPosition.getKey());
+        }
+
+        if (selectedTeam != null) {
+            model.clubId = String.valueOf(selectedTeam.getTeamId());
+        }
+
+        // Unlike the fields above, maxPrice is assigned even when no price was picked.
+        model.maxPrice = priceFilter.b();
+
+        return model;
+    }
+
+    private void setupMenu() {
+        adapter.b();
+        adapter.a(new MenuSearchItem("حداکثر قیمت", priceFilter, () -> {
+            collapseFilter();
+            showPriceOptions();
+        }));
+
+        adapter.a(new MenuSearchItem("مرتب سازی براساس", clubFilter, () -> {
+            collapseFilter();
+            showClubOptions();
+        }));
+
+        adapter.a(new ToggleSearchItem("مصدومیت", this.firstToggleFilter, () -> {}));
+
+        adapter.a(new ToggleSearchItem("محرومیت", this.secondToggleFilter, () -> {}));
+
+        adapter.a(new MenuSearchItem("تیم", teamFilter, () -> {
+            collapseFilter();
+            showTeamOptions();
+        }));
+
+        adapter.a(new MenuSearchItem("پست بازیکن", positionFilter, () -> {
+            collapseFilter();
+            showPositionOptions();
+        }));
+    }
+
+    /**
+     * Hides the filter action while an option list is shown; the toggle then reopens the menu
+     * instead of dismissing.
+     */
+    private void collapseFilter() {
+        resetBottomSheet();
+        filterPanel.setVisibility(View.GONE);
+    }
+
+    /**
+     * Assigns sheetView, which expandFilterSheet depends on; expandFilterSheet is reachable only
+     * after this has run, through the toggle set here or through an option chosen after
+     * collapseFilter.
+     */
+    private void resetBottomSheet() {
+        toggleButton.setImageResource(R.drawable.ic_arrow_down);
+        toggleButton.setOnClickListener(v -> expandFilterSheet());
+
+        sheetView = c().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet);
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) w().findViewById(R.id.rootView);
+
+        sheetView.getLayoutParams().height = FormatUtils.getScreenHeight(n());
+        sheetView.requestLayout();
+
+        BottomSheetBehavior.b(sheetView).a(coordinatorLayout, sheetView, 0);
+
+        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the content fits its rows while the outer
+        // sheet takes the full screen height.
+        bottomSheet.getLayoutParams().height = -2;
+        bottomSheet.requestLayout();
+    }
+
+    /**
+     * Rebuilds the menu rows each time, so returning from an option list always shows the full
+     * menu.
+     */
+    private void expandFilterSheet() {
+        setupMenu();
+        titleView.setText("فیلتر");
+
+        toggleButton.setImageResource(R.drawable.ic_close);
+        toggleButton.setOnClickListener(v -> c().dismiss());
+
+        filterPanel.setVisibility(View.VISIBLE);
+
+        // Limits the sheet to 400dp converted to pixels while the menu is shown.
+        sheetView.getLayoutParams().height = (int) FormatUtils.dpToPx(l(), 400.0F);
+        sheetView.requestLayout();
+    }
+
+    private void showPriceOptions() {
+        titleView.setText(a(R.string.price));
+        adapter.b();
+
+        o priceObject = AppPreferences.getConfiguration().getPointRange();
+
+        // Both bounds are inclusive: values 4 and 12 give nine options.
+        for (int i = priceObject.a("minPoint").f(); i <= priceObject.a("maxPoint").f(); i++) {
+            final int value = i;
+            adapter.a(new SearchSelectItem(FormatUtils.format((Object) String.valueOf(i)), () -> {
+                // The menu is rebuilt before the chosen value is stored.
+                expandFilterSheet();
+                priceFilter.a(String.valueOf(value));
+            }));
+        }
+    }
+
+    private void showClubOptions() {
+        titleView.setText("");
+        adapter.b();
+
+        // The chosen entry is kept in selectedClub; buildFilter uses its key as sortBy.
+        for (final KeyValue2 club : AppPreferences.getConfiguration().getSortOptions()) {
+            adapter.a(new SearchSelectItem(club.getValue(), () -> {
+                expandFilterSheet();
+                clubFilter.a(club.getValue());
+                selectedClub = club;
+            }));
+        }
+    }
+
+    private void showTeamOptions() {
+        titleView.setText(a(R.string.team_filter));
+
+        // Until the clubs response arrives the list is empty, so only the title changes and the
+        // current rows stay.
+        if (teams.size() == 0) {
+            return;
+        }
+
+        adapter.b();
+
+        for (final Team team : teams) {
+            adapter.a(new SearchSelectItem(team.getTeamName(), () -> {
+                expandFilterSheet();
+                teamFilter.a(team.getTeamName());
+                selectedTeam = team;
+            }));
+        }
+    }
+
+    private void showPositionOptions() {
+        titleView.setText(a(R.string.position_filter));
+        adapter.b();
+
+        final List<KeyValue> keyValues = AppPreferences.getConfiguration().getPreferences();
+
+        // The index is captured rather than the entry, so the handler reads keyValues again when
+        // clicked.
+        for (int i = 0; i < keyValues.size(); i++) {
+            final int key = i;
+            adapter.a(new SearchSelectItem(PositionLabels.getPositionLabel(keyValues.get(i).getKey()), () -> {
+                expandFilterSheet();
+                positionFilter.a(PositionLabels.getPositionLabel(keyValues.get(key).getKey()));
+                selectedPosition = keyValues.get(key);
+            }));
+        }
+    }
+
+    private void setupRecycler(View view) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+        setupMenu();
+    }
+
+    /**
+     * Must run before setupRecycler, which uses the recyclerView assigned here.
+     */
+    private void bindViews(View view) {
+        toggleButton = (ImageView) view.findViewById(R.id.close_btn);
+        // The toggle starts as a close button; resetBottomSheet later switches it to expanding the
+        // menu.
+        toggleButton.setOnClickListener(v -> c().dismiss());
+
+        filterPanel = (LinearLayout) view.findViewById(R.id.filter_btn);
+        filterText = (TextView) view.findViewById(R.id.filter_text);
+        refreshButton = (LinearLayout) view.findViewById(R.id.refresh_filter);
+        // Clears labels and selections. The toggles become false rather than unset, so later
+        // filters carry explicit false values.
+        refreshButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                firstToggleFilter.a(false);
+                secondToggleFilter.a(false);
+                priceFilter.a("");
+                clubFilter.a("");
+                teamFilter.a("");
+                positionFilter.a("");
+
+                selectedClub = null;
+                selectedPosition = null;
+                selectedTeam = null;
+            }
+        });
+
+        PorterDuffColorFilter filter = new PorterDuffColorFilter(
+                Color.parseColor(AppPreferences.getPrimaryColor()),
+                PorterDuff.Mode.SRC
+        );
+        view.findViewById(R.id.change_league_filter).getBackground().setColorFilter(filter);
+        filterText.setTextColor(o().getColor(R.color.white));
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        bottomSheet = (RelativeLayout) view.findViewById(R.id.bottom_sheet);
+        titleView = (TextView) view.findViewById(R.id.title);
+    }
+
+    @Override
+    public View a(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        View view = inflater.inflate(R.layout.player_search_dialog, container, false);
+        bindViews(view);
+        setupRecycler(view);
+        // Club loading starts here; showClubs later fills teams, which the team option list
+        // depends on.
+        this.presenter = new FavoriteTeamPresenter(this);
+        this.presenter.loadClubs();
+
+        // The dialog is dismissed even when no callback is set; the filter is built only if one is
+        // present.
+        filterText.setOnClickListener((v) -> {
+            c().dismiss();
+            if (filterCallback != null) {
+                filterCallback.accept(buildFilter());
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void showClubs(ApiResponse<ArrayList<Team>, Object> response) {
+        // Replaces the list outright; no merging with earlier results.
+        teams = response.getData();
+    }
+
+    @Override
+    public void showError(Throwable throwable) {
+
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        a(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
+    }
+
+    public void setFilterCallback(ValueCallback<FilterModel> filterCallback) {
+        this.filterCallback = filterCallback;
+    }
+}

@@ -1,0 +1,59 @@
+package com.drariza.fantasy.playersearch.viewtype;
+
+import android.databinding.Observable;
+import android.databinding.ObservableField;
+import android.graphics.Color;
+
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.listener.VoidCallback;
+import com.drariza.fantasy.general.utils.FormatUtils;
+
+import ir.coderz.ghostadapter.BindItem;
+
+/**
+ * Bound to menu_search_item through MenuSearchItemViewHolder; that layout must hold the title and
+ * selected views.
+ */
+@BindItem(a = R.layout.menu_search_item, b = MenuSearchItemViewHolder.class)
+public class MenuSearchItem {
+    String title;
+    VoidCallback onClickListener;
+    ObservableField<String> selectedObse;
+
+    public MenuSearchItem(String title, ObservableField<String> selectedObse, VoidCallback onClickListener) {
+        this.title = title;
+        this.onClickListener = onClickListener;
+        this.selectedObse = selectedObse;
+    }
+
+    @ir.coderz.ghostadapter.a_2
+    public void bind(final MenuSearchItemViewHolder holder) {
+
+        holder.title.setText(title);
+        holder.selected.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+
+        selectedObse.a(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void a(Observable observable, int i) {
+                holder.selected.setText(FormatUtils.format((Object) selectedObse.b()));
+            }
+        });
+
+        // The label is set here too because the change callback fires only on later changes; null
+        // clears text a recycled row may still show.
+        if (selectedObse.b() != null) {
+            holder.selected.setText(FormatUtils.format((Object) selectedObse.b()));
+        } else {
+            holder.selected.setText("");
+        }
+
+        // A null onClickListener leaves the row tap doing nothing.
+        holder.itemView.setOnClickListener(view -> {
+            if (onClickListener != null) {
+                onClickListener.call();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.drariza.fantasy.playersearch.viewtype;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drariza.fantasy.R;
+
+/**
+ * Both views come from menu_search_item, so the ids selected and title must exist there.
+ */
+public class MenuSearchItemViewHolder extends RecyclerView.ViewHolder {
+
+    TextView title, selected;
+
+    public MenuSearchItemViewHolder(View itemView) {
+        super(itemView);
+        selected = itemView.findViewById(R.id.selected);
+        title = itemView.findViewById(R.id.title);
+    }
+}

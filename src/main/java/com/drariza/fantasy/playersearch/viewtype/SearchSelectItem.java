@@ -1,0 +1,35 @@
+package com.drariza.fantasy.playersearch.viewtype;
+
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.listener.VoidCallback;
+
+import ir.coderz.ghostadapter.BindItem;
+
+/**
+ * A row with only a title, bound to search_item_select through SearchSelectItemViewHolder.
+ */
+@BindItem(a = R.layout.search_item_select, b = SearchSelectItemViewHolder.class)
+public class SearchSelectItem {
+    String title;
+    VoidCallback onClickListener;
+
+
+    public SearchSelectItem(String title, VoidCallback onClickListener) {
+        this.title = title;
+        this.onClickListener = onClickListener;
+    }
+
+    @ir.coderz.ghostadapter.a_2
+    public void bind(final SearchSelectItemViewHolder holder) {
+
+        holder.title.setText(title);
+
+        // A tap anywhere on the row runs onClickListener, and null is ignored.
+        holder.itemView.setOnClickListener(view -> {
+            if (onClickListener != null) {
+                onClickListener.call();
+            }
+        });
+
+    }
+}

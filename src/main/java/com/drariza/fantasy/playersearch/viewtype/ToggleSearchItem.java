@@ -1,0 +1,69 @@
+package com.drariza.fantasy.playersearch.viewtype;
+
+import android.databinding.Observable;
+import android.databinding.ObservableField;
+import android.util.Log;
+
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.general.listener.VoidCallback;
+
+import ir.coderz.ghostadapter.BindItem;
+
+/**
+ * A row pairing a title with a switch that mirrors an ObservableField<Boolean> shared with the
+ * caller.
+ */
+@BindItem(a = R.layout.toggle_search_item, b = ToggleSearchItemViewHolder.class)
+public class ToggleSearchItem {
+    String title;
+    VoidCallback onItemClickListener;
+    ObservableField<Boolean> value;
+
+    public ToggleSearchItem(String title, ObservableField<Boolean> value, VoidCallback onItemClickListener) {
+        this.title = title;
+        this.onItemClickListener = onItemClickListener;
+        this.value = value;
+    }
+
+    @ir.coderz.ghostadapter.a_2
+    public void bind(final ToggleSearchItemViewHolder holder) {
+        holder.title.setText(title);
+
+        // This listener is attached before the initial setChecked below. When that call changes a
+        // recycled switch's state, it also writes the state into value and recolors the title.
+        holder.switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            value.a(isChecked);
+            if (isChecked) {
+                holder.title.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.green_switch));
+            } else {
+                holder.title.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.black_text));
+            }
+        });
+        // Null counts as off: the title goes black_text and the switch is unchecked.
+        if (value.b() != null && value.b()) {
+            holder.title.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.green_switch));
+            holder.switchCompat.setChecked(true);
+        } else {
+            holder.title.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.black_text));
+            holder.switchCompat.setChecked(false);
+        }
+
+        // Outside changes to value move the switch. When its state changes, the checked listener
+        // above recolors the title.
+        value.a(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void a(Observable observable, int i) {
+                Log.e("Jordan", "value : " + value.b());
+                Log.e("Jordan", "value booleanValue : " + value.b().booleanValue());
+                holder.switchCompat.setChecked(value.b());
+            }
+        });
+
+        // Row taps are separate from switch toggles; a null onItemClickListener is ignored.
+        holder.itemView.setOnClickListener(view -> {
+            if (onItemClickListener != null)
+                onItemClickListener.call();
+        });
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.drariza.fantasy.registerotp.login;
+
+import okhttp3.ad;
+
+/**
+ * Contract between LoginOtpActivity and LoginPresenter.
+ */
+public class LoginContract {
+
+    interface View2 {
+        void showError(String message);
+
+        void onLoginFailure(Throwable throwable);
+
+        void onLoginSuccess(ad data);
+    }
+
+    interface Presenter {
+        void sendOtp(String phoneNumber);
+    }
+}

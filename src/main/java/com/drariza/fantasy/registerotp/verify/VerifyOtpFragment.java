@@ -1,0 +1,257 @@
+package com.drariza.fantasy.registerotp.verify;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.i;
+import android.support.v4.app.t;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.MainActivity;
+import com.drariza.fantasy.R;
+import com.drariza.fantasy.favoriteteam.FavoriteTeamActivity;
+import com.drariza.fantasy.general.utils.FormatUtils;
+import com.drariza.fantasy.network.model.ApiResponse;
+import com.drariza.fantasy.network.model.AppConfig;
+import com.drariza.fantasy.network.model.League;
+import com.drariza.fantasy.network.model.LoginResponse;
+import com.drariza.fantasy.registerotp.leaguelist.LeagueListFragment;
+import com.drariza.fantasy.registerotp.login.LoginOtpActivity;
+import com.drariza.fantasy.splash.SplashContract;
+import com.drariza.fantasy.splash.SplashPresenter;
+import com.google.b.q;
+
+import java.util.ArrayList;
+
+/**
+ * This is the code-entry step of phone login. After the code is accepted it shows the league list,
+ * and it implements View2 to act on a league load.
+ */
+public class VerifyOtpFragment extends i implements OtpContract.OtpView, SplashContract.View2 {
+
+    private t transaction;
+    private EditText codeInput;
+    private ProgressBar progressBar;
+    private TextView loginText;
+    private FrameLayout loginButton;
+    private Animation enterAnimation;
+    private SplashContract.Presenter leaguePresenter;
+    private TextView timer;
+    private TextView phoneNumberText;
+    private String phoneNumber;
+    private Button sendAgainButton;
+    private OtpContract.OtpPresenter presenter;
+    private FrameLayout container;
+    private ImageView backgroundImage;
+
+    private void showLoading() {
+        loginButton.setEnabled(false);
+        loginText.setText("");
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        //Find the currently focused view, so we can grab the correct window token from it.
+        View view = activity.getCurrentFocus();
+        //If no view currently has focus, create a new one, just so we can grab a window token from it
+        if (view == null) {
+            view = new View(activity);
+        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Restores the label that showLoading cleared. Every path that ends a request calls this, or
+     * the button stays disabled.
+     */
+    private void hideLoading() {
+        loginButton.setEnabled(true);
+        loginText.setText("ارسال");
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the container with enter_from_right and places LeagueListFragment in it. The keyboard
+     * is then hidden, as code entry is over.
+     */
+    private void navigateToLeagueList() {
+        container.setVisibility(View.VISIBLE);
+        container.startAnimation(enterAnimation);
+
+        LeagueListFragment dialogFragment = new LeagueListFragment();
+        transaction = p().a();
+        transaction.a(R.id.container, dialogFragment);
+        transaction.a((String) null);
+        transaction.c();
+        hideKeyboard(n());
+    }
+
+    private void initViews(View view) {
+        codeInput = (EditText) view.findViewById(R.id.verify_code);
+        loginButton = (FrameLayout) view.findViewById(R.id.login_btn);
+        timer = (TextView) view.findViewById(R.id.timer);
+        phoneNumberText = (TextView) view.findViewById(R.id.phone_number);
+        backgroundImage = (ImageView) view.findViewById(R.id.background_img);
+        sendAgainButton = (Button) view.findViewById(R.id.send_again);
+        loginText = (TextView) view.findViewById(R.id.login_text);
+        progressBar = (ProgressBar) view.findViewById(R.id.login_loading);
+        container = (FrameLayout) view.findViewById(R.id.container);
+        progressBar.getIndeterminateDrawable()
+                .setColorFilter(o().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        Glide.b(l()).a(R.mipmap.bg_lines).a(backgroundImage);
+        enterAnimation = AnimationUtils
+                .loadAnimation(l(), R.anim.enter_from_right);
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_verify, container, false);
+        initViews(view);
+
+        presenter = new OtpPresenterImpl(this);
+        leaguePresenter = new SplashPresenter(this);
+
+        // phoneNumber must be set through setPhoneNumber before the view is made, since it is both
+        // shown here and sent with the code.
+        phoneNumberText.setText(FormatUtils.format((Object) phoneNumber));
+
+        loginButton.setOnClickListener(view1 -> {
+            // An empty code gets a field error and sends no request.
+            if (codeInput.getText().toString().isEmpty()) {
+                codeInput.setError("نباید خالی باشد");
+            } else {
+                showLoading();
+                presenter.sendCode(codeInput.getText().toString(), phoneNumber);
+            }
+        });
+
+        // 30 s countdown with 1 s ticks, showing whole seconds. For example, 29500 ms left shows
+        // 29.
+        new CountDownTimer(30000, 1000) {
+
+            public void onTick(long millisUntilFinished) {
+                timer.setText(FormatUtils.format((Object) Integer.valueOf((int) (millisUntilFinished / 1000)))
+                        + " ثانیه ");
+            }
+
+            public void onFinish() {
+                timer.setText("۰۰:۰۰");
+                ((LoginOtpActivity) n()).allowBack = true;
+                sendAgainButton.setAlpha(1);
+                sendAgainButton.setEnabled(true);
+            }
+        }.start();
+
+        // Resend goes back a step instead of requesting a new code here.
+        sendAgainButton.setOnClickListener(view1 -> n().onBackPressed());
+        return view;
+    }
+
+    @Override
+    public void onConfigLoaded(ApiResponse<AppConfig, Object> apiResponse) {
+
+    }
+
+    @Override
+    public void onConfigFailed(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onAuthorizationNeeded() {
+
+    }
+
+    @Override
+    public void onLeaguesLoaded(ApiResponse<ArrayList<League>, Object> apiResponse) {
+        // Saves all leagues, then picks the current one. With none saved it takes the first, which
+        // needs a non-empty list. Otherwise the fresh copy with the saved id replaces it.
+        AppPreferences.setLeagues(apiResponse.getData());
+        hideLoading();
+        if (AppPreferences.getLeague() == null) {
+            AppPreferences.setLeague(apiResponse.getData().get(0));
+        } else {
+            for (League league : apiResponse.getData()) {
+                if (league.getId() == AppPreferences.getLeague().getId()) {
+                    AppPreferences.setLeague(league);
+                }
+            }
+        }
+        // A season with no team sends the user to FavoriteTeamActivity to choose one first.
+        if (AppPreferences.getLeague().getSeason().getTeam() == null) {
+            a(new Intent(l(), FavoriteTeamActivity.class));
+        } else {
+            a(new Intent(l(), MainActivity.class));
+        }
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public void onLeaguesFailed(Throwable throwable) {
+        com.google.a.a.a.a.a.a_2.a(throwable);
+        // Re-enables the button before offering Retry, which reuses leaguePresenter.
+        hideLoading();
+        Snackbar.a(w(), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
+                .a(R.string.retry, view -> leaguePresenter.loadLeagues())
+                .b();
+    }
+
+    @Override
+    public void onCodeVerified(ApiResponse<LoginResponse, Void> voidApiResponse) {
+        // The token and user are stored before the league list is shown.
+        AppPreferences.setUserToken(voidApiResponse.getData().getAuthorizationToken());
+        AppPreferences.setUserModel(voidApiResponse.getData().getUser());
+        navigateToLeagueList();
+    }
+
+    @Override
+    public void onRegisterFailure(Throwable throwable) {
+
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        com.google.a.a.a.a.a.a_2.a(throwable);
+        hideLoading();
+        // Only throwables of type e.a.a.b_2 raise a toast, using text under the error and message
+        // keys of the body. If the body cannot be read that way, the generic network error is
+        // shown. Other failures only re-enable the button.
+        if (throwable instanceof e.a.a.b_2) {
+            try {
+                String bodyError = ((e.a.a.b_2) throwable).b().e().e();
+                String message = new q().a(bodyError).l()
+                        .c("error")
+                        .a("message")
+                        .c();
+                Toast.makeText(l(), message, Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                com.google.a.a.a.a.a.a_2.a(e);
+                Toast.makeText(l(), a(com.drariza.fantasy.R.string.network_error), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+}
