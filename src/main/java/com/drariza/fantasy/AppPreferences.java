@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.drariza.fantasy.network.model.AppConfig;
 import com.drariza.fantasy.network.model.League;
 import com.drariza.fantasy.network.model.UserProfile;
-import com.google.b.f;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class AppPreferences {
         AppPreferences.userModel = userModel;
         // Updates the cache and the stored copy together. Later reads in this process are served
         // from the cache.
-        putString("user_model", new f().a(userModel));
+        putString("user_model", new Gson().toJson(userModel));
     }
 
     /**
@@ -189,7 +189,7 @@ public class AppPreferences {
         // call.
         if (userModel == null) {
             String json = getString("user_model");
-            userModel = new f().a(json, UserProfile.class);
+            userModel = new Gson().fromJson(json, UserProfile.class);
         }
         return userModel;
     }
@@ -199,7 +199,7 @@ public class AppPreferences {
      */
     public static void setConfiguration(AppConfig configuration) {
         AppPreferences.configuration = configuration;
-        putString("configuration", new f().a(configuration));
+        putString("configuration", new Gson().toJson(configuration));
     }
 
     /**
@@ -210,7 +210,7 @@ public class AppPreferences {
             String json = getString("configuration");
             // Same rule as getUserModel: a null parse result means preferences are re-read on
             // every call.
-            configuration = new f().a(json, AppConfig.class);
+            configuration = new Gson().fromJson(json, AppConfig.class);
         }
         return configuration;
     }
@@ -220,7 +220,7 @@ public class AppPreferences {
      */
     public static void setLeague(League league) {
         AppPreferences.league = league;
-        String json = new f().a(league);
+        String json = new Gson().toJson(league);
         // Set league color for theme
         if (league != null) {
             // Theme colors change only for a non-null league, and league.getTheme() must be
@@ -241,9 +241,9 @@ public class AppPreferences {
             String json = getString("league");
             // Parses with a Type taken from an anonymous a_2 subclass, not League.class as the
             // other getters do.
-            Type type = new com.google.b.c.a_2<League>() {
-            }.b();
-            league = new f().a(json, type);
+            Type type = new com.google.gson.reflect.TypeToken<League>() {
+            }.getType();
+            league = new Gson().fromJson(json, type);
         }
 
         return league;
@@ -262,7 +262,7 @@ public class AppPreferences {
     public static void setLeagues(ArrayList<League> leagues) {
         // The list is only written here. This class has no getter that reads it back.
         AppPreferences.leagues = leagues;
-        putString("leagues", new f().a(leagues));
+        putString("leagues", new Gson().toJson(leagues));
     }
 
     /**

@@ -2,11 +2,11 @@ package com.drariza.fantasy;
 
 import android.content.Context;
 
-import b.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
-import com.bumptech.glide.f.e_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Application configuration
@@ -29,16 +29,16 @@ public class Application extends android.app.Application {
      * @param resource: Placeholder id
      * @return: Options for Glide tool
      */
-    public static e_2 createCroppedImageOptions(int resource) {
+    public static RequestOptions createCroppedImageOptions(int resource) {
         // Same chain as createImageOptions plus the extra h() call. The same resource id goes to
         // both a and b.
-        return new e_2()
-                .f()
-                .a(resource)
-                .b(resource)
-                .h()
-                .a(g_2.HIGH)
-                .b(i.a);
+        return new RequestOptions()
+                .fitCenter()
+                .placeholder(resource)
+                .error(resource)
+                .circleCrop()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     /**
@@ -47,20 +47,20 @@ public class Application extends android.app.Application {
      * @param resource: Placeholder id
      * @return: Options for Glide tool
      */
-    public static e_2 createImageOptions(int resource) {
-        return new e_2()
-                .f()
-                .a(resource)
-                .b(resource)
-                .a(g_2.HIGH)
-                .b(i.a);
+    public static RequestOptions createImageOptions(int resource) {
+        return new RequestOptions()
+                .fitCenter()
+                .placeholder(resource)
+                .error(resource)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        android.support.d.a_2.a(this);
-        c_2.a(this, new com.crashlytics.android.a_2());
+        android.support.multidex.MultiDex.install(this);
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
         // Assigned after the other startup calls, so those calls cannot rely on getAppContext().
         appContext=getApplicationContext();
     }

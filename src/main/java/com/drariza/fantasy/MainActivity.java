@@ -5,10 +5,10 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -28,7 +28,7 @@ import com.drariza.fantasy.splash.SplashActivity;
 
 import java.util.Locale;
 
-public class MainActivity extends c_2 {
+public class MainActivity extends AppCompatActivity {
 
     private RecyclerView menuRecycler;
     public FrameLayout fragmentContainer;
@@ -36,20 +36,20 @@ public class MainActivity extends c_2 {
     private TextView phoneNumberView;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
-    private ir.coderz.ghostadapter.b_2 menuAdapter;
+    private ir.coderz.ghostadapter.GhostAdapter menuAdapter;
     /**
      * Stays true for 2000 ms after the first back press at the root screen. A second press within
      * that window closes the app.
      */
     private Boolean backPressedOnce = false;
     private VoidCallback backHandler;
-    public n fragmentManager;
+    public FragmentManager fragmentManager;
 
     /**
      * Setup the menu adapter and attach it to the menu recycler
      */
     private void setupMenuList() {
-        menuAdapter = new ir.coderz.ghostadapter.b_2();
+        menuAdapter = new ir.coderz.ghostadapter.GhostAdapter();
         menuRecycler.setLayoutManager(new LinearLayoutManager(this));
         menuRecycler.setAdapter(menuAdapter);
     }
@@ -104,7 +104,7 @@ public class MainActivity extends c_2 {
             drawerLayout.b();
 
             // Create fragment
-            t transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.a();
             // Every WebView screen uses the same tag, so the tag identifies the class, not the
             // page.
             String fragmentTag = WebViewFragment.class.getName();
@@ -126,7 +126,7 @@ public class MainActivity extends c_2 {
             drawerLayout.b();
 
             // Create fragment
-            t transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.a();
             String fragmentTag = WebViewFragment.class.getName();
             String url = AppPreferences.getConfiguration().getAboutUsUrl();
             WebViewFragment mWebViewFragment = WebViewFragment
@@ -152,7 +152,7 @@ public class MainActivity extends c_2 {
             WebViewFragment mWebViewFragment = WebViewFragment
                     .newInstance(url, getString(R.string.feedback), false);
 
-            t transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.a();
             transaction.b(R.id.fragment_container, mWebViewFragment, fragmentTag);
             transaction.a(fragmentTag);
             transaction.c();
@@ -240,7 +240,7 @@ public class MainActivity extends c_2 {
         setupNavigationItems();
         fragmentManager = f();
         String tag = MainFragment.class.getName();
-        t transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.a();
         // MainFragment is also put on the back stack, so the stack count starts at one.
         transaction.b(R.id.fragment_container, new MainFragment(), tag);
         transaction.a(tag);

@@ -4,25 +4,25 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.drariza.fantasy.splash.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MessagingService extends FirebaseMessagingService {
     @Override
-    public void a(c_2 remoteMessage) {
+    public void a(RemoteMessage remoteMessage) {
         try {
             // When remoteMessage.a() is null, the method returns early and no notification is
             // shown.
             if (remoteMessage.a() == null)
                 return;
-            c_2.a_2 message = remoteMessage.a();
+            RemoteMessage.Notification message = remoteMessage.a();
 
             Log.d("MessagingService", "Message data payload: " + message.b());
-            aa.c_2 builder = new aa.c_2(this);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
             builder.a(R.drawable.ic_launcher);
             builder.c(message.a());
             builder.a(System.currentTimeMillis());
@@ -41,7 +41,7 @@ public class MessagingService extends FirebaseMessagingService {
             manager.notify(0, builder.a());
         } catch (Exception e) {
             // Any exception while building or posting is caught, so this handler never throws.
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 }

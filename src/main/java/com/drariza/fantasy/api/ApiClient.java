@@ -30,7 +30,7 @@ import okhttp3.Response;
 import okhttp3.TlsVersion;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * One shared Retrofit instance for the app, built on the first create() call with the headers, TLS
@@ -49,22 +49,22 @@ public class ApiClient {
         // then records the server clock from the reply.
         Interceptor headerInterceptor = chain -> {
             String userAgent = String.format("fantasy;%s;%s;%s)", "1.5.2", "release", Build.VERSION.RELEASE);
-            Request.Builder requestBuilder = chain.request().newBuilder().b("User-Agent", userAgent);
-            requestBuilder.b("Platform", "Android");
-            requestBuilder.b("VersionName", "1.5.2");
-            requestBuilder.b("VersionCode", String.valueOf(49));
-            requestBuilder.b("BuildType", String.valueOf("release"));
+            Request.Builder requestBuilder = chain.request().newBuilder().addHeader("User-Agent", userAgent);
+            requestBuilder.addHeader("Platform", "Android");
+            requestBuilder.addHeader("VersionName", "1.5.2");
+            requestBuilder.addHeader("VersionCode", String.valueOf(49));
+            requestBuilder.addHeader("BuildType", String.valueOf("release"));
 
             // An empty token means signed out. The 401/403 branch below sets it to empty, so later
             // requests go without Authorization.
             if (!AppPreferences.getUserToken().isEmpty()) {
-                requestBuilder.b("Authorization", "Bearer " + AppPreferences.getUserToken());
+                requestBuilder.addHeader("Authorization", "Bearer " + AppPreferences.getUserToken());
             }
             Response response = null;
             Request request = requestBuilder.build();
             try {
                 response = chain.proceed(request);
-                response.c();
+                response.isSuccessful();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -98,9 +98,9 @@ public class ApiClient {
             return response;
         };
 
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().a(1, TimeUnit.MINUTES).b(1, TimeUnit.MINUTES);
-        clientBuilder.a(headerInterceptor);
-        clientBuilder.a(loggingInterceptor);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().connectTimeout(1, TimeUnit.MINUTES).readTimeout(1, TimeUnit.MINUTES);
+        clientBuilder.addInterceptor(headerInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
 
         // TLSv1.2 is pinned twice: the socket factory limits each socket, and the connection spec
         // limits what OkHttp negotiates. Any failure here is only printed, and the builder keeps
@@ -111,7 +111,7 @@ public class ApiClient {
             // source.
             sslContext.init(null, null, null);
             clientBuilder.sslSocketFactory(new TlsSocketFactory(sslContext.getSocketFactory()));
-            clientBuilder.connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.a)
+            clientBuilder.connectionSpecs(Collections.singletonList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .tlsVersions(TlsVersion.TLS_1_2)
                     .build()));
 
@@ -122,14 +122,14 @@ public class ApiClient {
         OkHttpClient client = clientBuilder.build();
 
         // Uses the same pattern as the server time fallback, so both are read alike.
-        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").a().create();
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").setLenient().create();
 
         // The base URL is read once here. Changing it later has no effect on the cached instance.
         retrofit = new Retrofit.Builder()
                 .baseUrl(AppPreferences.getApiUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
-                .a(client)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(client)
                 .build();
     }
 
@@ -152,9 +152,9 @@ public class ApiClient {
         return instance.getRetrofit().create(service);
     }
 
-    public static <T> b_2<T> applySchedulers(b_2<T> observable) {
+    public static <T> Observable<T> applySchedulers(Observable<T> observable) {
         return observable
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

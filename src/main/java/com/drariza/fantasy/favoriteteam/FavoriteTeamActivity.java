@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * until one is.
  */
 public class FavoriteTeamActivity extends AppCompatActivity implements FavoriteTeamContract.ClubsView {
-    private ir.coderz.ghostadapter.b_2 adapter;
+    private ir.coderz.ghostadapter.GhostAdapter adapter;
     private RecyclerView recyclerView;
     /**
      * -1 means no club has been picked yet.
@@ -88,7 +88,7 @@ public class FavoriteTeamActivity extends AppCompatActivity implements FavoriteT
 
         fromChangeLeague = getIntent().getBooleanExtra("changeLeague", false);
 
-        adapter = new ir.coderz.ghostadapter.b_2();
+        adapter = new ir.coderz.ghostadapter.GhostAdapter();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

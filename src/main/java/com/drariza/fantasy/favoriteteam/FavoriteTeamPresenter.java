@@ -28,6 +28,6 @@ public class FavoriteTeamPresenter implements FavoriteTeamContract.Presenter {
                 .applySchedulers(ApiClient
                         .create(ClubsApi.class)
                         .getClubs(leagueId, seasonId))
-                .a(response -> this.view.showClubs(response), error -> this.view.showError(error));
+                .subscribe(response -> this.view.showClubs(response), error -> this.view.showError(error));
     }
 }

@@ -13,8 +13,8 @@ public class BottomSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int dataSize = parent.getAdapter().a();
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).f();
+        int dataSize = parent.getAdapter().getItemCount();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
         // Only the last position gets bottom spacing. For example, with 10 items only position 9
         // is offset, and the others keep zero offsets.

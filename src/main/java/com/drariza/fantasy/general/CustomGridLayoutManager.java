@@ -25,7 +25,7 @@ public class CustomGridLayoutManager extends LinearLayoutManager {
      * Returns the flag given as horizontalScrollEnable, unchanged.
      */
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return scrollEnabled;
     }
 }

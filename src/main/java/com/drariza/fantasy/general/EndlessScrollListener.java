@@ -37,8 +37,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         super.onScrolled(recyclerView, dx, dy);
 
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.G();
-        firstVisibleItem = layoutManager.m();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // A load counts as finished only when the total grows past the last recorded size. A load
         // that adds nothing leaves loading true and blocks further pages.

@@ -1,12 +1,12 @@
 package com.drariza.fantasy.newpickteam;
 
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
-import android.support.v7.app.c_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.drariza.fantasy.newpickteam.viewtype.PickTeamTextItem;
 import com.drariza.fantasy.pickteam.PickTeamCallbacks;
 import com.drariza.fantasy.pickteam.PickTeamSubmitter;
 import com.drariza.fantasy.selectplayer.SelectPlayerFragment;
-import com.google.b.q;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,11 +42,11 @@ import java.util.Map;
  * per-club limit, then asks for a name before calling PickTeamSubmitter. The result comes back
  * through the callbacks.
  */
-public class NewPickTeamActivity extends c_2 implements InputDialogFragment.InputListener, PickTeamCallbacks.Callback {
+public class NewPickTeamActivity extends AppCompatActivity implements InputDialogFragment.InputListener, PickTeamCallbacks.Callback {
 
-    public n fragmentManager;
+    public FragmentManager fragmentManager;
     private RecyclerView recyclerView;
-    private ir.coderz.ghostadapter.b_2 adapter;
+    private ir.coderz.ghostadapter.GhostAdapter adapter;
     private TextView titleView;
     private FrameLayout fragmentContainer;
     private int clubId;
@@ -65,8 +65,8 @@ public class NewPickTeamActivity extends c_2 implements InputDialogFragment.Inpu
     private ArrayList<Player2> defenders = new ArrayList<>();
     private ArrayList<Player2> midfielders = new ArrayList<>();
     private ArrayList<Player2> forwards = new ArrayList<>();
-    private e_2<String> remainingBudgetText = new e_2<>();
-    private e_2<String> selectedCostText = new e_2<>();
+    private ObservableField<String> remainingBudgetText = new ObservableField<>();
+    private ObservableField<String> selectedCostText = new ObservableField<>();
 
     private void openPlayerSelection(int pos, int playerType, LinearLayout linearLayout, ArrayList<Player2> playerArray) {
         SelectPlayerFragment selectPlayerFragment = new SelectPlayerFragment();
@@ -92,7 +92,7 @@ public class NewPickTeamActivity extends c_2 implements InputDialogFragment.Inpu
     private void showFragment(SelectPlayerFragment myFragment) {
         // The container stays visible until the listener or a back press hides it.
         fragmentContainer.setVisibility(View.VISIBLE);
-        t transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.a();
         // Replace whatever is in the fragment container with this fragment
         transaction.b(R.id.fragmentContainer, myFragment, null);
         transaction.c();
@@ -171,7 +171,7 @@ public class NewPickTeamActivity extends c_2 implements InputDialogFragment.Inpu
             }
         } else {
             String exceededTitle = String.format("\u062a\u0639\u062f\u0627\u062f \u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0627\u0632 \u062a\u06cc\u0645 %s \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0627\u0633\u062a.",
-                    exceededItemsBuilder.toString()) + "\r\n" + String.format("(\u062a\u0639\u062f\u0627\u062f \u0645\u062c\u0627\u0632 %s)", maxPerTeam);
+                    exceededItemsBuilder.toString()) + "\r\FragmentManager" + String.format("(\u062a\u0639\u062f\u0627\u062f \u0645\u062c\u0627\u0632 %s)", maxPerTeam);
             MessageDialogFragment infoDialog = MessageDialogFragment.newInstance(exceededTitle);
             infoDialog.setCancelable(false);
             infoDialog.show(getFragmentManager(), "MessageDialog");
@@ -210,7 +210,7 @@ public class NewPickTeamActivity extends c_2 implements InputDialogFragment.Inpu
     }
 
     private void setupAdapter() {
-        adapter = new ir.coderz.ghostadapter.b_2();
+        adapter = new ir.coderz.ghostadapter.GhostAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -235,14 +235,14 @@ public class NewPickTeamActivity extends c_2 implements InputDialogFragment.Inpu
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof e.a.a.b_2) {
+        if (e instanceof retrofit2.adapter.rxjava.HttpException) {
             try {
                 // A code other than 500 has its error body's message shown in a dialog. A 500
                 // shows an indefinite snackbar whose retry resubmits the current lists. A parsing
                 // failure is caught, so the progress is still hidden below.
-                if (((e.a.a.b_2) e).a() != 500) {
-                    String t = new q().a(((e.a.a.b_2) e).b().e().e()).l();
-                    showPlayerListSizeError(FormatUtils.formatMessage(t));
+                if (((retrofit2.adapter.rxjava.HttpException) e).a() != 500) {
+                    String FragmentTransaction = new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).b().e().e()).l();
+                    showPlayerListSizeError(FormatUtils.formatMessage(FragmentTransaction));
                 } else {
                     Snackbar.make(findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.retry, view -> {
@@ -251,10 +251,10 @@ public class NewPickTeamActivity extends c_2 implements InputDialogFragment.Inpu
                             .b();
                 }
             } catch (Exception ex) {
-                com.google.a.a.a.a.a.a_2.a(ex);
+                ex.printStackTrace();
             }
         }
-        com.google.a.a.a.a.a.a_2.a(e);
+        e.printStackTrace();
         setProgressVisible(false);
     }
 
@@ -344,7 +344,7 @@ public class NewPickTeamActivity extends c_2 implements InputDialogFragment.Inpu
         adapter.a(fieldItem);
         // maxPerTeam and the league name are inserted into the message text.
         String infoMessage = "\u062d\u062f\u0627\u06a9\u062b\u0631 " + FormatUtils.toDisplayString(maxPerTeam)
-                + "  \u0628\u0627\u0632\u06cc\u06a9\u0646 \u0627\u0632 \u0647\u0631 \u062a\u06cc\u0645 \u062d\u0627\u0636\u0631 \u062f\u0631 " + AppPreferences.getLeague().getName() + " \u0628\u0627 \u062f\u0631 \u0646\u0638\u0631 \u062f\u0627\u0634\u062a\u0646 \u062f\u0627\u0631\u0627\u06cc\u06cc \u062a\u06cc\u0645 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.\n" + " \u0628\u0647 \u0648\u0636\u0639\u06cc\u062a \u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0648 \u0639\u0645\u0644\u06a9\u0631\u062f\u0634\u0648\u0646 \u062f\u0631 \u0628\u0627\u0632\u06cc\u200c\u0647\u0627\u06cc \u0627\u0646\u062c\u0627\u0645\u200c\u0634\u062f\u0647 \u062f\u0642\u062a \u06a9\u0646\u06cc\u062f!";
+                + "  \u0628\u0627\u0632\u06cc\u06a9\u0646 \u0627\u0632 \u0647\u0631 \u062a\u06cc\u0645 \u062d\u0627\u0636\u0631 \u062f\u0631 " + AppPreferences.getLeague().getName() + " \u0628\u0627 \u062f\u0631 \u0646\u0638\u0631 \u062f\u0627\u0634\u062a\u0646 \u062f\u0627\u0631\u0627\u06cc\u06cc \u062a\u06cc\u0645 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.\FragmentManager" + " \u0628\u0647 \u0648\u0636\u0639\u06cc\u062a \u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0648 \u0639\u0645\u0644\u06a9\u0631\u062f\u0634\u0648\u0646 \u062f\u0631 \u0628\u0627\u0632\u06cc\u200c\u0647\u0627\u06cc \u0627\u0646\u062c\u0627\u0645\u200c\u0634\u062f\u0647 \u062f\u0642\u062a \u06a9\u0646\u06cc\u062f!";
         adapter.a(new PickTeamTextItem(infoMessage));
     }
 }

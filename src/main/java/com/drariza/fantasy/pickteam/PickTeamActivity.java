@@ -3,9 +3,9 @@ package com.drariza.fantasy.pickteam;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
-import android.support.v7.app.c_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.e_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.MainActivity;
 import com.drariza.fantasy.R;
@@ -26,7 +26,7 @@ import com.drariza.fantasy.network.model.NamedItem;
 import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.network.model.UserProfile;
 import com.drariza.fantasy.selectplayer.SelectPlayerFragment;
-import com.google.b.q;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,8 +36,8 @@ import java.util.HashMap;
  * Team picking screen: four position rows, a player selector overlay and a submit button that
  * checks budget and per-club limits before handing off to PickTeamSubmitter.
  */
-public class PickTeamActivity extends c_2 implements InputDialogFragment.InputListener, PickTeamCallbacks.Callback {
-    public n fragmentManager;
+public class PickTeamActivity extends AppCompatActivity implements InputDialogFragment.InputListener, PickTeamCallbacks.Callback {
+    public FragmentManager fragmentManager;
     private Button finalStoreButton;
     private LinearLayout goalkeeperRow;
     private LinearLayout defenderRow;
@@ -78,7 +78,7 @@ public class PickTeamActivity extends c_2 implements InputDialogFragment.InputLi
 
         submitter = new PickTeamSubmitter(this);
 
-        com.bumptech.glide.c_2.a(this).a(Integer.valueOf(R.mipmap.new_field)).a(new e_2().a(g_2.HIGH).b(i.a))
+        com.bumptech.glide.Glide.a(this).a(Integer.valueOf(R.mipmap.new_field)).a(new RequestOptions().a(Priority.HIGH).b(DiskCacheStrategy.a))
                 .a(((ImageView) findViewById(R.id.field)));
 
         bindViews();
@@ -94,17 +94,17 @@ public class PickTeamActivity extends c_2 implements InputDialogFragment.InputLi
 
         // Position code and required count per row: 1/2, 2/5, 4/5, 8/3; the counts match the
         // minimums checked by PickTeamSubmitter.
-        for (int i = 0; i < goalkeeperRow.getChildCount(); i++)
-            goalkeeperRow.getChildAt(i).setOnClickListener(view -> openPlayerSelector(1, 2, goalkeeperRow, gkpPlayers));
+        for (int DiskCacheStrategy = 0; DiskCacheStrategy < goalkeeperRow.getChildCount(); DiskCacheStrategy++)
+            goalkeeperRow.getChildAt(DiskCacheStrategy).setOnClickListener(view -> openPlayerSelector(1, 2, goalkeeperRow, gkpPlayers));
 
-        for (int i = 0; i < defenderRow.getChildCount(); i++)
-            defenderRow.getChildAt(i).setOnClickListener(view -> openPlayerSelector(2, 5, defenderRow, defPlayers));
+        for (int DiskCacheStrategy = 0; DiskCacheStrategy < defenderRow.getChildCount(); DiskCacheStrategy++)
+            defenderRow.getChildAt(DiskCacheStrategy).setOnClickListener(view -> openPlayerSelector(2, 5, defenderRow, defPlayers));
 
-        for (int i = 0; i < midfielderRow.getChildCount(); i++)
-            midfielderRow.getChildAt(i).setOnClickListener(view -> openPlayerSelector(4, 5, midfielderRow, midPlayers));
+        for (int DiskCacheStrategy = 0; DiskCacheStrategy < midfielderRow.getChildCount(); DiskCacheStrategy++)
+            midfielderRow.getChildAt(DiskCacheStrategy).setOnClickListener(view -> openPlayerSelector(4, 5, midfielderRow, midPlayers));
 
-        for (int i = 0; i < forwardRow.getChildCount(); i++)
-            forwardRow.getChildAt(i).setOnClickListener(view -> openPlayerSelector(8, 3, forwardRow, fwdPlayers));
+        for (int DiskCacheStrategy = 0; DiskCacheStrategy < forwardRow.getChildCount(); DiskCacheStrategy++)
+            forwardRow.getChildAt(DiskCacheStrategy).setOnClickListener(view -> openPlayerSelector(8, 3, forwardRow, fwdPlayers));
 
         finalStoreButton.setOnClickListener(view -> {
             showProgress(true);
@@ -167,7 +167,7 @@ public class PickTeamActivity extends c_2 implements InputDialogFragment.InputLi
                     dialog.show(getFragmentManager(), "PickTeam");
                 } else {
                     String message = String.format("\u062a\u0639\u062f\u0627\u062f \u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0627\u0632 \u062a\u06cc\u0645 %s \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0627\u0633\u062a.", builder.toString()) +
-                            "\r\n" +
+                            "\r\FragmentManager" +
                             String.format("(\u062a\u0639\u062f\u0627\u062f \u0645\u062c\u0627\u0632 %s)", maxPlayersPerClub);
 
                     MessageDialogFragment messageDialog = MessageDialogFragment
@@ -206,8 +206,8 @@ public class PickTeamActivity extends c_2 implements InputDialogFragment.InputLi
             // Clearing first blanks slots left over when fewer players come back than before.
             // players.size() must not exceed the row's child count, or getChildAt returns null.
             clearRow(linearLayout);
-            for (int i = 0; i < players.size(); i++) {
-                showPlayerInSlot(players.get(i), i, linearLayout);
+            for (int DiskCacheStrategy = 0; DiskCacheStrategy < players.size(); DiskCacheStrategy++) {
+                showPlayerInSlot(players.get(DiskCacheStrategy), DiskCacheStrategy, linearLayout);
             }
             // Expense and bank are recomputed after every selection.
             updateBudget();
@@ -216,9 +216,9 @@ public class PickTeamActivity extends c_2 implements InputDialogFragment.InputLi
 
     private void clearRow(LinearLayout linearLayout) {
 
-        for (int i = 0; i < linearLayout.getChildCount(); i++) {
+        for (int DiskCacheStrategy = 0; DiskCacheStrategy < linearLayout.getChildCount(); DiskCacheStrategy++) {
 
-            View playerLayout = linearLayout.getChildAt(i);
+            View playerLayout = linearLayout.getChildAt(DiskCacheStrategy);
 
             ((ImageView) playerLayout.findViewById(R.id.player_shirt)).setImageResource(R.mipmap.shirt_empty);
 
@@ -234,7 +234,7 @@ public class PickTeamActivity extends c_2 implements InputDialogFragment.InputLi
 
         ImageView playerImg = playerLayout.findViewById(R.id.player_shirt);
         if (player2.getKitImage() != null) {
-            com.bumptech.glide.c_2.a(this).a(player2.getKitImage().getUrl()).a(new e_2().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder)).a(playerImg);
+            com.bumptech.glide.Glide.a(this).a(player2.getKitImage().getUrl()).a(new RequestOptions().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder)).a(playerImg);
         } else {
             playerImg.setImageResource(R.mipmap.shirt_placeholder);
         }
@@ -252,7 +252,7 @@ public class PickTeamActivity extends c_2 implements InputDialogFragment.InputLi
      */
     private void showSelectFragment(SelectPlayerFragment fragment) {
         fragmentContainer.setVisibility(View.VISIBLE);
-        t transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.a();
         transaction.b(R.id.fragment_container, fragment, null);
         transaction.c();
         fragmentManager.b();
@@ -270,23 +270,23 @@ public class PickTeamActivity extends c_2 implements InputDialogFragment.InputLi
 
     private void setPositionLabels() {
 
-        for (int i = 0; i < goalkeeperRow.getChildCount(); i++) {
-            View playerSlotHeader = goalkeeperRow.getChildAt(i);
+        for (int DiskCacheStrategy = 0; DiskCacheStrategy < goalkeeperRow.getChildCount(); DiskCacheStrategy++) {
+            View playerSlotHeader = goalkeeperRow.getChildAt(DiskCacheStrategy);
             ((TextView) playerSlotHeader.findViewById(R.id.sub_title)).setText(getString(R.string.gkp));
         }
 
-        for (int i = 0; i < defenderRow.getChildCount(); i++) {
-            View playerSlotHeader = defenderRow.getChildAt(i);
+        for (int DiskCacheStrategy = 0; DiskCacheStrategy < defenderRow.getChildCount(); DiskCacheStrategy++) {
+            View playerSlotHeader = defenderRow.getChildAt(DiskCacheStrategy);
             ((TextView) playerSlotHeader.findViewById(R.id.sub_title)).setText(getString(R.string.def));
         }
 
-        for (int i = 0; i < midfielderRow.getChildCount(); i++) {
-            View playerSlotHeader = midfielderRow.getChildAt(i);
+        for (int DiskCacheStrategy = 0; DiskCacheStrategy < midfielderRow.getChildCount(); DiskCacheStrategy++) {
+            View playerSlotHeader = midfielderRow.getChildAt(DiskCacheStrategy);
             ((TextView) playerSlotHeader.findViewById(R.id.sub_title)).setText(getString(R.string.mid));
         }
 
-        for (int i = 0; i < forwardRow.getChildCount(); i++) {
-            View playerSlotHeader = forwardRow.getChildAt(i);
+        for (int DiskCacheStrategy = 0; DiskCacheStrategy < forwardRow.getChildCount(); DiskCacheStrategy++) {
+            View playerSlotHeader = forwardRow.getChildAt(DiskCacheStrategy);
             ((TextView) playerSlotHeader.findViewById(R.id.sub_title)).setText(getString(R.string.fwd));
         }
 
@@ -343,13 +343,13 @@ public class PickTeamActivity extends c_2 implements InputDialogFragment.InputLi
 
     @Override
     public void onError(Throwable e) {
-        // Only errors of type e.a.a.b_2 get a dialog or snackbar; every error is logged and the
+        // Only errors of type retrofit2.adapter.rxjava.HttpException get a dialog or snackbar; every error is logged and the
         // progress is hidden.
-        if (e instanceof e.a.a.b_2) {
+        if (e instanceof retrofit2.adapter.rxjava.HttpException) {
             try {
-                if (((e.a.a.b_2) e).a() != 500) {
+                if (((retrofit2.adapter.rxjava.HttpException) e).a() != 500) {
                     // show the message parsed from the error body
-                    showMessageDialog(FormatUtils.format(new q().a(((e.a.a.b_2) e).b().e().e()).l()));
+                    showMessageDialog(FormatUtils.format(new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).b().e().e()).l()));
                 } else {
                     // A 500 offers a retry that resubmits with the stored team name and the
                     // current lists.
@@ -360,10 +360,10 @@ public class PickTeamActivity extends c_2 implements InputDialogFragment.InputLi
             } catch (Exception e1) {
                 // A failure while reading the error body is logged instead of thrown, so the
                 // progress is still hidden below.
-                com.google.a.a.a.a.a.a_2.a(e1);
+                e1.printStackTrace();
             }
         }
-        com.google.a.a.a.a.a.a_2.a(e);
+        e.printStackTrace();
         showProgress(false);
     }
 

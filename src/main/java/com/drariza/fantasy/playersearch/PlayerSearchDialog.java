@@ -1,13 +1,13 @@
 package com.drariza.fantasy.playersearch;
 
-import android.databinding.e_2;
+import android.databinding.ObservableField;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.d_2;
+import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -33,9 +33,9 @@ import com.drariza.fantasy.network.model.Team;
 import com.drariza.fantasy.playersearch.viewtype.MenuSearchItem;
 import com.drariza.fantasy.playersearch.viewtype.SearchSelectItem;
 import com.drariza.fantasy.playersearch.viewtype.ToggleSearchItem;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
-import ir.coderz.ghostadapter.b_2;
+import ir.coderz.ghostadapter.GhostAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
  * Filter sheet for player search; it keeps the chosen options and hands a FilterModel to the
  * callback when the filter text is tapped.
  */
-public class PlayerSearchDialog extends d_2 implements FavoriteTeamContract.ClubsView {
+public class PlayerSearchDialog extends BottomSheetDialogFragment implements FavoriteTeamContract.ClubsView {
 
     private RecyclerView recyclerView;
     private LinearLayout filterPanel;
@@ -57,7 +57,7 @@ public class PlayerSearchDialog extends d_2 implements FavoriteTeamContract.Club
 
     private FavoriteTeamContract.Presenter presenter;
 
-    private b_2 adapter = new b_2();
+    private GhostAdapter adapter = new GhostAdapter();
     private ArrayList<Team> teams = new ArrayList<>();
 
     private ValueCallback<FilterModel> filterCallback;
@@ -70,12 +70,12 @@ public class PlayerSearchDialog extends d_2 implements FavoriteTeamContract.Club
     private KeyValue selectedPosition;
     private KeyValue2 selectedClub;
 
-    private e_2<String> priceFilter = new e_2<>();
-    private e_2<String> clubFilter = new e_2<>();
-    private e_2<String> teamFilter = new e_2<>();
-    private e_2<String> positionFilter = new e_2<>();
-    private e_2<Boolean> firstToggleFilter = new e_2<>();
-    private e_2<Boolean> secondToggleFilter = new e_2<>();
+    private ObservableField<String> priceFilter = new ObservableField<>();
+    private ObservableField<String> clubFilter = new ObservableField<>();
+    private ObservableField<String> teamFilter = new ObservableField<>();
+    private ObservableField<String> positionFilter = new ObservableField<>();
+    private ObservableField<Boolean> firstToggleFilter = new ObservableField<>();
+    private ObservableField<Boolean> secondToggleFilter = new ObservableField<>();
 
     /**
      * Unset toggles leave injured and banned untouched, but after a reset they are explicitly
@@ -193,7 +193,7 @@ public class PlayerSearchDialog extends d_2 implements FavoriteTeamContract.Club
         titleView.setText(a(R.string.price));
         adapter.b();
 
-        o priceObject = AppPreferences.getConfiguration().getPointRange();
+        JsonObject priceObject = AppPreferences.getConfiguration().getPointRange();
 
         // Both bounds are inclusive: values 4 and 12 give nine options.
         for (int i = priceObject.a("minPoint").f(); i <= priceObject.a("maxPoint").f(); i++) {
@@ -299,7 +299,7 @@ public class PlayerSearchDialog extends d_2 implements FavoriteTeamContract.Club
                 PorterDuff.Mode.SRC
         );
         view.findViewById(R.id.change_league_filter).getBackground().setColorFilter(filter);
-        filterText.setTextColor(o().getColor(R.color.white));
+        filterText.setTextColor(JsonObject().getColor(R.color.white));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         bottomSheet = (RelativeLayout) view.findViewById(R.id.bottom_sheet);

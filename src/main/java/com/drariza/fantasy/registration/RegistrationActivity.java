@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Sign-in through an SSO page in a WebView. It then registers the device and loads leagues before
  * entering the app.
  */
-public class RegistrationActivity extends c_2 implements RegistrationContract.View2,
+public class RegistrationActivity extends AppCompatActivity implements RegistrationContract.View2,
         SplashContract.View2 {
 
     private final String TAG = "RegistrationActivity";

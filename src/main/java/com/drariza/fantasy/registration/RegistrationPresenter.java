@@ -4,7 +4,7 @@ import com.drariza.fantasy.api.ApiClient;
 import com.drariza.fantasy.network.model.DeviceInfo;
 import com.drariza.fantasy.registration.api.LoginService;
 import com.drariza.fantasy.splash.api.SplashApi;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 public class RegistrationPresenter {
 
@@ -20,7 +20,7 @@ public class RegistrationPresenter {
      * the app.
      */
     public void registerDevice(DeviceInfo deviceInfo){
-        ApiClient.applySchedulers(ApiClient.create(SplashApi.class).registerDevice(deviceInfo)).a(result -> {
+        ApiClient.applySchedulers(ApiClient.create(SplashApi.class).registerDevice(deviceInfo)).subscribe(result -> {
             view.onAuthorizationNeeded();
         },throwable -> {
             view.onRegisterFailure(throwable);
@@ -31,10 +31,10 @@ public class RegistrationPresenter {
      * Exchanges the SSO code for a login. Failure leads to a retry offer instead of navigation.
      */
     public void verifyCode(String code) {
-        o body = new o();
-        body.a("code", code);
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
         ApiClient.applySchedulers(ApiClient.create(LoginService.class).login(body))
-                .a(response -> {
+                .subscribe(response -> {
                     view.onRegisterSuccess(response);
                 }, throwable -> {
                     view.onRegisterRetryError(throwable);

@@ -26,11 +26,11 @@ public class PlayerPresenter {
             League league = com.drariza.fantasy.AppPreferences.getLeague();
             int seasonId = league.getSeason().getId();
             int groupId = league.getId();
-            int themeId = league.getSeason().getTheme().getId();
+            int themeId = league.getSeason().getStage().getId();
 
             com.drariza.fantasy.selectplayer.api.PlayerApi request = com.drariza.fantasy.api.ApiClient.create(com.drariza.fantasy.selectplayer.api.PlayerApi.class);
             // Page size 20 must match the short-page check in SelectPlayerFragment.onSuccess.
-            com.drariza.fantasy.api.ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, themeId, page, 20, position, query, powerFilter, priceFilter)).a(playerResponse -> {
+            com.drariza.fantasy.api.ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, themeId, page, 20, position, query, powerFilter, priceFilter)).subscribe(playerResponse -> {
                 view.onSuccess(playerResponse);
             }, throwable -> {
                 view.onError(throwable);

@@ -10,19 +10,19 @@ import com.drariza.fantasy.network.model.KeyValue2;
 import com.drariza.fantasy.network.model.Team;
 import com.drariza.fantasy.playersearch.viewtype.MenuSearchItem;
 import com.drariza.fantasy.playersearch.viewtype.SearchSelectItem;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 /**
  * Filter picker opened from SelectPlayerFragment's filter button. The chosen limits reach the
  * caller as a FilterModel through filterListener when the filter text is tapped.
  */
-public class SelectPlayerDialog extends android.support.design.widget.d_2 implements FavoriteTeamContract.ClubsView {
+public class SelectPlayerDialog extends android.support.design.widget.BottomSheetDialogFragment implements FavoriteTeamContract.ClubsView {
 
     private android.view.View bottomSheetView;
     private android.widget.RelativeLayout bottomSheet;
     private android.widget.ImageView closeButton;
     private android.widget.TextView titleText;
-    private ir.coderz.ghostadapter.b_2 adapter = new ir.coderz.ghostadapter.b_2();
+    private ir.coderz.ghostadapter.GhostAdapter adapter = new ir.coderz.ghostadapter.GhostAdapter();
     private android.support.v7.widget.RecyclerView recyclerView;
 
     private android.widget.LinearLayout filterButton;
@@ -41,8 +41,8 @@ public class SelectPlayerDialog extends android.support.design.widget.d_2 implem
     /**
      * Chosen max price and max power as text. The refresh control sets both to an empty string.
      */
-    private android.databinding.e_2<String> priceFilter = new android.databinding.e_2<>();
-    private android.databinding.e_2<String> powerFilter = new android.databinding.e_2<>();
+    private android.databinding.ObservableField<String> priceFilter = new android.databinding.ObservableField<>();
+    private android.databinding.ObservableField<String> powerFilter = new android.databinding.ObservableField<>();
     private android.widget.LinearLayout refreshFilter;
 
     private com.drariza.fantasy.general.listener.ValueCallback<com.drariza.fantasy.network.model.FilterModel> filterListener;
@@ -144,7 +144,7 @@ public class SelectPlayerDialog extends android.support.design.widget.d_2 implem
         titleText.setText(a(com.drariza.fantasy.R.string.price));
         adapter.b();
 
-        o price = com.drariza.fantasy.AppPreferences.getConfiguration().getPriceRange();
+        JsonObject price = com.drariza.fantasy.AppPreferences.getConfiguration().getPriceRange();
 
         for (int i = price.a("minPoint").f(); i <= price.a("maxPoint").f(); i++) {
             // Copied into a final local so each row's lambda keeps its own value.
@@ -164,7 +164,7 @@ public class SelectPlayerDialog extends android.support.design.widget.d_2 implem
     private void showPowerFilter() {
         titleText.setText(a(com.drariza.fantasy.R.string.power));
         adapter.b();
-        o power = com.drariza.fantasy.AppPreferences.getConfiguration().getPowerRange();
+        JsonObject power = com.drariza.fantasy.AppPreferences.getConfiguration().getPowerRange();
         for (int i = power.a("minPower").f(); i <= power.a("maxPower").f(); i++) {
             final int finalI = i;
             adapter.a(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.toDisplayNumber(String.valueOf(i)), () -> {
@@ -209,7 +209,7 @@ public class SelectPlayerDialog extends android.support.design.widget.d_2 implem
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
         android.graphics.PorterDuffColorFilter porterDuffColorFilter = new android.graphics.PorterDuffColorFilter(android.graphics.Color.parseColor(com.drariza.fantasy.AppPreferences.getPrimaryColor()), android.graphics.PorterDuff.Mode.SRC);
         v.findViewById(com.drariza.fantasy.R.id.change_league_filter).getBackground().setColorFilter(porterDuffColorFilter);
-        filterText.setTextColor(o().getColor(com.drariza.fantasy.R.color.white));
+        filterText.setTextColor(JsonObject().getColor(com.drariza.fantasy.R.color.white));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.drariza.fantasy.selectplayer;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +22,7 @@ import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.Paging;
 import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.selectplayer.viewtype.PlayerRowItem;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -30,11 +30,11 @@ import java.util.ArrayList;
  * Paged, filterable player list where up to maxSlot players can be picked. The picked list goes to
  * listener when the store button is pressed.
  */
-public class SelectPlayerFragment extends i implements SelectPlayerContract.PlayerListCallback {
+public class SelectPlayerFragment extends Fragment implements SelectPlayerContract.PlayerListCallback {
 
     private Button storeButton;
     private PlayerPresenter presenter;
-    private ir.coderz.ghostadapter.b_2 adapter;
+    private ir.coderz.ghostadapter.GhostAdapter adapter;
     private LinearLayoutManager layoutManager;
     private RecyclerView recyclerView;
     private int position, maxSlot;
@@ -74,7 +74,7 @@ public class SelectPlayerFragment extends i implements SelectPlayerContract.Play
     }
 
     /**
-     * Shows picked over slots, e.g. 3 picked of 15 gives "3 / 15", then the total count.
+     * Shows picked over slots, retrofit2.HttpException. 3 picked of 15 gives "3 / 15", then the total count.
      */
     private void updateCounts() {
         String count = String.format("%s / %s", playerList.size(), maxSlot);
@@ -97,7 +97,7 @@ public class SelectPlayerFragment extends i implements SelectPlayerContract.Play
     @Override
     public android.view.View a(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
         presenter = new PlayerPresenter(this);
-        adapter = new ir.coderz.ghostadapter.b_2();
+        adapter = new ir.coderz.ghostadapter.GhostAdapter();
         rootView = layoutInflater.inflate(com.drariza.fantasy.R.layout.fragment_select_player, viewGroup, false);
 
         filterFab = rootView.findViewById(com.drariza.fantasy.R.id.fabBtn);
@@ -125,14 +125,14 @@ public class SelectPlayerFragment extends i implements SelectPlayerContract.Play
         slotStateText = rootView.findViewById(com.drariza.fantasy.R.id.slot_state);
         itemCountText = rootView.findViewById(com.drariza.fantasy.R.id.item_count);
 
-        o power = AppPreferences.getConfiguration().getPowerRange();
+        JsonObject power = AppPreferences.getConfiguration().getPowerRange();
         powerAdapter = new ArrayAdapter(n(), android.R.layout.simple_spinner_item);
-        // Index 0 is a blank entry meaning no power filter. Index i above 0 shows minPower + i -
-        // 1, e.g. minPower 50 puts 52 at index 3.
+        // Index 0 is a blank entry meaning no power filter. Index Fragment above 0 shows minPower + Fragment -
+        // 1, retrofit2.HttpException. minPower 50 puts 52 at index 3.
         powerAdapter.add(" ");
-        for (int i = power.a("minPower").f(); i <= power.a("maxPower").f(); i++) {
+        for (int Fragment = power.a("minPower").f(); Fragment <= power.a("maxPower").f(); Fragment++) {
             //Power
-            powerAdapter.add(FormatUtils.toDisplayNumber(i));
+            powerAdapter.add(FormatUtils.toDisplayNumber(Fragment));
         }
         powerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -141,12 +141,12 @@ public class SelectPlayerFragment extends i implements SelectPlayerContract.Play
 
         powerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int Fragment, long l) {
                 // Reselecting the current value does nothing. Index 0 always clears the filter and
                 // reloads.
-                if (i > 0 && powerFilter.equals(powerAdapter.getItem(i))) return;
+                if (Fragment > 0 && powerFilter.equals(powerAdapter.getItem(Fragment))) return;
 
-                powerFilter = i == 0 ? "" : FormatUtils.fromDisplayNumber(powerAdapter.getItem(i));
+                powerFilter = Fragment == 0 ? "" : FormatUtils.fromDisplayNumber(powerAdapter.getItem(Fragment));
                 reloadData();
             }
 
@@ -156,27 +156,27 @@ public class SelectPlayerFragment extends i implements SelectPlayerContract.Play
             }
         });
 
-        o price = AppPreferences.getConfiguration().getPriceRange();
+        JsonObject price = AppPreferences.getConfiguration().getPriceRange();
         priceAdapter = new ArrayAdapter<>(n(), android.R.layout.simple_spinner_item);
         priceAdapter.add(" ");
-        for (int i = price.a("minPoint").f(); i <= price.a("maxPoint").f(); i++) {
+        for (int Fragment = price.a("minPoint").f(); Fragment <= price.a("maxPoint").f(); Fragment++) {
             //Price
-            priceAdapter.add(FormatUtils.toDisplayNumber(i));
+            priceAdapter.add(FormatUtils.toDisplayNumber(Fragment));
         }
         priceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         AppCompatSpinner priceSpinner = rootView.findViewById(com.drariza.fantasy.R.id.spinner_price);
         priceSpinner.setAdapter(priceAdapter);
         priceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int Fragment, long l) {
                 // Returns early when the parsed item equals the current filter. Otherwise index 0
                 // clears the filter.
-                String item = FormatUtils.fromDisplayNumber(priceAdapter.getItem(i));
+                String item = FormatUtils.fromDisplayNumber(priceAdapter.getItem(Fragment));
                 if (priceFilter.equals(item)) {
                     return;
                 }
 
-                priceFilter = i == 0 ? "" : item;
+                priceFilter = Fragment == 0 ? "" : item;
                 reloadData();
             }
 
@@ -333,7 +333,7 @@ public class SelectPlayerFragment extends i implements SelectPlayerContract.Play
         Log.e("SelectPlayerFragment" , "itemCount , response.getMeta().getTotal() : " + totalCount);
 
         // Fetched players already picked are skipped so they are not listed twice. Excluded
-        // players are skipped and also subtracted from the total, e.g. a total of 45 with 2
+        // players are skipped and also subtracted from the total, retrofit2.HttpException. a total of 45 with 2
         // excluded on a page shows 43.
         for (com.drariza.fantasy.network.model.Player2 player : playerList) {
 
@@ -406,7 +406,7 @@ public class SelectPlayerFragment extends i implements SelectPlayerContract.Play
     public void onError(Throwable throwable) {
         // Clears isLoading so later scrolls are not blocked.
         isLoading = false;
-        com.google.a.a.a.a.a.a_2.a(throwable);
+        throwable.printStackTrace();
     }
 
     /**

@@ -19,7 +19,7 @@ public class SplashPresenter implements SplashContract.Presenter {
         SplashApi api = ApiClient.create(SplashApi.class);
         ApiClient
                 .applySchedulers(api.getLeagues())
-                .a(response -> view.onLeaguesLoaded(response), t -> view.onLeaguesFailed(t));
+                .subscribe(response -> view.onLeaguesLoaded(response), t -> view.onLeaguesFailed(t));
     }
 
 
@@ -31,7 +31,7 @@ public class SplashPresenter implements SplashContract.Presenter {
         SplashApi api = ApiClient.create(SplashApi.class);
         ApiClient
                 .applySchedulers(api.registerDevice(deviceInfo))
-                .a(response -> view.onAuthorizationNeeded(), t -> view.onRegisterFailure(t));
+                .subscribe(response -> view.onAuthorizationNeeded(), t -> view.onRegisterFailure(t));
     }
 
     /**
@@ -42,7 +42,7 @@ public class SplashPresenter implements SplashContract.Presenter {
         SplashApi api = ApiClient.create(SplashApi.class);
         ApiClient
                 .applySchedulers(api.getConfig())
-                .a(config -> view.onConfigLoaded(config), t -> view.onConfigFailed(t));
+                .subscribe(config -> view.onConfigLoaded(config), t -> view.onConfigFailed(t));
 
     }
 }

@@ -16,7 +16,7 @@ import ir.coderz.ghostadapter.BindItem;
 /**
  * One grid cell per club. It keeps its own selection flag and the holder it was last bound to.
  */
-@BindItem(a = R.layout.favoriteteam_viewtype_club, b = ClubViewHolder.class)
+@BindItem(layout = R.layout.favoriteteam_viewtype_club, holder = ClubViewHolder.class)
 public class ClubItem {
 
     private Context mContext;
@@ -31,7 +31,7 @@ public class ClubItem {
         this.mClubItemClickListener = clubItemClickListener;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(ClubViewHolder holder) {
         // The holder is kept so toggleSelect can restyle without a rebind, which means
         // toggleSelect needs bind to have run first.

@@ -6,7 +6,7 @@ import com.drariza.fantasy.network.model.ApiResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface StatisticsApi {
 
@@ -15,7 +15,7 @@ public interface StatisticsApi {
      * in the base URL. Each int fills the path segment of the same name.
      */
     @GET("/leagues/{leagueId}/seasons/{seasonId}/players/{playerId}/statistics")
-    b_2<ApiResponse<PlayerStatistics, Object>> getPlayerStatistics(@Path("leagueId") int leagueId,
+    Observable<ApiResponse<PlayerStatistics, Object>> getPlayerStatistics(@Path("leagueId") int leagueId,
                                                                    @Path("seasonId") int seasonId,
                                                                    @Path("playerId") int playerId);
 

@@ -6,8 +6,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.t;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.Application;
 import com.drariza.fantasy.R;
@@ -32,7 +32,7 @@ import com.drariza.fantasy.playerprofile.PlayerInfoFragment;
  * Dialog showing one player's statistics. Its optional actions must be set before the view is
  * created, because they are read only there.
  */
-public class PlayerDetailFragment extends h implements PlayerDetailContract.PlayerDetailView {
+public class PlayerDetailFragment extends DialogFragment implements PlayerDetailContract.PlayerDetailView {
 
     private View detailView;
     private ImageView bannerView;
@@ -96,11 +96,11 @@ public class PlayerDetailFragment extends h implements PlayerDetailContract.Play
         totalView.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         showProfileView.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
         // The banner's 16dp corner radius is converted to pixels for the current screen density.
-        com.bumptech.glide.load.h bannerTransforms = new com.bumptech.glide.load.h<>(new c.a.a.a.b_2((int) FormatUtils.dpToPx(l(), 16), 0, c.a.a.a.b_2.a_2.ALL));
+        com.bumptech.glide.load.MultiTransformation bannerTransforms = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) FormatUtils.dpToPx(l(), 16), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
 
-        com.bumptech.glide.c_2.b(l())
+        com.bumptech.glide.Glide.b(l())
                 .a(AppPreferences.getLeague().getSettings().getBanner().getUrl())
-                .a(com.bumptech.glide.f.e_2.a(bannerTransforms))
+                .a(com.bumptech.glide.request.RequestOptions.a(bannerTransforms))
                 .a(bannerView);
     }
 
@@ -130,7 +130,7 @@ public class PlayerDetailFragment extends h implements PlayerDetailContract.Play
         // This swaps the profile into fragment_container. The back stack entry is named after the
         // class, so popping by that name returns here.
         showProfileView.setOnClickListener(v -> {
-            t transaction = n().f().a();
+            FragmentTransaction transaction = n().f().a();
             String backStateName = PlayerInfoFragment.class.getName();
             transaction.b(R.id.fragment_container, PlayerInfoFragment.newInstance(playerId), backStateName);
             transaction.a(backStateName);
@@ -170,21 +170,21 @@ public class PlayerDetailFragment extends h implements PlayerDetailContract.Play
         ((TextView) headerView.findViewById(R.id.country)).setText(player.getClubName());
         // Without a club image, the flag view keeps its layout content.
         if (player.getClubImage() != null)
-            com.bumptech.glide.c_2.b(l())
+            com.bumptech.glide.Glide.b(l())
                     .a(player.getClubImage().getUrl())
                     .a(Application.createCroppedImageOptions(R.mipmap.ic_launcher))
                     .a((ImageView) headerView.findViewById(R.id.flag));
 
         // Avatar priority is the portrait first, then the kit image, then the placeholder.
         if (player.getPortraitImage() != null) {
-            com.bumptech.glide.load.h bannerTransformer = new com.bumptech.glide.load.h<>(new c.a.a.a.b_2(16, 0, c.a.a.a.b_2.a_2.ALL));
-            i<Drawable> request = com.bumptech.glide.c_2.a(n())
+            com.bumptech.glide.load.MultiTransformation bannerTransformer = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(16, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
+            RequestBuilder<Drawable> request = com.bumptech.glide.Glide.a(n())
                     .a(player.getPortraitImage().getUrl());
             Application.createCroppedImageOptions(R.mipmap.shirt_placeholder);
-            request.a(com.bumptech.glide.f.e_2.a(bannerTransformer))
+            request.a(com.bumptech.glide.request.RequestOptions.a(bannerTransformer))
                     .a((ImageView) headerView.findViewById(R.id.player_avatar));
         } else if (player.getKitImage() != null) {
-            com.bumptech.glide.c_2.a(n())
+            com.bumptech.glide.Glide.a(n())
                     .a(player.getKitImage().getUrl())
                     .a(Application.createCroppedImageOptions(R.mipmap.shirt_placeholder))
                     .a((ImageView) headerView.findViewById(R.id.player_avatar));
@@ -219,7 +219,7 @@ public class PlayerDetailFragment extends h implements PlayerDetailContract.Play
 
     @Override
     public void onError(Throwable throwable) {
-        com.google.a.a.a.a.a.a_2.a(throwable);
+        throwable.printStackTrace();
         b();
     }
 

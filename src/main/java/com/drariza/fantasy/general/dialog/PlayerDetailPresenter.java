@@ -22,6 +22,6 @@ public class PlayerDetailPresenter {
         int leagueId = league.getId();
         // The argument order is league, season, then player.
         ApiClient.applySchedulers(ApiClient.create(StatisticsApi.class).getPlayerStatistics(leagueId, seasonId, id))
-                .a(response -> view.onSuccess(response), error -> view.onError(error));
+                .subscribe(response -> view.onSuccess(response), error -> view.onError(error));
     }
 }

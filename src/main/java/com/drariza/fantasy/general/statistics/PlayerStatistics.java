@@ -1,7 +1,7 @@
 package com.drariza.fantasy.general.statistics;
 
 import com.drariza.fantasy.network.model.MatchSummary;
-import com.drariza.fantasy.network.model.Player;
+import com.drariza.fantasy.network.model.Player2;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -11,13 +11,13 @@ public class PlayerStatistics {
 
     @SerializedName("player")
     @Expose
-    private Player player;
+    private Player2 player;
 
     @SerializedName("statistics")
     @Expose
     private ArrayList<MatchSummary> statistics = null;
 
-    public Player getPlayer() {
+    public Player2 getPlayer() {
         return player;
     }
 

@@ -28,10 +28,10 @@ public class FabBehaviour extends FloatingActionButton.Behavior {
         // A positive dyConsumed hides the button and a negative one shows it. Zero changes
         // nothing.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.b(new FloatingActionButton.OnVisibilityChangedListener() {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void b(FloatingActionButton fab) {
-                    super.a(fab);
+                public void onHidden(FloatingActionButton fab) {
+                    super.onShown(fab);
                     // INVISIBLE rather than GONE, because CoordinatorLayout skips GONE children
                     // when dispatching nested scrolls, so the button would never get the event
                     // that shows it again.
@@ -39,7 +39,7 @@ public class FabBehaviour extends FloatingActionButton.Behavior {
                 }
             });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
-            child.a();
+            child.show();
         }
 
     }

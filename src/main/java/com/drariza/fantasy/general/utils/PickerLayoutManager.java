@@ -27,15 +27,15 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
     // Shrinks (and optionally fades) each child by its distance from the center.
     private void updateItemScales() {
-        float distance_to_center = z() / 2f;
+        float distance_to_center = getWidth() / 2f;
         float scale_distance = distance_to_center * distanceRatio;
 
-        for (int i = 0; i < w(); i++) {
-            View child = i(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
 
             // Midpoint of h(child) and j(child), compared against half of z().
             float item_distance_to_center =
-                    (h(child) + j(child)) / 2f;
+                    (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f;
 
             // Clamped so items past scale_distance all get the minimum scale instead of going
             // negative.
@@ -59,9 +59,9 @@ public class PickerLayoutManager extends LinearLayoutManager {
      * or rescaling.
      */
     @Override
-    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (g() == 0) {
-            int scroll = super.a(dx, recycler, state);
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getOrientation() == 0) {
+            int scroll = super.scrollHorizontallyBy(dx, recycler, state);
             updateItemScales();
             return scroll;
 
@@ -90,21 +90,21 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void l(int state) {
-        super.l(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         // On idle, the child with the largest scaleY, the one nearest the centre, is reported. The
         // strict comparison keeps the earliest among equal scales. If no child beats 0, index 0 is
         // reported.
         if (state == RecyclerView.SCROLL_STATE_IDLE && centerItemListener != null) {
             float scaleY = 0;
             int index=0;
-            for(int i=0; i<w();i++){
-                if(scaleY < i(i).getScaleY()){
-                    scaleY = i(i).getScaleY();
+            for(int i=0; i<getChildCount();i++){
+                if(scaleY < getChildAt(i).getScaleY()){
+                    scaleY = getChildAt(i).getScaleY();
                     index = i;
                 }
             }
-            centerItemListener.onCenterItemSelected(i(index));
+            centerItemListener.onCenterItemSelected(getChildAt(index));
         }
     }
 

@@ -23,7 +23,7 @@ public class SubstitutionSubmitter implements MyTeamCallbacks.CountCallback {
         // The received count is passed as the roundId argument; success and failure both go to
         // resultCallback.
         ApiClient.applySchedulers(ApiClient.create(MyTeamService.class).getSelfTeam(leagueId, seasonId, transferCount))
-                .a(
+                .subscribe(
                         data -> resultCallback.onSuccess(data),
                         error -> resultCallback.onError(error)
                 );

@@ -4,7 +4,6 @@ import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.api.ApiClient;
 import com.drariza.fantasy.network.model.League;
 import com.drariza.fantasy.main.newstatistic.api.StatsApi;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * The league and season ids are read from AppPreferences once, in the constructor. A later league
@@ -30,33 +29,33 @@ public class StatisticPresenterImpl implements StatisticContract.Presenter {
      */
     @Override
     public void loadStatistics() {
-        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).reloadStatistics(leagueId, seasonId))
-                .a(response -> {
+        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getCurrentRoundStats(leagueId, seasonId))
+                .subscribe(response -> {
                     view.showStatistics(response);
                 }, error -> {
-                    ThrowableExtension.printStackTrace(error);
+                    error.printStackTrace();
                     view.showError();
                 });
     }
 
     @Override
     public void loadRound(int roundNumber) {
-        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getRoundStatistics(leagueId, seasonId, roundNumber))
-                .a(response -> {
+        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getRoundStats(leagueId, seasonId, roundNumber))
+                .subscribe(response -> {
                     view.showStatistics(response);
                 }, error -> {
-                    ThrowableExtension.printStackTrace(error);
+                    error.printStackTrace();
                     view.showError();
                 });
     }
 
     @Override
     public void refreshStatistics() {
-        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getStatistics(leagueId, seasonId))
-                .a(response -> {
+        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getSeasonStats(leagueId, seasonId))
+                .subscribe(response -> {
                     view.showStatistics(response);
                 }, error -> {
-                    ThrowableExtension.printStackTrace(error);
+                    error.printStackTrace();
                     view.showError();
                 });
     }

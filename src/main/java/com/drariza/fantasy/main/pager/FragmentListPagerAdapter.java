@@ -1,29 +1,29 @@
 package com.drariza.fantasy.main.pager;
 
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends r {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     /**
      * The caller's list is kept by reference, so later changes to it show through here.
      */
-    private final List<i> fragments;
+    private final List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(n fragmentManager, List<i> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
         super(fragmentManager);
         this.fragments = fragments;
     }
 
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

@@ -35,7 +35,7 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
     private FloatingActionButton fabFilter;
     private View rootView;
 
-    private ir.coderz.ghostadapter.b_2 adapter = new ir.coderz.ghostadapter.b_2();
+    private ir.coderz.ghostadapter.GhostAdapter adapter = new ir.coderz.ghostadapter.GhostAdapter();
     private StatisticPresenter presenter;
     private EndlessScrollListener scrollListener;
 

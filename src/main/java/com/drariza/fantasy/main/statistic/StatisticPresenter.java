@@ -45,9 +45,9 @@ public class StatisticPresenter {
                 request.injured,
                 request.clubId,
                 request.position,
-                request.sortBy,
+                request.sortby,
                 "descending"
-        )).a(response -> view.onStatisticLoaded(response), throwable -> view.onError(throwable));
+        )).subscribe(response -> view.onStatisticLoaded(response), throwable -> view.onError(throwable));
 
 
     }

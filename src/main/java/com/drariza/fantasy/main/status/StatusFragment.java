@@ -3,8 +3,8 @@ package com.drariza.fantasy.main.status;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,9 +40,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * A simple {@link android.support.v4.app.i} subclass.
+ * A simple {@link android.support.v4.app.Fragment} subclass.
  */
-public class StatusFragment extends i implements TopRankContract.Callback,
+public class StatusFragment extends Fragment implements TopRankContract.Callback,
         StatusCallbacks.StatusListener {
 
     private RecyclerView recyclerView;
@@ -51,7 +51,7 @@ public class StatusFragment extends i implements TopRankContract.Callback,
     private int seasonId;
     private int leagueId;
     private StatusPresenter presenter;
-    private ir.coderz.ghostadapter.b_2 adapter;
+    private ir.coderz.ghostadapter.GhostAdapter adapter;
     private TopRankController topRankPresenter;
     private ArrayList<Match> matches = new ArrayList<>();
     private StatusHeaderItem headerItem;
@@ -69,7 +69,7 @@ public class StatusFragment extends i implements TopRankContract.Callback,
      * rootView, they outlive view re-creation.
      */
     public StatusFragment() {
-        adapter = new ir.coderz.ghostadapter.b_2();
+        adapter = new ir.coderz.ghostadapter.GhostAdapter();
         presenter = new StatusPresenter(this);
         topRankPresenter = new TopRankController(this);
     }
@@ -158,10 +158,10 @@ public class StatusFragment extends i implements TopRankContract.Callback,
             adapter.a(new SpecialTeamHeaderItem(a(R.string.fantastic_team_of_week) + " " + summary.getDreamTeam().getRound().getName()));
 
             // This is a 1-based rank: the first player gets 1, the second gets 2.
-            int i = 0;
+            int Fragment = 0;
             for (Player2 player : summary.getDreamTeam().getPlayers()) {
-                i++;
-                adapter.a(new NewDreamTeamItem(player, i, (p) -> {
+                Fragment++;
+                adapter.a(new NewDreamTeamItem(player, Fragment, (p) -> {
                     PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(p.getId());
                     playerDetailFragment.b(true);
                     playerDetailFragment.a(n().f(), "PlayerDetail");
@@ -205,9 +205,9 @@ public class StatusFragment extends i implements TopRankContract.Callback,
                 adapter.a(new MatchItem(match, (url) -> {
                     // A null or empty URL does nothing.
                     if (url == null || url.isEmpty()) return;
-                    t fragmentTransaction = ((MainActivity) n()).fragmentManager.a();
+                    FragmentTransaction fragmentTransaction = ((MainActivity) n()).fragmentManager.a();
                     String fragmentTag = WebViewFragment.class.getName();
-                    i webViewFrag = WebViewFragment.newInstance(url, "بازی فوتبال", true);
+                    Fragment webViewFrag = WebViewFragment.newInstance(url, "بازی فوتبال", true);
                     fragmentTransaction.b(R.id.fragment_container, webViewFrag, fragmentTag);
                     fragmentTransaction.a(fragmentTag);
                     fragmentTransaction.c();

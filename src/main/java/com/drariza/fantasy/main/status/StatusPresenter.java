@@ -20,7 +20,7 @@ public class StatusPresenter {
      */
     public void loadStatus(int leagueId, int seasonId, Integer teamId) {
         ApiClient.applySchedulers(ApiClient.create(StatusApi.class).getStatus(leagueId, seasonId))
-                .a(
+                .subscribe(
                         response -> listener.onStatusLoaded(response),
                         error -> listener.onStatusFailed(error)
                 );

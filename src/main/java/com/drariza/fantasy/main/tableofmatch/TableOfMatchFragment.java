@@ -37,7 +37,7 @@ import java.util.Collections;
  */
 public class TableOfMatchFragment extends Fragment implements TableOfMatchContract.MatchesView {
 
-    private ir.coderz.ghostadapter.b_2 adapter = new ir.coderz.ghostadapter.b_2();
+    private ir.coderz.ghostadapter.GhostAdapter adapter = new ir.coderz.ghostadapter.GhostAdapter();
 
     private View rootView;
     private TableOfMatchPresenter presenter;

@@ -20,8 +20,8 @@ public class TableOfMatchPresenter {
         view.showProgress(true);
 
         ApiClient.applySchedulers(ApiClient.create(MatchesService.class)
-                .loadMatches(seasonId, level, page))
-                .a(response -> {
+                .getMatches(seasonId, level, page))
+                .subscribe(response -> {
                     view.onMatchesLoaded(response);
                 } /* onSuccess */, throwable -> {
                     view.onMatchesFailed(throwable);

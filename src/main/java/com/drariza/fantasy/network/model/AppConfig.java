@@ -1,6 +1,6 @@
 package com.drariza.fantasy.network.model;
 
-import com.google.b.o;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -44,10 +44,10 @@ public class AppConfig {
     private String ssoLoginUrl;
     @SerializedName("playerPoint")
     @Expose
-    private o playerPoint;
+    private JsonObject playerPoint;
     @SerializedName("playerPower")
     @Expose
-    private o playerPower;
+    private JsonObject playerPower;
     /**
      * A missing key leaves 0, which cannot be told apart from a real zero.
      */
@@ -129,11 +129,11 @@ public class AppConfig {
         return ssoLoginUrl;
     }
 
-    public o getPlayerPoint() {
+    public JsonObject getPlayerPoint() {
         return playerPoint;
     }
 
-    public o getPlayerPower() {
+    public JsonObject getPlayerPower() {
         return playerPower;
     }
 

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.PairCallback;
 import com.drariza.fantasy.general.utils.FormatUtils;
@@ -19,8 +19,8 @@ import ir.coderz.ghostadapter.BindItem;
  * FieldHolder.
  */
 @BindItem(
-    a = R.layout.pickteam_field_item,
-    b = FieldHolder.class
+    layout = R.layout.pickteam_field_item,
+    holder = FieldHolder.class
 )
 public class PickTeamFieldItem {
     /**
@@ -76,7 +76,7 @@ public class PickTeamFieldItem {
         }
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(FieldHolder holder) {
         this.holder = holder;
         handlePlayerAction(holder);
@@ -113,7 +113,7 @@ public class PickTeamFieldItem {
         View playerLayout = row.getChildAt(index);
         ImageView playerImg = playerLayout.findViewById(R.id.player_img);
         if (player2.getKitImage() != null) {
-            c_2.b(row.getContext()).a(player2.getKitImage().getUrl()).a(new e_2().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder)).a(playerImg);
+            Glide.b(row.getContext()).a(player2.getKitImage().getUrl()).a(new RequestOptions().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder)).a(playerImg);
         } else {
             playerImg.setImageResource(R.mipmap.shirt_placeholder);
         }

@@ -8,8 +8,8 @@ import ir.coderz.ghostadapter.BindItem;
  * Row that only shows a message fixed at construction.
  */
 @BindItem(
-    a = R.layout.pickteam_text_item,
-    b = TextHolder.class
+    layout = R.layout.pickteam_text_item,
+    holder = TextHolder.class
 )
 public class PickTeamTextItem {
 
@@ -20,7 +20,7 @@ public class PickTeamTextItem {
         this.message = message;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(final TextHolder holder) {
         holder.message.setText(message);
     }

@@ -27,7 +27,7 @@ public class GameFragment extends Fragment implements GameContract.Callback {
     private View rootView;
 
     private GamePresenter presenter;
-    private ir.coderz.ghostadapter.b_2 adapter;
+    private ir.coderz.ghostadapter.GhostAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class GameFragment extends Fragment implements GameContract.Callback {
     @Override
     public void b(Bundle savedInstanceState) {
         super.b(savedInstanceState);
-        adapter = new ir.coderz.ghostadapter.b_2();
+        adapter = new ir.coderz.ghostadapter.GhostAdapter();
     }
 
     /**

@@ -23,7 +23,7 @@ public class GamePresenter {
         int seasonId = league.getSeason().getId();
         ApiClient.applySchedulers(ApiClient.create(UpcomingMatchesApi.class)
                 .getUpcomingMatches(leagueId, seasonId, clubId))
-                .a(response -> callback.onSuccess(response, clubId),
+                .subscribe(response -> callback.onSuccess(response, clubId),
                 error -> callback.onError(error));
     }
 }

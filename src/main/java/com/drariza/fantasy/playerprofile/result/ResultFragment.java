@@ -25,7 +25,7 @@ public class ResultFragment extends Fragment implements ResultContract.Callback 
 
     private View rootView;
 
-    private ir.coderz.ghostadapter.b_2 adapter;
+    private ir.coderz.ghostadapter.GhostAdapter adapter;
 
     private ResultPresenter presenter;
 
@@ -77,7 +77,7 @@ public class ResultFragment extends Fragment implements ResultContract.Callback 
     @Override
     public void b(Bundle savedInstanceState) {
         super.b(savedInstanceState);
-        adapter = new ir.coderz.ghostadapter.b_2();
+        adapter = new ir.coderz.ghostadapter.GhostAdapter();
     }
 
     /**

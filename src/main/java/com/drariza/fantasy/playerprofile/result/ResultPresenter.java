@@ -25,7 +25,7 @@ public class ResultPresenter {
         int leagueId = league.getId();
         ApiClient.applySchedulers(ApiClient.create(PlayerStatisticsService.class)
                 .fetchStatistics(leagueId, seasonId, playerId))
-                .a(response -> {
+                .subscribe(response -> {
                     callback.onSuccess(response);
                 }, error -> callback.onError(error));
     }

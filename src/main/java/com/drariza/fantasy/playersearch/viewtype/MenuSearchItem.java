@@ -15,7 +15,7 @@ import ir.coderz.ghostadapter.BindItem;
  * Bound to menu_search_item through MenuSearchItemViewHolder; that layout must hold the title and
  * selected views.
  */
-@BindItem(a = R.layout.menu_search_item, b = MenuSearchItemViewHolder.class)
+@BindItem(layout = R.layout.menu_search_item, holder = MenuSearchItemViewHolder.class)
 public class MenuSearchItem {
     String title;
     VoidCallback onClickListener;
@@ -27,7 +27,7 @@ public class MenuSearchItem {
         this.selectedObse = selectedObse;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(final MenuSearchItemViewHolder holder) {
 
         holder.title.setText(title);

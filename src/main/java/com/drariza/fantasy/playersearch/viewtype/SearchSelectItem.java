@@ -8,7 +8,7 @@ import ir.coderz.ghostadapter.BindItem;
 /**
  * A row with only a title, bound to search_item_select through SearchSelectItemViewHolder.
  */
-@BindItem(a = R.layout.search_item_select, b = SearchSelectItemViewHolder.class)
+@BindItem(layout = R.layout.search_item_select, holder = SearchSelectItemViewHolder.class)
 public class SearchSelectItem {
     String title;
     VoidCallback onClickListener;
@@ -19,7 +19,7 @@ public class SearchSelectItem {
         this.onClickListener = onClickListener;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(final SearchSelectItemViewHolder holder) {
 
         holder.title.setText(title);

@@ -13,7 +13,7 @@ import ir.coderz.ghostadapter.BindItem;
  * A row pairing a title with a switch that mirrors an ObservableField<Boolean> shared with the
  * caller.
  */
-@BindItem(a = R.layout.toggle_search_item, b = ToggleSearchItemViewHolder.class)
+@BindItem(layout = R.layout.toggle_search_item, holder = ToggleSearchItemViewHolder.class)
 public class ToggleSearchItem {
     String title;
     VoidCallback onItemClickListener;
@@ -25,7 +25,7 @@ public class ToggleSearchItem {
         this.value = value;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(final ToggleSearchItemViewHolder holder) {
         holder.title.setText(title);
 

@@ -3,7 +3,7 @@ package com.drariza.fantasy.registerotp.leaguelist;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,10 +29,10 @@ import java.util.ArrayList;
  * Lists the leagues and opens the next screen for the tapped one. Only the league callbacks of
  * View2 do anything here.
  */
-public class LeagueListFragment extends i implements SplashContract.View2 {
+public class LeagueListFragment extends Fragment implements SplashContract.View2 {
     private SplashContract.Presenter presenter;
     private RecyclerView recyclerView;
-    private ir.coderz.ghostadapter.b_2 adapter;
+    private ir.coderz.ghostadapter.GhostAdapter adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
 
 
@@ -47,7 +47,7 @@ public class LeagueListFragment extends i implements SplashContract.View2 {
     }
 
     private void initRecycler(View view) {
-        adapter = new ir.coderz.ghostadapter.b_2();
+        adapter = new ir.coderz.ghostadapter.GhostAdapter();
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(l()));
         recyclerView.setAdapter(adapter);
@@ -87,10 +87,10 @@ public class LeagueListFragment extends i implements SplashContract.View2 {
 
         // A league whose season has no team goes to FavoriteTeamActivity with changeLeague set so
         // a team is picked first. Any other league goes straight to MainActivity.
-        for (int i = 0; i < apiResponse.getData().size(); i++) {
+        for (int Fragment = 0; Fragment < apiResponse.getData().size(); Fragment++) {
             // A final copy of the index, since the click lambdas cannot capture the changing loop
             // variable.
-            final int position = i;
+            final int position = Fragment;
             League league = apiResponse.getData().get(position);
             if (league.getSeason().getTeam() == null) {
                 adapter.a(new LeagueTeamItem(league, () -> {
@@ -112,7 +112,7 @@ public class LeagueListFragment extends i implements SplashContract.View2 {
 
     @Override
     public void onLeaguesFailed(Throwable throwable) {
-        com.google.a.a.a.a.a.a_2.a(throwable);
+        throwable.printStackTrace();
         // The spinner is stopped first so it does not keep running behind the snackbar.
         swipeRefreshLayout.setRefreshing(false);
         // The snackbar is indefinite and stays until Retry, which runs loadLeagues again.

@@ -1,6 +1,6 @@
 package com.drariza.fantasy.registerotp.login;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Contract between LoginOtpActivity and LoginPresenter.
@@ -12,7 +12,7 @@ public class LoginContract {
 
         void onLoginFailure(Throwable throwable);
 
-        void onLoginSuccess(ad data);
+        void onLoginSuccess(ResponseBody data);
     }
 
     interface Presenter {

@@ -3,8 +3,8 @@ package com.drariza.fantasy.registerotp.login;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.app.t;
-import android.support.v7.app.c_2;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -21,23 +21,23 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.registerotp.leaguelist.LeagueListFragment;
 import com.drariza.fantasy.registerotp.verify.VerifyOtpFragment;
 import com.drariza.fantasy.registration.RegistrationActivity;
-import com.google.b.q;
+import com.google.gson.JsonParser;
 
-import e.a.a.b_2;
-import okhttp3.ad;
+import retrofit2.adapter.rxjava.HttpException;
+import okhttp3.ResponseBody;
 
 /**
  * Phone-number entry screen. Verification and league selection are shown as fragments in an
  * overlay container.
  */
-public class LoginOtpActivity extends c_2 implements LoginContract.View2 {
+public class LoginOtpActivity extends AppCompatActivity implements LoginContract.View2 {
     private EditText phoneInput;
     private FrameLayout loginButton;
     private LoginContract.Presenter presenter;
     private Button ssoButton;
     private FrameLayout container;
     private Animation enterAnimation, exitAnimation;
-    private t transaction;
+    private FragmentTransaction transaction;
     private ProgressBar loadingBar;
     public boolean allowBack = false;
     private TextView loginText;
@@ -69,7 +69,7 @@ public class LoginOtpActivity extends c_2 implements LoginContract.View2 {
         ssoButton = findViewById(R.id.sso_btn);
         loginButton = findViewById(R.id.login_btn);
         container = findViewById(R.id.container);
-        // An empty listener still makes the overlay clickable, so taps don't pass through to the
+        // An empty listener still makes the overlay clickable, so taps don'FragmentTransaction pass through to the
         // login views beneath it.
         container.setOnClickListener(v -> {
         });
@@ -84,7 +84,7 @@ public class LoginOtpActivity extends c_2 implements LoginContract.View2 {
         loadingBar = findViewById(R.id.login_loading);
         // Tints the spinner white with SRC_IN so it shows on the button background.
         loadingBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-        com.bumptech.glide.c_2.a(this).a(Integer.valueOf(R.mipmap.bg_lines)).a(backgroundImage);
+        com.bumptech.glide.Glide.a(this).a(Integer.valueOf(R.mipmap.bg_lines)).a(backgroundImage);
     }
 
     /**
@@ -97,18 +97,18 @@ public class LoginOtpActivity extends c_2 implements LoginContract.View2 {
     }
 
     /**
-     * A server message is shown only for errors of type b_2. Its body is read as error.message. If
-     * that can't be read, network_error is shown instead. Other error types only stop the loading
+     * A server message is shown only for errors of type HttpException. Its body is read as error.message. If
+     * that can'FragmentTransaction be read, network_error is shown instead. Other error types only stop the loading
      * state.
      */
     @Override
     public void onLoginFailure(Throwable error) {
         error.printStackTrace();
         hideLoading();
-        if (error instanceof b_2) {
+        if (error instanceof HttpException) {
             try {
-                String body = ((b_2) error).b().e().e();
-                Toast.makeText(this, new q().a(body).l().c("error").a("message").c(), Toast.LENGTH_SHORT).show();
+                String body = ((HttpException) error).b().e().e();
+                Toast.makeText(this, new JsonParser().parse(body).l().c("error").a("message").c(), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this,
@@ -123,7 +123,7 @@ public class LoginOtpActivity extends c_2 implements LoginContract.View2 {
      * is handed to it.
      */
     @Override
-    public void onLoginSuccess(ad data) {
+    public void onLoginSuccess(ResponseBody data) {
         allowBack = false;
         container.setVisibility(View.VISIBLE);
         container.startAnimation(enterAnimation);
@@ -182,7 +182,7 @@ public class LoginOtpActivity extends c_2 implements LoginContract.View2 {
                 ssoButton.setVisibility(View.GONE);
                 drawImage.setVisibility(View.VISIBLE);
                 logoImage.setVisibility(View.GONE);
-                com.bumptech.glide.c_2.a(this).a(
+                com.bumptech.glide.Glide.a(this).a(
                         AppPreferences.getConfiguration().getDrawBanner()
                 ).a(drawImage);
                 drawTitle.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.drariza.fantasy.registerotp.login;
 
 import com.drariza.fantasy.api.ApiClient;
 import com.drariza.fantasy.registerotp.login.api.UsersApi;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 /**
  * Validates the phone number and requests the OTP, reporting results to the view.
@@ -30,12 +30,12 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void sendOtp(String phoneNumber) {
 
-        o body = new o();
-        body.a("msisdn", phoneNumber);
+        JsonObject body = new JsonObject();
+        body.addProperty("msisdn", phoneNumber);
 
         // the default package is subscribed only for the vas flavor
         if ("product".equals("vas")) {
-            body.a("subscribeDefaultPackage", true);
+            body.addProperty("subscribeDefaultPackage", true);
         }
 
         if (phoneNumber.isEmpty()) {
@@ -44,7 +44,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             view.showError("شماره اشتباه است");
         } else {
             ApiClient.applySchedulers(ApiClient.create(UsersApi.class).createUser(body))
-                    .a(result -> {
+                    .subscribe(result -> {
                         view.onLoginSuccess(result);
                     }, throwable -> {
                         view.onLoginFailure(throwable);

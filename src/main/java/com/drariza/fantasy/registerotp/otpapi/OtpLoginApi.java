@@ -3,9 +3,9 @@ package com.drariza.fantasy.registerotp.otpapi;
 import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.LoginResponse;
 
-import e.c.o;
+import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Login endpoint at /users/login; the caller builds the request body.
@@ -15,7 +15,7 @@ public interface OtpLoginApi {
     /**
      * Not called from LoginPresenter, which requests the OTP through UsersApi instead.
      */
-    @o(a = "/users/login")
-    b_2<ApiResponse<LoginResponse, Void>> login(@e.c.a_2 com.google.b.o body);
+    @POST("/users/login")
+    Observable<ApiResponse<LoginResponse, Void>> login(@retrofit2.http.Body com.google.gson.JsonObject body);
 
 }

@@ -2,7 +2,7 @@ package com.drariza.fantasy.registerotp.verify;
 
 import com.drariza.fantasy.api.ApiClient;
 import com.drariza.fantasy.registerotp.otpapi.OtpLoginApi;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 public class OtpPresenterImpl implements OtpContract.OtpPresenter {
 
@@ -14,19 +14,19 @@ public class OtpPresenterImpl implements OtpContract.OtpPresenter {
 
     @Override
     public void sendCode(String code, String phoneNumber) {
-        o body = new o();
+        JsonObject body = new JsonObject();
         // The body carries the phone number under msisdn and the entered code under code.
-        body.a("msisdn", phoneNumber);
-        body.a("code", code);
+        body.addProperty("msisdn", phoneNumber);
+        body.addProperty("code", code);
         if ("product".equals("vas")) {
-            body.a("subscribeDefaultPackage", true);
+            body.addProperty("subscribeDefaultPackage", true);
         }
 
         // Success and failure both come back to the view, so it must leave its loading state in
         // either callback.
         ApiClient.applySchedulers(ApiClient.create(OtpLoginApi.class).login(body))
-                .a(voidApiResponse -> view.onCodeVerified(voidApiResponse), throwable -> {
-                    com.google.a.a.a.a.a.a_2.a(throwable);
+                .subscribe(voidApiResponse -> view.onCodeVerified(voidApiResponse), throwable -> {
+                    throwable.printStackTrace();
                     view.onError(throwable);
                 });
     }

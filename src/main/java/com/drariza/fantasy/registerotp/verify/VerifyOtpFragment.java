@@ -7,8 +7,8 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ import com.drariza.fantasy.registerotp.leaguelist.LeagueListFragment;
 import com.drariza.fantasy.registerotp.login.LoginOtpActivity;
 import com.drariza.fantasy.splash.SplashContract;
 import com.drariza.fantasy.splash.SplashPresenter;
-import com.google.b.q;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -45,9 +45,9 @@ import java.util.ArrayList;
  * This is the code-entry step of phone login. After the code is accepted it shows the league list,
  * and it implements View2 to act on a league load.
  */
-public class VerifyOtpFragment extends i implements OtpContract.OtpView, SplashContract.View2 {
+public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, SplashContract.View2 {
 
-    private t transaction;
+    private FragmentTransaction transaction;
     private EditText codeInput;
     private ProgressBar progressBar;
     private TextView loginText;
@@ -211,7 +211,7 @@ public class VerifyOtpFragment extends i implements OtpContract.OtpView, SplashC
 
     @Override
     public void onLeaguesFailed(Throwable throwable) {
-        com.google.a.a.a.a.a.a_2.a(throwable);
+        throwable.printStackTrace();
         // Re-enables the button before offering Retry, which reuses leaguePresenter.
         hideLoading();
         Snackbar.a(w(), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
@@ -234,21 +234,21 @@ public class VerifyOtpFragment extends i implements OtpContract.OtpView, SplashC
 
     @Override
     public void onError(Throwable throwable) {
-        com.google.a.a.a.a.a.a_2.a(throwable);
+        throwable.printStackTrace();
         hideLoading();
-        // Only throwables of type e.a.a.b_2 raise a toast, using text under the error and message
+        // Only throwables of type retrofit2.adapter.rxjava.HttpException raise a toast, using text under the error and message
         // keys of the body. If the body cannot be read that way, the generic network error is
         // shown. Other failures only re-enable the button.
-        if (throwable instanceof e.a.a.b_2) {
+        if (throwable instanceof retrofit2.adapter.rxjava.HttpException) {
             try {
-                String bodyError = ((e.a.a.b_2) throwable).b().e().e();
-                String message = new q().a(bodyError).l()
+                String bodyError = ((retrofit2.adapter.rxjava.HttpException) throwable).b().e().e();
+                String message = new JsonParser().parse(bodyError).l()
                         .c("error")
                         .a("message")
                         .c();
                 Toast.makeText(l(), message, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
                 Toast.makeText(l(), a(com.drariza.fantasy.R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         }

@@ -4,13 +4,13 @@ import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.Paging;
 import com.drariza.fantasy.network.model.Player2;
 
-import e.c.f;
-import e.c.s;
-import e.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface PlayerApi {
 
@@ -18,6 +18,6 @@ public interface PlayerApi {
      * Player list for one league season, returned with Paging details; page and count pick the
      * slice, and maxPower and maxPrice are sent as strings.
      */
-    @f(a = "/leagues/{leagueId}/seasons/{seasonId}/players")
-    b_2<ApiResponse<ArrayList<Player2>, Paging>> fetchPlayers(@s(a = "leagueId") int leagueId, @s(a = "seasonId") int seasonId, @t(a = "stageId") int stageId, @t(a = "page") int page, @t(a = "count") int count, @t(a = "position") int position, @t(a = "name") String name, @t(a = "maxPower") String maxPower, @t(a = "maxPrice") String maxPrice);
+    @GET("/leagues/{leagueId}/seasons/{seasonId}/players")
+    Observable<ApiResponse<ArrayList<Player2>, Paging>> fetchPlayers(@Path("leagueId") int leagueId, @Path("seasonId") int seasonId, @Query("stageId") int stageId, @Query("page") int page, @Query("count") int count, @Query("position") int position, @Query("name") String name, @Query("maxPower") String maxPower, @Query("maxPrice") String maxPrice);
 }

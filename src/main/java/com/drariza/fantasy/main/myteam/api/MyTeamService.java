@@ -3,13 +3,13 @@ package com.drariza.fantasy.main.myteam.api;
 import com.drariza.fantasy.network.model.PlayerPositionResponse;
 import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
 
-import e.c.f;
-import e.c.p;
-import e.c.s;
-import e.c.t;
-import e.l;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Response;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface MyTeamService {
 
@@ -17,20 +17,20 @@ public interface MyTeamService {
      * The parameter named sessionId fills the seasonId placeholder; roundId is boxed and may be
      * null.
      */
-    @f(a = "/leagues/{leagueId}/seasons/{seasonId}/teams/self")
-    b_2<MyTeamResponse> getSelfTeam(@s(a = "leagueId") int leagueId,
-                                @s(a = "seasonId") int sessionId,
-                                @t(a = "roundId") Integer roundId);
+    @GET("/leagues/{leagueId}/seasons/{seasonId}/teams/self")
+    Observable<MyTeamResponse> getSelfTeam(@Path("leagueId") int leagueId,
+                                @Path("seasonId") int sessionId,
+                                @Query("roundId") Integer roundId);
 
     /**
      * The request body is typed Object, so any shape compiles; the server decides what it accepts.
      */
-    @p(a = "/leagues/{leagueId}/seasons/{seasonId}/self/subtran")
-    b_2<l<Void>> submitSubstitution(@s(a = "leagueId") int leagueId,
-                                @s(a = "seasonId") int sessionId,
-                                @e.c.a_2 Object request);
+    @PUT("/leagues/{leagueId}/seasons/{seasonId}/self/subtran")
+    Observable<Response<Void>> submitSubstitution(@Path("leagueId") int leagueId,
+                                @Path("seasonId") int sessionId,
+                                @retrofit2.http.Body Object request);
 
-    @f(a = "/formations")
-    b_2<PlayerPositionResponse> getFormations();
+    @GET("/formations")
+    Observable<PlayerPositionResponse> getFormations();
 
 }

@@ -1,7 +1,7 @@
 package com.drariza.fantasy.main.myteam.listsection;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import java.util.List;
 /**
  * Flat player list under one header; each tap on a player item is forwarded to selectionListener.
  */
-public class PlayerListFragment extends i {
+public class PlayerListFragment extends Fragment {
 
-    private ir.coderz.ghostadapter.b_2 adapter;
+    private ir.coderz.ghostadapter.GhostAdapter adapter;
     private ValueCallback<Player2> selectionListener;
 
     @Override
@@ -60,7 +60,7 @@ public class PlayerListFragment extends i {
         super.b(savedInstanceState);
 
         // setPlayers dereferences adapter, so it throws until this method has run.
-        adapter = new ir.coderz.ghostadapter.b_2();
+        adapter = new ir.coderz.ghostadapter.GhostAdapter();
 
     }
 }

@@ -1,7 +1,7 @@
 package com.drariza.fantasy.main.myteam.listsection;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -21,9 +21,9 @@ import java.util.List;
  * Two-section list where a chosen first-section player can be swapped with a highlighted
  * second-section player.
  */
-public class PlayerSectionListFragment extends i {
+public class PlayerSectionListFragment extends Fragment {
 
-    private ir.coderz.ghostadapter.b_2 adapter;
+    private ir.coderz.ghostadapter.GhostAdapter adapter;
 
     private ValueCallback<Player2> selectionListener;
     private ValueCallback<ArrayList<Player2>> swapListener;
@@ -54,17 +54,17 @@ public class PlayerSectionListFragment extends i {
     public void setPlayers(List<Player2> players) {
         adapter.b();
         adapter.a(new SectionHeaderItem("\u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0632\u0645\u06cc\u0646"));
-        int i = 0;
+        int Fragment = 0;
         for (Player2 rPlayer : players) {
-            // i is 1-based, so the second header goes before the 12th player: list indices 0 to 10
+            // Fragment is 1-based, so the second header goes before the 12th player: list indices 0 to 10
             // form the first section, 11 onward the second.
-            if(++i == 12){
+            if(++Fragment == 12){
                 adapter.a(new SectionHeaderItem("\u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0630\u062e\u06cc\u0631\u0647"));
             }
             PlayerListItem item = new PlayerListItem(n(), rPlayer, selectionListener);
             // Per-item copy of the counter for the lambda; item_index 12 matches list index 11,
             // where the loops below start.
-            int item_index = i;
+            int item_index = Fragment;
             item.setAction(() -> {
                 // Within this class, second-section players are highlighted only after a
                 // first-section player is chosen into selectedPlayer.
@@ -155,7 +155,7 @@ public class PlayerSectionListFragment extends i {
         super.b(savedInstanceState);
 
         // setPlayers dereferences adapter, so this must run before any call to it.
-        adapter = new ir.coderz.ghostadapter.b_2();
+        adapter = new ir.coderz.ghostadapter.GhostAdapter();
 
     }
 }

@@ -1,24 +1,24 @@
 package com.drariza.fantasy.main.myteam.model;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Point breakdown of a squad; every field is a primitive int, so absent values read as 0, never
  * null.
  */
 public class PointDetail {
-    @a_2
-    @c_2(a = "players")
+    @Expose
+    @SerializedName("players")
     private int players;
-    @a_2
-    @c_2(a = "extraTransfersPenalty")
+    @Expose
+    @SerializedName("extraTransfersPenalty")
     private int extraTransfersPenalty;
-    @a_2
-    @c_2(a = "favoriteTeamQualification")
+    @Expose
+    @SerializedName("favoriteTeamQualification")
     private int favoriteTeamQualification;
-    @a_2
-    @c_2(a = "playersFromQualifiedTeams")
+    @Expose
+    @SerializedName("playersFromQualifiedTeams")
     private int playersFromQualifiedTeams;
 
     public int getPlayers() {

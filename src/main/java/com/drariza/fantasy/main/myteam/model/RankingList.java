@@ -1,8 +1,8 @@
 package com.drariza.fantasy.main.myteam.model;
 
 import com.drariza.fantasy.network.model.Standing;
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 public class RankingList {
 
-    @a_2
-    @c_2(a = "topTeamsRanks")
+    @Expose
+    @SerializedName("topTeamsRanks")
     private ArrayList<Standing> topTeamsRanks;
-    @a_2
-    @c_2(a = "teamUpBottomRanks")
+    @Expose
+    @SerializedName("teamUpBottomRanks")
     private ArrayList<Standing> teamUpBottomRanks;
 
     public ArrayList<Standing> getTopTeamsRanks() {

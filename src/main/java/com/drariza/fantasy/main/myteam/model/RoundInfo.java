@@ -1,22 +1,22 @@
 package com.drariza.fantasy.main.myteam.model;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class RoundInfo {
 
-    @a_2
-    @c_2(a = "currentRound")
+    @Expose
+    @SerializedName("currentRound")
     private PlayerSummary currentRound;
     /**
      * Previous and next rounds arrive as bare Integer ids and may be null; currentRound is a full
      * object.
      */
-    @a_2
-    @c_2(a = "previousRound")
+    @Expose
+    @SerializedName("previousRound")
     private Integer previousRound;
-    @a_2
-    @c_2(a = "nextRound")
+    @Expose
+    @SerializedName("nextRound")
     private Integer nextRound;
 
     public PlayerSummary getCurrentRound() {

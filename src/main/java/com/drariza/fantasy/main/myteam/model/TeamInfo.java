@@ -1,8 +1,8 @@
 package com.drariza.fantasy.main.myteam.model;
 
 import com.drariza.fantasy.network.model.ImagePath;
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Team header from the self-team request; setters let callers overwrite balance, expense and point
@@ -10,40 +10,40 @@ import com.google.b.a.c_2;
  */
 public class TeamInfo {
 
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2(a = "accountBalance")
+    @Expose
+    @SerializedName("accountBalance")
     private Integer accountBalance;
-    @a_2
-    @c_2(a = "expense")
+    @Expose
+    @SerializedName("expense")
     private Integer expense;
-    @a_2
-    @c_2(a = "point")
+    @Expose
+    @SerializedName("point")
     private Integer point;
     /**
      * Boxed Boolean, so it is null when absent and needs a check before unboxing.
      */
-    @a_2
-    @c_2(a = "wildCardTransferUsed")
+    @Expose
+    @SerializedName("wildCardTransferUsed")
     private Boolean wildCardTransferUsed;
-    @a_2
-    @c_2(a = "favoriteClubName")
+    @Expose
+    @SerializedName("favoriteClubName")
     private String favoriteClubName;
-    @a_2
-    @c_2(a = "favoriteClubLogo")
+    @Expose
+    @SerializedName("favoriteClubLogo")
     private ImagePath favoriteClubLogo;
-    @a_2
-    @c_2(a = "roundTeam")
+    @Expose
+    @SerializedName("roundTeam")
     private TeamSquad roundTeam;
 
     /**
      * Primitive int, so a missing roundTransferCount reads as 0 rather than null, unlike the boxed
      * fields above.
      */
-    @a_2
-    @c_2(a = "roundTransferCount")
+    @Expose
+    @SerializedName("roundTransferCount")
     private int roundTransferCount;
 
     public String getName() {

@@ -2,8 +2,8 @@ package com.drariza.fantasy.main.myteam.model;
 
 import com.drariza.fantasy.network.model.PlayerPosition;
 import com.drariza.fantasy.network.model.Player2;
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ public class TeamSquad {
      * Package-private, unlike the other fields; code in this package can read it without the
      * getter.
      */
-    @a_2
-    @c_2(a = "point")
+    @Expose
+    @SerializedName("point")
     Integer point;
-    @a_2
-    @c_2(a = "players")
+    @Expose
+    @SerializedName("players")
     private List<Player2> players;
-    @a_2
-    @c_2(a = "formation")
+    @Expose
+    @SerializedName("formation")
     private PlayerPosition formation;
-    @a_2
-    @c_2(a = "pointDetail")
+    @Expose
+    @SerializedName("pointDetail")
     private PointDetail pointDetail;
 
     public List<Player2> getPlayers() {

@@ -1,10 +1,10 @@
 package com.drariza.fantasy.main.myteam.neweditteam;
 
-import android.databinding.e_2;
+import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -28,7 +28,7 @@ import com.drariza.fantasy.main.newmyteam.viewtype.newfield.SaveItem;
 import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.network.model.PlayerPosition;
 import com.drariza.fantasy.network.model.PlayerPositionResponse;
-import com.google.b.q;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -36,9 +36,9 @@ import java.util.ArrayList;
  * Edits the squad: substitutions within a line group, captain choice and formation, with reset
  * back to the last loaded or saved state.
  */
-public class EditTeamFragment extends i implements MyTeamCallbacks.ResultCallback, TeamManCallbacks.TeamLoadCallback {
+public class EditTeamFragment extends Fragment implements MyTeamCallbacks.ResultCallback, TeamManCallbacks.TeamLoadCallback {
 
-    private ir.coderz.ghostadapter.b_2 adapter;
+    private ir.coderz.ghostadapter.GhostAdapter adapter;
     private RecyclerView recyclerView;
     private TeamManCallbacks.TransferActionListener teamPresenter;
     private MyTeamCallbacks.CountCallback playersPresenter;
@@ -46,8 +46,8 @@ public class EditTeamFragment extends i implements MyTeamCallbacks.ResultCallbac
     private SaveItem saveItem;
     private NewFieldItem newFieldItem;
 
-    private e_2<PlayerPosition> teamLiveData = new e_2<>();
-    private e_2<Boolean> actionsLiveData = new e_2<>();
+    private ObservableField<PlayerPosition> teamLiveData = new ObservableField<>();
+    private ObservableField<Boolean> actionsLiveData = new ObservableField<>();
     /**
      * Formation as last loaded or saved; reset and failed saves go back to it.
      */
@@ -109,7 +109,7 @@ public class EditTeamFragment extends i implements MyTeamCallbacks.ResultCallbac
     }
 
     private void initRecycler() {
-        adapter = new ir.coderz.ghostadapter.b_2();
+        adapter = new ir.coderz.ghostadapter.GhostAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(l(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -188,8 +188,8 @@ public class EditTeamFragment extends i implements MyTeamCallbacks.ResultCallbac
             },100);
 
 
-            for (int i = 0; i < teamWrapper.getData().getTeam().getPlayers().size(); i++) {
-                teamWrapper.getData().getTeam().getPlayers().get(i).setSelected(false);
+            for (int Fragment = 0; Fragment < teamWrapper.getData().getTeam().getPlayers().size(); Fragment++) {
+                teamWrapper.getData().getTeam().getPlayers().get(Fragment).setSelected(false);
             }
 
         }
@@ -206,7 +206,7 @@ public class EditTeamFragment extends i implements MyTeamCallbacks.ResultCallbac
                 teamActionItem.enableActions();
             });
 
-            formationDialog.a(q(), "FormationDialog");
+            formationDialog.a(JsonParser(), "FormationDialog");
 
         }));
 
@@ -362,7 +362,7 @@ public class EditTeamFragment extends i implements MyTeamCallbacks.ResultCallbac
         teamWrapper.getData().getTeam().setPlayers(pureTeamData);
         adapter.e();
 
-        showMessage(new q().a(response).l().c("error").a("message").c());
+        showMessage(new JsonParser().parse(response).l().c("error").a("message").c());
     }
 
     /**
@@ -372,9 +372,9 @@ public class EditTeamFragment extends i implements MyTeamCallbacks.ResultCallbac
 
         ArrayList<Player2> data = new ArrayList<>(teamWrapper.getData().getTeam().getPlayers());
 
-        for (int i = 0; i < data.size(); i++) {
+        for (int Fragment = 0; Fragment < data.size(); Fragment++) {
 
-            Player2 player2 = Player2.copy(data.get(i));
+            Player2 player2 = Player2.copy(data.get(Fragment));
 
             if (player2.getId() == id) {
                 player2.setCaptain(true);
@@ -383,7 +383,7 @@ public class EditTeamFragment extends i implements MyTeamCallbacks.ResultCallbac
             }
 
             player2.setSelected(false);
-            data.set(i, player2);
+            data.set(Fragment, player2);
         }
 
         this.teamWrapper.getData().getTeam().getPlayers().clear();
@@ -416,23 +416,23 @@ public class EditTeamFragment extends i implements MyTeamCallbacks.ResultCallbac
 
         int oldPlayerIndex = -1;
 
-        for (int i = 0; i < teamWrapper.getData().getTeam().getPlayers().size(); i++) {
+        for (int Fragment = 0; Fragment < teamWrapper.getData().getTeam().getPlayers().size(); Fragment++) {
 
             // Ids are compared without stopping, so the last match wins.
-            if (teamWrapper.getData().getTeam().getPlayers().get(i).getId() == selectedPlayer.getId()) {
+            if (teamWrapper.getData().getTeam().getPlayers().get(Fragment).getId() == selectedPlayer.getId()) {
 
                 Log.e("EditTeamFragment", "handleSubstitutePlayer , selectedPlayer.getId() : " + this.selectedPlayer.getId());
 
-                oldPlayerIndex = i;
+                oldPlayerIndex = Fragment;
             }
         }
 
         int newPlayerIndex = -1;
 
-        for (int i = 0; i < teamWrapper.getData().getTeam().getPlayers().size(); i++) {
+        for (int Fragment = 0; Fragment < teamWrapper.getData().getTeam().getPlayers().size(); Fragment++) {
 
-            if (newPlayer.getId() == teamWrapper.getData().getTeam().getPlayers().get(i).getId()) {
-                newPlayerIndex = i;
+            if (newPlayer.getId() == teamWrapper.getData().getTeam().getPlayers().get(Fragment).getId()) {
+                newPlayerIndex = Fragment;
             }
         }
 

@@ -1,7 +1,7 @@
 package com.drariza.fantasy.main.myteam.newtransfer;
 
-import android.databinding.d_2;
-import android.databinding.e_2;
+import android.databinding.Observable;
+import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
@@ -32,9 +32,9 @@ import com.drariza.fantasy.main.myteam.teamman.TeamManCallbacks;
 import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.network.model.PlayerPositionResponse;
 import com.drariza.fantasy.selectplayer.SelectPlayerFragment;
-import com.google.b.q;
+import com.google.gson.JsonParser;
 
-import ir.coderz.ghostadapter.b_2;
+import ir.coderz.ghostadapter.GhostAdapter;
 
 import java.util.ArrayList;
 
@@ -42,40 +42,40 @@ import java.util.ArrayList;
  * Transfer screen: edits the squad locally, tracks budget, penalty and free transfers, and can
  * roll back to the snapshot taken at load or after the last successful submit.
  */
-public class NewTransferFragment extends android.support.v4.app.i implements MyTeamCallbacks.ResultCallback , TeamManCallbacks.TeamLoadCallback{
+public class NewTransferFragment extends android.support.v4.app.Fragment implements MyTeamCallbacks.ResultCallback , TeamManCallbacks.TeamLoadCallback{
 
     private String Tag = "NewTransferFragment";
     private FrameLayout container;
     private RecyclerView recyclerView;
-    private b_2 adapter;
+    private GhostAdapter adapter;
 
     private MyTeamCallbacks.CountCallback presenter;
     private TeamManCallbacks.TransferActionListener teamPresenter;
     private MyTeamResponse transferData;
-    private e_2<String> budgetText = new e_2<>();
-    private e_2<String> remainingBudgetText = new e_2<>();
-    private e_2<String> penaltyText = new e_2<>();
+    private ObservableField<String> budgetText = new ObservableField<>();
+    private ObservableField<String> remainingBudgetText = new ObservableField<>();
+    private ObservableField<String> penaltyText = new ObservableField<>();
     private ArrayList<Player2> originalPlayers = new ArrayList<>();
     private Player2 selectedPlayer;
     private int actionType = 2;
     private int selectedIndex=0;
     private TeamActionItem teamActionItem=new TeamActionItem();
     private ArrayList<Player2> transferablePlayers = new ArrayList<>();
-    private e_2<Integer> freeTransfers = new e_2<>(0);
+    private ObservableField<Integer> freeTransfers = new ObservableField<>(0);
     private Integer freeTransfersValue = 0;
-    private e_2<Boolean> specialTransferEnabled = new e_2<>();
+    private ObservableField<Boolean> specialTransferEnabled = new ObservableField<>();
     private int savedPenalty=0;
     private int savedBudget=0;
     private int savedRemainingBudget=0;
     private int savedFreeTransfers=0;
     private boolean savedSpecialTransfer=false;
     private boolean specialTransferPending=false;
-    private e_2<Boolean> pickTeamConfirmed=new e_2<>();
+    private ObservableField<Boolean> pickTeamConfirmed=new ObservableField<>();
 
     private void showFragment(SelectPlayerFragment fragment){
         // Shows the player picker over the transfer list in R.id.container and adds it to the back
         // stack under its class name.
-        android.support.v4.app.t ft=p().a();
+        android.support.v4.app.FragmentTransaction ft=p().a();
         ft.b(R.id.container,fragment,fragment.getClass().getName());
         ft.a(fragment.getClass().getName());
         p().a(() -> {
@@ -115,7 +115,7 @@ public class NewTransferFragment extends android.support.v4.app.i implements MyT
     }
 
     private void setupRecycler() {
-        adapter = new b_2();
+        adapter = new GhostAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -316,9 +316,9 @@ public class NewTransferFragment extends android.support.v4.app.i implements MyT
             ReviewMessageDialog dialog = ReviewMessageDialog.newInstance("با استفاده از نقل و انتقال ویژه میشه همه بازیکنارو یکبار جابه جا کرد");
             dialog.setCancelable(false);
             dialog.setCallback(pickTeamConfirmed);
-            pickTeamConfirmed.a(new android.databinding.d_2.a_2() {
+            pickTeamConfirmed.a(new android.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
-                public void a(d_2 sender, int propertyId) {
+                public void a(Observable sender, int propertyId) {
                     Log.e(Tag,"addOnPropertyChangedCallback : " + pickTeamConfirmed.b());
                     if (pickTeamConfirmed.b()) {
                         // A special transfer submits with action 3 and gives 15 free transfers,
@@ -447,12 +447,12 @@ public class NewTransferFragment extends android.support.v4.app.i implements MyT
 
         try {
             // If parsing the body or building the dialog fails, a short toast is shown instead.
-            MessageDialogFragment dialog = MessageDialogFragment.newInstance(FormatUtils.extractMessage(new q().a(body).l()));
+            MessageDialogFragment dialog = MessageDialogFragment.newInstance(FormatUtils.extractMessage(new JsonParser().parse(body).l()));
             dialog.setCancelable(false);
             dialog.show(n().getFragmentManager(),"PickTeam");
         }catch (Exception e){
             Toast.makeText(l(),"مشکلی پیش آمده",Toast.LENGTH_SHORT).show();
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 

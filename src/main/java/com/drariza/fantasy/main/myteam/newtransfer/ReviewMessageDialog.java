@@ -1,7 +1,7 @@
 package com.drariza.fantasy.main.myteam.newtransfer;
 
 import android.app.DialogFragment;
-import android.databinding.e_2;
+import android.databinding.ObservableField;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import com.drariza.fantasy.R;
 public class ReviewMessageDialog extends DialogFragment {
     private View view;
     private String message;
-    private e_2<Boolean> callback;
+    private ObservableField<Boolean> callback;
 
     /**
      * The message goes into the arguments Bundle so it survives the dialog being recreated.
@@ -35,7 +35,7 @@ public class ReviewMessageDialog extends DialogFragment {
     /**
      * Not kept in arguments, so it must be set on each instance before the dialog is shown.
      */
-    public void setCallback(e_2<Boolean> callback) {
+    public void setCallback(ObservableField<Boolean> callback) {
         this.callback = callback;
     }
 

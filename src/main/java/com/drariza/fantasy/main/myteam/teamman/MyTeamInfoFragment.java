@@ -3,8 +3,8 @@ package com.drariza.fantasy.main.myteam.teamman;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.i;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.drariza.fantasy.Application;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.CustomGridLayoutManager;
@@ -35,19 +35,18 @@ import com.drariza.fantasy.main.myteam.teamman.viewtype.FieldNormalPlayerItem;
 import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.network.model.PlayerPosition;
 import com.drariza.fantasy.network.model.PlayerPositionResponse;
-import com.google.a.a.a.a.a.a_2;
-import com.google.b.q;
+import com.google.gson.JsonParser;
 
-import ir.coderz.ghostadapter.b_2;
+import ir.coderz.ghostadapter.GhostAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * A simple {@link i} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class MyTeamInfoFragment extends i implements MyTeamCallbacks.ResultCallback, TeamManCallbacks.TeamLoadCallback {
+public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.ResultCallback, TeamManCallbacks.TeamLoadCallback {
 
 
     private Button changeViewButton;
@@ -69,7 +68,7 @@ public class MyTeamInfoFragment extends i implements MyTeamCallbacks.ResultCallb
     private RecyclerView recyclerView;
     private boolean suppressDismiss = false;
     private boolean formationsLoaded, teamLoaded;
-    private b_2 adapter = new b_2();
+    private GhostAdapter adapter = new GhostAdapter();
     private MyTeamResponse teamData = new MyTeamResponse();
     private MyTeamPresenter presenter;
     private FieldNormalPlayerItem fieldItem = new FieldNormalPlayerItem();
@@ -105,8 +104,8 @@ public class MyTeamInfoFragment extends i implements MyTeamCallbacks.ResultCallb
         ImageView image = (ImageView) slotView.findViewById(R.id.player_shirt);
 
         if (playerInfo.getKitImage() != null)
-            c_2.a(this).a(playerInfo.getKitImage().getUrl())
-                    .a(new e_2()
+            Glide.a(this).a(playerInfo.getKitImage().getUrl())
+                    .a(new RequestOptions()
                             .a(R.mipmap.shirt_placeholder)
                             .b(R.mipmap.shirt_placeholder))
                     .a(image);
@@ -229,7 +228,7 @@ public class MyTeamInfoFragment extends i implements MyTeamCallbacks.ResultCallb
         });
 
 
-        t fragmentTransaction = p().a();
+        FragmentTransaction fragmentTransaction = p().a();
         fragmentTransaction.b(listSectionContainer.getId(), listFragment, null);
         fragmentTransaction.c();
     }
@@ -279,7 +278,7 @@ public class MyTeamInfoFragment extends i implements MyTeamCallbacks.ResultCallb
                 } catch (Exception ex) {
                     // Any failure while applying the formation is passed to a_2.a and does not
                     // leave the listener.
-                    a_2.a(ex);
+                    ex.printStackTrace();
                 }
             }
 
@@ -626,7 +625,7 @@ public class MyTeamInfoFragment extends i implements MyTeamCallbacks.ResultCallb
 
     @Override
     public void onError2(Throwable throwable) {
-        a_2.a(throwable);
+        throwable.printStackTrace();
 
         adapter.b();
         // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until retry, which calls
@@ -654,7 +653,7 @@ public class MyTeamInfoFragment extends i implements MyTeamCallbacks.ResultCallb
         populateField(teamData, savedFormation);
         // Expects a JSON object whose error.message is a string. The message is shown in a dialog
         // that cannot be cancelled.
-        final String errorMessage = new q()
+        final String errorMessage = new JsonParser()
                 .a(json)
                 .l()
                 .c("error")
@@ -665,7 +664,7 @@ public class MyTeamInfoFragment extends i implements MyTeamCallbacks.ResultCallb
 
     @Override
     public void onError(Throwable e) {
-        a_2.a(e);
+        e.printStackTrace();
         // Retry repeats the formation request.
         Snackbar
                 .a(rootView.findViewById(R.id.coordinator), R.string.network_error, -2)
@@ -726,7 +725,7 @@ public class MyTeamInfoFragment extends i implements MyTeamCallbacks.ResultCallb
 
             ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
             if (formations.get(position).getIconFile() != null)
-                c_2.a(n()).a(formations.get(position).getIconFile().getUrl()).a(Application.createImageOptions(0)).a(icon);
+                Glide.a(n()).a(formations.get(position).getIconFile().getUrl()).a(Application.createImageOptions(0)).a(icon);
 
 
             return convertView;
@@ -751,7 +750,7 @@ public class MyTeamInfoFragment extends i implements MyTeamCallbacks.ResultCallb
             title.setTextColor(o().getColor(R.color.white));
             ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
             if (formations.get(position).getIconFile() != null)
-                c_2.a(n()).a(formations.get(position).getIconFile().getUrl()).a(Application.createImageOptions(0)).a(icon);
+                Glide.a(n()).a(formations.get(position).getIconFile().getUrl()).a(Application.createImageOptions(0)).a(icon);
             return convertView;
         }
     }

@@ -7,9 +7,8 @@ import com.drariza.fantasy.api.ApiClient;
 import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.pickteam.model.Player;
 import com.drariza.fantasy.pickteam.model.SubmitModel;
-import com.google.a.a.a.a.a.a_2;
 
-import e.g;
+import retrofit2.HttpException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class MyTeamPresenter implements TeamManCallbacks.TransferActionListener 
         // Loads the formation list. Success goes to view.onSuccess(PlayerPositionResponse) and
         // failure to view.onError.
         ApiClient.applySchedulers(ApiClient.create(MyTeamService.class).getFormations())
-                .a(response -> {
+                .subscribe(response -> {
                     view.onSuccess(response);
                 }, throwable -> {
                     view.onError(throwable);
@@ -65,32 +64,32 @@ public class MyTeamPresenter implements TeamManCallbacks.TransferActionListener 
 
 
         ApiClient.applySchedulers(ApiClient.create(MyTeamService.class).submitSubstitution(leagueId, seasonId, formData))
-                .a(response -> {
+                .subscribe(response -> {
                     // Only a value of 200 from response.a() counts as success. Any other value
                     // passes the body text to onFailure.
-                    if (response.a() == 200) {
+                    if (response.code() == 200) {
                         view.onComplete();
                     } else {
                         try {
-                            view.onFailure(response.e().e());
+                            view.onFailure(response.errorBody().string());
                         } catch (IOException e) {
                             // If the body cannot be read, onFailure gets an empty string.
                             view.onFailure("");
 
-                            a_2.a(e);
+                            e.printStackTrace();
                         }
                     }
                 }, throwable -> {
-                    a_2.a(throwable);
-                    // Only a throwable of type g reaches onFailure. Others are only passed to
+                    throwable.printStackTrace();
+                    // Only a throwable of type HttpException reaches onFailure. Others are only passed to
                     // a_2.a.
-                    if (throwable instanceof g) {
+                    if (throwable instanceof HttpException) {
                         try {
-                            view.onFailure(((g) throwable).a().e().e());
+                            view.onFailure(((HttpException) throwable).response().errorBody().string());
                         } catch (IOException e) {
                             view.onFailure("");
 
-                            a_2.a(e);
+                            e.printStackTrace();
                         }
                     }
                 });

@@ -2,9 +2,9 @@ package com.drariza.fantasy.main.myteam.transfer;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,19 +34,19 @@ import com.drariza.fantasy.main.myteam.transfer.viewtype.FieldAllPlayerItem;
 import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.network.model.PlayerPositionResponse;
 import com.drariza.fantasy.selectplayer.SelectPlayerFragment;
-import com.google.b.q;
+import com.google.gson.JsonParser;
 
-import ir.coderz.ghostadapter.b_2;
+import ir.coderz.ghostadapter.GhostAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class TransferFragment extends i implements
+public class TransferFragment extends Fragment implements
         MyTeamCallbacks.ResultCallback, TeamManCallbacks.TeamLoadCallback {
     private MyTeamResponse teamResponse;
     private FieldAllPlayerItem fieldItem = new FieldAllPlayerItem();
-    public n fragmentManager;
+    public FragmentManager fragmentManager;
     private View rootView;
     private FrameLayout selectPlayerContainer;
     private Button finalStoreButton;
@@ -66,7 +66,7 @@ public class TransferFragment extends i implements
     private ArrayList<Player2> changedPlayers = new ArrayList<>();
     private View headerStatus;
     private LinearLayout specialTransactionView;
-    private b_2 adapter = new b_2();
+    private GhostAdapter adapter = new GhostAdapter();
     private int playerIndex = 0;
     /**
      * خریدن بازیکن جدید بسته به جایگاه مدنظر
@@ -77,7 +77,7 @@ public class TransferFragment extends i implements
         try {
             PlayerDetailFragment newFragment = PlayerDetailFragment.newInstance(selectedPlayer.getId());
             newFragment.b(true);
-            newFragment.a(n().f(), "PlayerDetail");
+            newFragment.a(FragmentManager().f(), "PlayerDetail");
             newFragment.setSecondAction(input -> {
                 playerIndex = teamResponse.getData().getTeamMan().getPlayers().indexOf(selectedPlayer);
                 // The player's price goes back to the bank before the slot is emptied.
@@ -103,13 +103,13 @@ public class TransferFragment extends i implements
     }
 
     private void setBackHandler(VoidCallback callback) {
-        if (n() instanceof MainActivity)
-            ((MainActivity) n()).setBackHandler(callback);
+        if (FragmentManager() instanceof MainActivity)
+            ((MainActivity) FragmentManager()).setBackHandler(callback);
     }
 
     private void showSelectPlayer(SelectPlayerFragment selectPlayerFragment) {
         selectPlayerContainer.setVisibility(View.VISIBLE);
-        t transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.a();
         transaction.b(R.id.select_player_container, selectPlayerFragment, null);
         transaction.c();
         setBackHandler(backCallback);
@@ -118,7 +118,7 @@ public class TransferFragment extends i implements
     }
 
     private void showPlayerList() {
-        t transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.a();
         transaction.b(listSection.getId(), playerListFragment, null);
         transaction.c();
 
@@ -175,7 +175,7 @@ public class TransferFragment extends i implements
 
     private void setupRecyclerView() {
         recyclerView = rootView.findViewById(R.id.recycler);
-        recyclerView.setLayoutManager(new CustomGridLayoutManager(n(), 1, false, true));
+        recyclerView.setLayoutManager(new CustomGridLayoutManager(FragmentManager(), 1, false, true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(true);
@@ -306,10 +306,10 @@ public class TransferFragment extends i implements
         playerListFragment.setSelectionListener(player -> {
             PlayerDetailFragment newFragment = PlayerDetailFragment.newInstance(player.getId());
             newFragment.b(true);
-            newFragment.a(n().f(), "PlayerDetail");
+            newFragment.a(FragmentManager().f(), "PlayerDetail");
         });
-        if (n() instanceof MainActivity)
-            ((MainActivity) n()).setBackHandler(backCallback);
+        if (FragmentManager() instanceof MainActivity)
+            ((MainActivity) FragmentManager()).setBackHandler(backCallback);
         backCallback = () -> {
             if (selectPlayerContainer.getVisibility() == View.VISIBLE) {
                 selectPlayerContainer.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class TransferFragment extends i implements
             } else {
                 MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance("پیش از ثبت تغییرات خودرا کامل کنید");
                 messageDialogFragment.setCancelable(false);
-                messageDialogFragment.show(n().getFragmentManager(), "MessageDialog");
+                messageDialogFragment.show(FragmentManager().getFragmentManager(), "MessageDialog");
             }
         });
         showPlayerList();
@@ -361,10 +361,10 @@ public class TransferFragment extends i implements
                 transferType = 3;
                 MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance("نقل و انتقال ویژه برای شما فعال شد ");
                 messageDialogFragment.setCancelable(false);
-                messageDialogFragment.show(n().getFragmentManager(), "PickTeam");
+                messageDialogFragment.show(FragmentManager().getFragmentManager(), "PickTeam");
             }
         });
-        rootView.findViewById(R.id.back).setOnClickListener(view -> n().onBackPressed());
+        rootView.findViewById(R.id.back).setOnClickListener(view -> FragmentManager().onBackPressed());
         return rootView;
     }
 
@@ -424,9 +424,9 @@ public class TransferFragment extends i implements
         try {
             // The response text is parsed before display. Any failure while parsing or showing the
             // dialog falls back to a short toast.
-            MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(FormatUtils.toDisplayText(new q().a(response).l()));
+            MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(FormatUtils.toDisplayText(new JsonParser().parse(response).l()));
             messageDialogFragment.setCancelable(false);
-            messageDialogFragment.show(n().getFragmentManager(), "PickTeam");
+            messageDialogFragment.show(FragmentManager().getFragmentManager(), "PickTeam");
         } catch (Exception exception) {
             Toast.makeText(l(), "مشکلی پیش آمده", Toast.LENGTH_SHORT).show();
             exception.printStackTrace();

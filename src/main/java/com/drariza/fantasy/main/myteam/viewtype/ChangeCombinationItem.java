@@ -4,13 +4,13 @@ import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(b = ChangeCombinationHolder.class, a = R.layout.viewtype_change_combination)
+@BindItem(holder = ChangeCombinationHolder.class, layout = R.layout.viewtype_change_combination)
 public class ChangeCombinationItem {
 
     /**
      * Binds nothing, so the row shows its layout as inflated.
      */
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(ChangeCombinationHolder holder) {
 
     }

@@ -5,7 +5,7 @@ import com.drariza.fantasy.general.listener.ValueCallback;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(b = MyTeamActionHolder.class, a = R.layout.myteam_viewtype_action)
+@BindItem(holder = MyTeamActionHolder.class, layout = R.layout.myteam_viewtype_action)
 public class MyTeamActionItem {
 
     /**
@@ -21,7 +21,7 @@ public class MyTeamActionItem {
     /**
      * Listeners are reattached on every bind. With a null callback the taps do nothing.
      */
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(MyTeamActionHolder holder) {
 
         holder.getMyTeam().setOnClickListener(view -> {

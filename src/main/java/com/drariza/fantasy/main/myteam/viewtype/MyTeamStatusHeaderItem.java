@@ -6,7 +6,7 @@ import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(b = StatusHeaderHolder.class, a = R.layout.myteam_viewtype_header_status)
+@BindItem(holder = StatusHeaderHolder.class, layout = R.layout.myteam_viewtype_header_status)
 public class MyTeamStatusHeaderItem {
 
 	private boolean hasFreeTransaction;
@@ -18,7 +18,7 @@ public class MyTeamStatusHeaderItem {
 		this.hasFreeTransaction = hasFreeTransaction;
 	}
 
-	@ir.coderz.ghostadapter.a_2
+	@ir.coderz.ghostadapter.Binder
 	public void bind(StatusHeaderHolder holder) {
 
 		// GONE rather than INVISIBLE, so the free-transaction area takes no space when hidden.

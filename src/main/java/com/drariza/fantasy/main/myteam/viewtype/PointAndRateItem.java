@@ -5,7 +5,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(b = PointAndRateHolder.class, a = R.layout.myteam_viewtype_point_and_rate)
+@BindItem(holder = PointAndRateHolder.class, layout = R.layout.myteam_viewtype_point_and_rate)
 public class PointAndRateItem {
 
 	private PointAndRateHolder mHolder;
@@ -13,7 +13,7 @@ public class PointAndRateItem {
 	/**
 	 * Keeps the last bound holder so that setDetail can write into it later.
 	 */
-	@ir.coderz.ghostadapter.a_2
+	@ir.coderz.ghostadapter.Binder
 	public void bind(PointAndRateHolder holder) {
 		this.mHolder = holder;
 	}

@@ -4,10 +4,10 @@ import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(b = ShowModeHolder.class, a = R.layout.viewtype_show_mode)
+@BindItem(holder = ShowModeHolder.class, layout = R.layout.viewtype_show_mode)
 public class ShowModeItem {
 
-	@ir.coderz.ghostadapter.a_2
+	@ir.coderz.ghostadapter.Binder
 	public void bind(ShowModeHolder holder) {
 
 		// A ToggleButton flips itself on click, and this flips the other one too, so two buttons

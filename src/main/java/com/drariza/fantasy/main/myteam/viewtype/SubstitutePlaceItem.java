@@ -21,7 +21,7 @@ import java.util.Collections;
 /**
  * Shows the bench, made of the players left over from the formation in the team's sorted list.
  */
-@BindItem(b = SubstitutePlaceHolder.class, a = R.layout.viewtype_place_substitute)
+@BindItem(holder = SubstitutePlaceHolder.class, layout = R.layout.viewtype_place_substitute)
 public class SubstitutePlaceItem {
 
     private MyTeamResponse myTeamResponse;
@@ -36,7 +36,7 @@ public class SubstitutePlaceItem {
         this.playerClickListener = playerClickListener;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(SubstitutePlaceHolder holder) {
         // Sorts ascending by formation slot, and the fixed bench indices below depend on this
         // order. Equal slots keep their relative order.

@@ -8,7 +8,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(b = WeeklyStatsHolder.class, a = R.layout.viewtype_weekly_point)
+@BindItem(holder = WeeklyStatsHolder.class, layout = R.layout.viewtype_weekly_point)
 public class WeeklyPointItem {
 
 	private WeeklyStatsHolder mHolder;
@@ -20,7 +20,7 @@ public class WeeklyPointItem {
 	 * Keeps the holder for setDetail and showProgress. A week number of zero means none: only
 	 * positive numbers are sent, and other taps are ignored.
 	 */
-	@ir.coderz.ghostadapter.a_2
+	@ir.coderz.ghostadapter.Binder
 	public void bind(WeeklyStatsHolder holder) {
 		this.mHolder = holder;
 		mHolder.getPrevWeek().setOnClickListener(view -> {

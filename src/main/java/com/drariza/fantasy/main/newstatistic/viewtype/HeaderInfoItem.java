@@ -5,11 +5,11 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.main.newstatistic.model.StatsResponse;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(
-  a = R.layout.header_info_item,
-  b = HeaderInfoHolder.class
+  layout = R.layout.header_info_item,
+  holder = HeaderInfoHolder.class
 )
 public class HeaderInfoItem {
 
@@ -22,7 +22,7 @@ public class HeaderInfoItem {
         this.response = response;
     }
 
-  @a_2
+  @Binder
   public void bind(HeaderInfoHolder h) {
     // Each value starts as a dash and is only formatted when its field is non-null, so FormatUtils
     // never receives null.

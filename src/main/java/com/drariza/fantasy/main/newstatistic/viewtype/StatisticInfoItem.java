@@ -8,12 +8,12 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Row with a title, a value and an optional remote image loaded through Fresco.
  */
-@BindItem(a = R.layout.statisctic_info_item, b = StatisticInfoHolder.class)
+@BindItem(layout = R.layout.statisctic_info_item, holder = StatisticInfoHolder.class)
 public class StatisticInfoItem {
 
 
@@ -28,7 +28,7 @@ public class StatisticInfoItem {
         this.imageUrl = imageUrl;
     }
 
-    @a_2
+    @Binder
     public void bind(StatisticInfoHolder h) {
         context = h.itemView.getContext();
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(
-  a = R.layout.text_statistic_info_item,
-  b = TextStatisticInfoHolder.class
+  layout = R.layout.text_statistic_info_item,
+  holder = TextStatisticInfoHolder.class
 )
 public class TextStatisticInfoItem {
 
@@ -27,7 +27,7 @@ public class TextStatisticInfoItem {
         this.rectangleValue = rectangleValue;
     }
 
-    @a_2
+    @Binder
   public void bind(TextStatisticInfoHolder h) {
 
     // an image resource of -1 means the text block is shown instead of the image

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-@BindItem(a = R.layout.viewtype_row_news_item, b = NewsViewHolder.class)
+@BindItem(layout = R.layout.viewtype_row_news_item, holder = NewsViewHolder.class)
 public class NewsRowItem {
 
     /**
@@ -33,7 +33,7 @@ public class NewsRowItem {
         this.mNewsClickListener = valueCallback;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(NewsViewHolder holder) {
         holder.getContainer().setOnClickListener(view -> {
             if (mNewsClickListener != null) {

@@ -4,13 +4,13 @@ import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.statistic_row_player_list_header, b = PlayerListHeaderViewHolder.class)
+@BindItem(layout = R.layout.statistic_row_player_list_header, holder = PlayerListHeaderViewHolder.class)
 public class PlayerListHeaderItem {
 
     /**
      * The header row carries no data, so binding leaves the layout untouched.
      */
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(PlayerListHeaderViewHolder holder) {
     }
 }

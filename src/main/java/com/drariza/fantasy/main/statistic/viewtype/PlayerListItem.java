@@ -11,7 +11,7 @@ import com.drariza.fantasy.general.listener.ValueCallback;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.statistic_row_player_list_item, b = PlayerViewHolder.class)
+@BindItem(layout = R.layout.statistic_row_player_list_item, holder = PlayerViewHolder.class)
 public class PlayerListItem {
 
     private final Player2 mPlayerModel;
@@ -32,7 +32,7 @@ public class PlayerListItem {
         this.playerClickListener = playerClickListener;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(PlayerViewHolder holder) {
         // Even adapter positions get the gray background and odd ones white. This is set on every
         // bind because a recycled holder keeps the previous row's colour.

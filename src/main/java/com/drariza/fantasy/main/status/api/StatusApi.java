@@ -3,10 +3,10 @@ package com.drariza.fantasy.main.status.api;
 import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.TeamSummary;
 
-import e.c.f;
-import e.c.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Status api
@@ -15,7 +15,7 @@ public interface StatusApi {
     /**
      * leagueId and seasonId fill the matching placeholders in this path, and both are required.
      */
-    @f(a = "/leagues/{leagueId}/seasons/{seasonId}/_status")
-    b_2<ApiResponse<TeamSummary, Object>> getStatus(@s(a = "leagueId") int leagueId,
-                                                    @s(a = "seasonId") int seasonId);
+    @GET("/leagues/{leagueId}/seasons/{seasonId}/_status")
+    Observable<ApiResponse<TeamSummary, Object>> getStatus(@Path("leagueId") int leagueId,
+                                                    @Path("seasonId") int seasonId);
 }

@@ -8,31 +8,31 @@ import com.drariza.fantasy.general.dialog.PlayerDetailFragment;
 import com.drariza.fantasy.network.model.RoundInfo;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.b_2;
+import ir.coderz.ghostadapter.GhostAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Shows the round players in a horizontal list. Each bind builds a fresh inner adapter.
  */
-@BindItem(a = R.layout.viewtype_best_player, b = RecyclerViewHolder.class)
+@BindItem(layout = R.layout.viewtype_best_player, holder = RecyclerViewHolder.class)
 public class BestPlayerItem {
     private ArrayList<RoundInfo> mData;
     private Activity mParent;
-    private final android.support.v4.app.n fm;
+    private final android.support.v4.app.FragmentManager fm;
 
 
-    public BestPlayerItem(Activity parent, android.support.v4.app.n fm, ArrayList<RoundInfo> data) {
+    public BestPlayerItem(Activity parent, android.support.v4.app.FragmentManager fm, ArrayList<RoundInfo> data) {
         mParent = parent;
         mData = data;
         this.fm = fm;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(final RecyclerViewHolder holder) {
         // When the data is null, the inner list gets no adapter or items.
         if (mData != null) {
-            b_2 adapter = new b_2();
+            GhostAdapter adapter = new GhostAdapter();
             holder.getRecycler().setHasFixedSize(true);
             holder.getRecycler().setLayoutManager(new LinearLayoutManager(mParent, LinearLayoutManager.HORIZONTAL, false));
             holder.getRecycler().setAdapter(adapter);

@@ -7,7 +7,7 @@ import ir.coderz.ghostadapter.BindItem;
 /**
  * Shows a single title string in a TitleViewHolder.
  */
-@BindItem(a = R.layout.status_viewtype_header_match, b = TitleViewHolder.class)
+@BindItem(layout = R.layout.status_viewtype_header_match, holder = TitleViewHolder.class)
 public class MatchHeaderItem {
     private String title;
 
@@ -15,7 +15,7 @@ public class MatchHeaderItem {
         this.title = title;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(TitleViewHolder tv) {
         tv.getTitle().setText(title);
     }

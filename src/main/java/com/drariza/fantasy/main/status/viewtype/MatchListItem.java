@@ -4,7 +4,7 @@ import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.viewtype_match_list, b = TitleRecyclerViewHolder.class)
+@BindItem(layout = R.layout.viewtype_match_list, holder = TitleRecyclerViewHolder.class)
 public class MatchListItem {
 
     private TitleRecyclerViewHolder mHolder;
@@ -12,7 +12,7 @@ public class MatchListItem {
     /**
      * Binding stores the holder and sets no view content.
      */
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(TitleRecyclerViewHolder h) {
         mHolder = h;
     }

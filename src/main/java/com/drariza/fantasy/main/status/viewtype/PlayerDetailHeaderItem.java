@@ -8,7 +8,7 @@ import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.status_viewtype_player_header_detail, b = PlayerInfoViewHolder.class)
+@BindItem(layout = R.layout.status_viewtype_player_header_detail, holder = PlayerInfoViewHolder.class)
 public class PlayerDetailHeaderItem {
 
     private final Context mContext;
@@ -19,7 +19,7 @@ public class PlayerDetailHeaderItem {
         mContext = context;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(PlayerInfoViewHolder h) {
 
         // A null first name skips the whole bind, so no name, position or image is set.
@@ -35,7 +35,7 @@ public class PlayerDetailHeaderItem {
 
         // The avatar is loaded only when a kit image exists.
         if (mData.getKitImage() != null)
-            com.bumptech.glide.c_2.b(mContext)
+            com.bumptech.glide.Glide.b(mContext)
                     .a(mData.getKitImage().getPath())
                     .a(Application.getAvatarOptions(R.drawable.ic_player_placeholder))
                     .a(h.getPlayerAvatar());

@@ -5,7 +5,7 @@ import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.status_viewtype_player_detail, b = ScoreViewHolder.class)
+@BindItem(layout = R.layout.status_viewtype_player_detail, holder = ScoreViewHolder.class)
 public class PlayerDetailItem {
 
 
@@ -15,7 +15,7 @@ public class PlayerDetailItem {
         mData = data;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(ScoreViewHolder h) {
 
         // Each number is shown with String.valueOf, with no FormatUtils formatting.

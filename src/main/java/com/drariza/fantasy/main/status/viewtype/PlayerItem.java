@@ -10,7 +10,7 @@ import com.drariza.fantasy.network.model.RoundInfo;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.row_player, b = PlayerWeekViewHolder.class)
+@BindItem(layout = R.layout.row_player, holder = PlayerWeekViewHolder.class)
 public class PlayerItem {
     private RoundInfo mTopRoundPlayer;
     private Context mContext;
@@ -22,7 +22,7 @@ public class PlayerItem {
         mContext = context;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(PlayerWeekViewHolder holder) {
         // The click listener is attached before the null-data check, so clicks still fire when
         // there is no player data.
@@ -44,13 +44,13 @@ public class PlayerItem {
             // the shirt view always gets an image.
             if (mTopRoundPlayer.getPlayerViewModel().getPortraitImage() != null) {
 
-                com.bumptech.glide.c_2.b(mContext)
+                com.bumptech.glide.Glide.b(mContext)
                         .a(mTopRoundPlayer.getPlayerViewModel().getPortraitImage().getPath())
                         .a(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
                         .a(holder.getPlayerShirt());
             } else if (mTopRoundPlayer.getPlayerViewModel().getKitImage() != null) {
 
-                com.bumptech.glide.c_2.b(mContext)
+                com.bumptech.glide.Glide.b(mContext)
                         .a(mTopRoundPlayer.getPlayerViewModel().getKitImage().getPath())
                         .a(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
                         .a(holder.getPlayerShirt());

@@ -10,7 +10,7 @@ import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.row_player_list, b = PlayerTeamViewHolder.class)
+@BindItem(layout = R.layout.row_player_list, holder = PlayerTeamViewHolder.class)
 public class PlayerListItem {
     private Player2 mPlayerModel;
     private Context mContext;
@@ -31,7 +31,7 @@ public class PlayerListItem {
         this.isAlternative = isAlternative;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(PlayerTeamViewHolder holder) {
         // A null isAlternative falls back to position parity: rows 0, 2 and 4 are alternate, while
         // 1 and 3 are not.
@@ -48,7 +48,7 @@ public class PlayerListItem {
             // The shirt is loaded only when a kit image exists, and no placeholder is set
             // otherwise.
             if (mPlayerModel.getKitImage() != null) {
-                com.bumptech.glide.c_2.b(mContext)
+                com.bumptech.glide.Glide.b(mContext)
                         .a(mPlayerModel.getKitImage().getPath())
                         .a(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
                         .a(holder.getPlayerShirt());

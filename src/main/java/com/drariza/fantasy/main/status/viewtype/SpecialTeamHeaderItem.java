@@ -8,7 +8,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.status_viewtype_header_special_team, b = TitleDividerViewHolder.class)
+@BindItem(layout = R.layout.status_viewtype_header_special_team, holder = TitleDividerViewHolder.class)
 public class SpecialTeamHeaderItem {
     String title;
 
@@ -16,7 +16,7 @@ public class SpecialTeamHeaderItem {
         this.title = title;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(TitleDividerViewHolder holder) {
         // The title always passes through FormatUtils before display.
         holder.title.setText(FormatUtils.format((Object) title));

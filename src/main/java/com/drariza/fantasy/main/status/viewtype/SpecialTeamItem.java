@@ -7,7 +7,7 @@ import com.drariza.fantasy.network.model.EmptyModel;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.viewtype_special_team, b = RecyclerListViewHolder.class)
+@BindItem(layout = R.layout.viewtype_special_team, holder = RecyclerListViewHolder.class)
 public class SpecialTeamItem {
 
     private Context mContext;
@@ -21,7 +21,7 @@ public class SpecialTeamItem {
     /**
      * Binding leaves the RecyclerListViewHolder unchanged.
      */
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(RecyclerListViewHolder holder) {
 
 

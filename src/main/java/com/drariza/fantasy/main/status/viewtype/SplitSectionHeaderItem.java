@@ -7,7 +7,7 @@ import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.status_viewtype_header_section_split, b = RoundTitleViewHolder.class)
+@BindItem(layout = R.layout.status_viewtype_header_section_split, holder = RoundTitleViewHolder.class)
 public class SplitSectionHeaderItem {
     private String roundTitle;
 
@@ -15,7 +15,7 @@ public class SplitSectionHeaderItem {
         this.roundTitle = roundTitle;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(RoundTitleViewHolder holder) {
         // Only the round title reaches the view.
         holder.getRoundTitle().setText(roundTitle);

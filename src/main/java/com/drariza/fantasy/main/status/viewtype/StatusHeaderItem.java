@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Header row of the status list. Besides binding views, it holds the countdown as day, hour,
  * minute and second fields, and showNextRemainTime steps them down by one second on each call.
  */
-@BindItem(a = R.layout.status_viewtype_status_header, b = StatusHeaderViewHolder.class)
+@BindItem(layout = R.layout.status_viewtype_status_header, holder = StatusHeaderViewHolder.class)
 public class StatusHeaderItem {
     private Context mContext;
     private TeamSummary mData;
@@ -84,7 +84,7 @@ public class StatusHeaderItem {
         mRemainTime.setText(FormatUtils.format((Object) content));
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(StatusHeaderViewHolder holder) {
         // With no data, a recycled row keeps whatever an earlier bind put in its views.
         if (mData == null)

@@ -4,13 +4,13 @@ import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.Match;
 import com.drariza.fantasy.network.model.RoundNavigation;
 
-import e.c.f;
-import e.c.s;
-import e.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface MatchesService {
 
@@ -18,11 +18,11 @@ public interface MatchesService {
      * leagueId and seasonId fill the path; roundId is a boxed Integer so it can be null, and it is
      * sent as a query parameter.
      */
-    @f(a = "/leagues/{leagueId}/seasons/{seasonId}/matches")
-    b_2<ApiResponse<ArrayList<Match>, RoundNavigation>> getMatches(
-            @s(a = "leagueId") int leagueId,
-            @s(a = "seasonId") int seasonId,
-            @t(a = "roundId") Integer roundId
+    @GET("/leagues/{leagueId}/seasons/{seasonId}/matches")
+    Observable<ApiResponse<ArrayList<Match>, RoundNavigation>> getMatches(
+            @Path("leagueId") int leagueId,
+            @Path("seasonId") int seasonId,
+            @Query("roundId") Integer roundId
     );
 
 }

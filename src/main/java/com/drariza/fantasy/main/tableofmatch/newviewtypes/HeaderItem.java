@@ -8,7 +8,7 @@ import ir.coderz.ghostadapter.BindItem;
 /**
  * A match-list header row. The title goes through FormatUtils.toDisplayString before it is shown.
  */
-@BindItem(a = R.layout.matches_header_item, b = MatchHeaderViewHolder.class)
+@BindItem(layout = R.layout.matches_header_item, holder = MatchHeaderViewHolder.class)
 public class HeaderItem {
 
     private String title;
@@ -17,7 +17,7 @@ public class HeaderItem {
         this.title = title;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(MatchHeaderViewHolder holder) {
         holder.title.setText(FormatUtils.toDisplayString(title));
     }

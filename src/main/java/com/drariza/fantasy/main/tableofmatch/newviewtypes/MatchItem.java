@@ -17,7 +17,7 @@ import ir.coderz.ghostadapter.BindItem;
  * One match row. A click passes the match's v3 url to the listener, and nothing happens if no
  * listener was given.
  */
-@BindItem(a = R.layout.matches_match_item, b = MatchViewHolder.class)
+@BindItem(layout = R.layout.matches_match_item, holder = MatchViewHolder.class)
 public class MatchItem {
 
     Context mContext;
@@ -29,7 +29,7 @@ public class MatchItem {
         this.matchClickListener = matchClickListener;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(MatchViewHolder holder) {
         Match rowData = mData;
         // The context comes from the item view at bind time because the constructor gets none.
@@ -83,7 +83,7 @@ public class MatchItem {
         // row layout stays aligned.
         if (rowData.getGuestClub().getLogo() != null) {
             holder.guestImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.b(mContext)
+            com.bumptech.glide.Glide.b(mContext)
                     .a(rowData.getGuestClub().getLogo().getUrl())
                     .a(Application.createCroppedImageOptions(0))
                     .a(holder.guestImage);
@@ -92,7 +92,7 @@ public class MatchItem {
         }
         if (rowData.getHostClub().getLogo() != null) {
             holder.hostImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.b(mContext)
+            com.bumptech.glide.Glide.b(mContext)
                     .a(rowData.getHostClub().getLogo().getUrl())
                     .a(Application.createCroppedImageOptions(0))
                     .a(holder.hostImage);

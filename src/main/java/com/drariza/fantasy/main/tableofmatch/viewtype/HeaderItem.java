@@ -7,10 +7,10 @@ import ir.coderz.ghostadapter.BindItem;
 /**
  * A static header row. bind sets nothing, so the layout supplies all of its content.
  */
-@BindItem(a = R.layout.tableofmatch_viewtype_header, b = HeaderViewHolder.class)
+@BindItem(layout = R.layout.tableofmatch_viewtype_header, holder = HeaderViewHolder.class)
 public class HeaderItem {
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(HeaderViewHolder holder) {
     }
 

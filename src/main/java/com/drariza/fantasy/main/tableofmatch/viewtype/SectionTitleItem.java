@@ -8,7 +8,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.tableofmatch_viewtype_section_title, b = SectionTitleViewHolder.class)
+@BindItem(layout = R.layout.tableofmatch_viewtype_section_title, holder = SectionTitleViewHolder.class)
 public class SectionTitleItem {
 
     private String title;
@@ -17,7 +17,7 @@ public class SectionTitleItem {
         this.title = title;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(SectionTitleViewHolder holder) {
         holder.getTitle().setText(FormatUtils.toDisplayString(title));
         // The stored dark primary color is applied on every bind. Color.parseColor throws if that

@@ -3,12 +3,12 @@ package com.drariza.fantasy.playerprofile.game.api;
 import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.Match;
 
-import e.c.f;
-import e.c.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import java.util.ArrayList;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface UpcomingMatchesApi {
 
@@ -16,9 +16,9 @@ public interface UpcomingMatchesApi {
      * Argument order is leagueId, seasonId, clubId, matching the path; GamePresenter passes them
      * in that order.
      */
-    @f(a = "/leagues/{leagueId}/seasons/{seasonId}/clubs/{clubId}/matches/upcoming")
-    b_2<ApiResponse<ArrayList<Match>, Object>> getUpcomingMatches(@s(a = "leagueId") int leagueId,
-                                                                  @s(a = "seasonId") int seasonId,
-                                                                  @s(a = "clubId") int clubId);
+    @GET("/leagues/{leagueId}/seasons/{seasonId}/clubs/{clubId}/matches/upcoming")
+    Observable<ApiResponse<ArrayList<Match>, Object>> getUpcomingMatches(@Path("leagueId") int leagueId,
+                                                                  @Path("seasonId") int seasonId,
+                                                                  @Path("clubId") int clubId);
 
 }

@@ -13,7 +13,7 @@ import ir.coderz.ghostadapter.BindItem;
 /**
  * One row per match, showing the club's opponent and the match date.
  */
-@BindItem(a = R.layout.playerprofile_viewtype_item_player_game, b = PlayerGameViewHolder.class)
+@BindItem(layout = R.layout.playerprofile_viewtype_item_player_game, holder = PlayerGameViewHolder.class)
 public class PlayerGameItem {
 
     private Match mData;
@@ -30,7 +30,7 @@ public class PlayerGameItem {
      * Example: host 5, guest 9. clubId 5 shows club 9 and clubId 9 shows club 5; a clubId matching
      * neither side shows the guest.
      */
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(PlayerGameViewHolder holder) {
         // Shows the opponent of the given club
         if (mData.getGuestClub().getTeamId() != clubId) {

@@ -12,16 +12,16 @@ import com.drariza.fantasy.network.model.MatchSummary;
 import com.drariza.fantasy.network.model.ScenarioPoint;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
-import ir.coderz.ghostadapter.b_2;
+import ir.coderz.ghostadapter.Binder;
+import ir.coderz.ghostadapter.GhostAdapter;
 
 /**
  * One row per match summary, with the match's scenario points listed in a nested list that starts
  * collapsed.
  */
 @BindItem(
-        a = R.layout.playerprofile_viewtype_item_player_result,
-        b = PlayerResultViewHolder.class
+        layout = R.layout.playerprofile_viewtype_item_player_result,
+        holder = PlayerResultViewHolder.class
 )
 public class PlayerResultItem {
     private Context mContext;
@@ -40,7 +40,7 @@ public class PlayerResultItem {
         mContext = context;
     }
 
-    @a_2
+    @Binder
     public void bind(PlayerResultViewHolder viewHolder) {
         viewHolder.getGuestName().setText(mStatisticModel.getGuestClubName());
         viewHolder.getHostName().setText(mStatisticModel.getHostClubName());
@@ -64,7 +64,7 @@ public class PlayerResultItem {
 
         // A new adapter on each bind keeps point rows from a recycled holder from mixing with this
         // match's rows.
-        b_2 adapter = new b_2();
+        GhostAdapter adapter = new GhostAdapter();
 
         viewHolder.getRecycler().setAdapter(adapter);
 

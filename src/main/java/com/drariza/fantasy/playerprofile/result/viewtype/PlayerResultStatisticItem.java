@@ -3,18 +3,18 @@ package com.drariza.fantasy.playerprofile.result.viewtype;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.Application;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.network.model.ScenarioPoint;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(
-        a = R.layout.playerprofile_viewtype_item_player_result_statistic,
-        b = PlayerResultStatisticViewHolder.class
+        layout = R.layout.playerprofile_viewtype_item_player_result_statistic,
+        holder = PlayerResultStatisticViewHolder.class
 )
 public class PlayerResultStatisticItem {
     private Context mContext;
@@ -28,7 +28,7 @@ public class PlayerResultStatisticItem {
         mContext = context;
     }
 
-    @a_2
+    @Binder
     public void bind(PlayerResultStatisticViewHolder viewHolder) {
         viewHolder.getSenario().setText(mPointModel.getScenario());
 
@@ -47,7 +47,7 @@ public class PlayerResultStatisticItem {
         // Without an icon file the view becomes INVISIBLE rather than GONE, so it keeps its space
         // and the row stays aligned.
         if (mPointModel.getIconFile() != null) {
-            c_2
+            Glide
                     .b(mContext)
                     .a(mPointModel.getIconFile().getUrl())
                     .a(Application.createImageOptions(0))

@@ -1,16 +1,16 @@
 package com.drariza.fantasy.registerotp.login.api;
 
-import e.c.o;
+import retrofit2.http.POST;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * LoginPresenter.sendOtp sends the phone number here to request the OTP.
  */
 public interface UsersApi {
 
-    @o(a = "/users")
-    b_2<ad> createUser(@e.c.a_2 com.google.b.o body);
+    @POST("/users")
+    Observable<ResponseBody> createUser(@retrofit2.http.Body com.google.gson.JsonObject body);
 }

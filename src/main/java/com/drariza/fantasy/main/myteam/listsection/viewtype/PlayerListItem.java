@@ -16,8 +16,8 @@ import ir.coderz.ghostadapter.BindItem;
  * previous player.
  */
 @BindItem(
-		a = R.layout.listsection_viewtype_row_player,
-		b = PlayerViewHolder.class
+		layout = R.layout.listsection_viewtype_row_player,
+		holder = PlayerViewHolder.class
 )
 public class PlayerListItem {
 
@@ -48,7 +48,7 @@ public class PlayerListItem {
         this.playerClickListener = onPlayerClickListener;
     }
 
-	@ir.coderz.ghostadapter.a_2
+	@ir.coderz.ghostadapter.Binder
 	public void bind(PlayerViewHolder holder) {
 		mHolder = holder;
 
@@ -98,7 +98,7 @@ public class PlayerListItem {
 		// The placeholder is also set when there is no kit image, so a reused view doesn't keep
 		// another player's shirt.
 		if (mData.getKitImage() != null) {
-			com.bumptech.glide.c_2.b(mContext)
+			com.bumptech.glide.Glide.b(mContext)
 					.a(mData.getKitImage().getUrl())
 					.a(Application.createImageOptions(R.mipmap.shirt_placeholder))
 					.a(mHolder.getPlayerShirt());

@@ -8,8 +8,8 @@ import ir.coderz.ghostadapter.BindItem;
  * Header row; shows the title only when one was given.
  */
 @BindItem(
-		a = R.layout.listsection_viewtype_header_section,
-		b = SectionHeaderViewHolder.class
+		layout = R.layout.listsection_viewtype_header_section,
+		holder = SectionHeaderViewHolder.class
 )
 public class SectionHeaderItem {
 
@@ -26,7 +26,7 @@ public class SectionHeaderItem {
 		this.title = title;
 	}
 
-	@ir.coderz.ghostadapter.a_2
+	@ir.coderz.ghostadapter.Binder
 	public void bind(SectionHeaderViewHolder holder) {
 
 		// Empty titles skip setText rather than clearing the field.

@@ -24,7 +24,7 @@ import java.util.List;
  * Draws one squad onto a pitch of four position rows; each player fills the child view of its row
  * that has the same index.
  */
-@BindItem(a = R.layout.transfer_filed_item, b = TransferFieldViewHolder.class)
+@BindItem(layout = R.layout.transfer_filed_item, holder = TransferFieldViewHolder.class)
 public class TransferFieldItem {
     MyTeamResponse data;
     ValueCallback<Player2> onPlayerClickListener;
@@ -95,7 +95,7 @@ public class TransferFieldItem {
         point.setText(pointText);
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(TransferFieldViewHolder holder) {
 
         // With no data nothing is redrawn, and the rows keep what they showed before.

@@ -14,7 +14,7 @@ import ir.coderz.ghostadapter.BindItem;
  * Header row with the point, cash and value figures. The text follows the ObservableFields passed
  * in, so the figures update without rebinding.
  */
-@BindItem(a = R.layout.transfer_info_item, b = TransferInfoViewHolder.class)
+@BindItem(layout = R.layout.transfer_info_item, holder = TransferInfoViewHolder.class)
 public class TransferInfoItem {
 
     private ObservableField<String> point;
@@ -29,7 +29,7 @@ public class TransferInfoItem {
         this.value = value;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(TransferInfoViewHolder holder) {
 
         // Color.parseColor throws IllegalArgumentException if the theme color string cannot be

@@ -4,13 +4,13 @@ import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
 
-@BindItem(a = R.layout.myteam_viewtype_field_normal_player, b = FieldPlayerViewHolder.class)
+@BindItem(layout = R.layout.myteam_viewtype_field_normal_player, holder = FieldPlayerViewHolder.class)
 public class FieldNormalPlayerItem {
 
     /**
      * Binds nothing, so the layout is shown exactly as inflated.
      */
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(FieldPlayerViewHolder holder) {
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
  * Draws the whole pitch. One goalkeeper slot is filled, then the defender, midfielder and forward
  * rows are filled according to the current formation.
  */
-@BindItem(a = R.layout.myteam_viewtype_field_normal_player, b = FieldPlayerHolder.class)
+@BindItem(layout = R.layout.myteam_viewtype_field_normal_player, holder = FieldPlayerHolder.class)
 public class FieldNormalPlayerItem {
 
     private MyTeamResponse data;

@@ -17,7 +17,7 @@ import ir.coderz.ghostadapter.GhostAdapter;
  * Builds a nested list. Top-team rows with rank 3 or better come first. If the user is not among
  * the top teams, a divider and up to three rows around the user's own standing follow.
  */
-@BindItem(a = R.layout.myteam_toprank_viewtype_topplayer, b = TopPlayerHolder.class)
+@BindItem(layout = R.layout.myteam_toprank_viewtype_topplayer, holder = TopPlayerHolder.class)
 public class TopPlayerItem {
 
     private GhostAdapter mAdapter;

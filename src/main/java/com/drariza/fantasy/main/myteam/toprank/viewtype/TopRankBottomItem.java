@@ -17,7 +17,7 @@ import ir.coderz.ghostadapter.Binder;
  * One standing row below the medal rows. The user's own row gets accent background,
  * primary-coloured text, bold font and a visible arrow.
  */
-@BindItem(a = R.layout.myteam_toprank_viewtype_bottom_team, b = BottomTeamHolder.class)
+@BindItem(layout = R.layout.myteam_toprank_viewtype_bottom_team, holder = BottomTeamHolder.class)
 public class TopRankBottomItem {
 
     private Standing rankModel;

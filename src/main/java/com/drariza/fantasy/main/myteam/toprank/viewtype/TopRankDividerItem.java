@@ -8,7 +8,7 @@ import ir.coderz.ghostadapter.Binder;
 /**
  * Separator between the top-team rows and the user's neighbourhood. Binding sets nothing.
  */
-@BindItem(a = R.layout.myteam_toprank_viewtype_divider, b = DividerHolder.class)
+@BindItem(layout = R.layout.myteam_toprank_viewtype_divider, holder = DividerHolder.class)
 public class TopRankDividerItem {
 
     public TopRankDividerItem() {

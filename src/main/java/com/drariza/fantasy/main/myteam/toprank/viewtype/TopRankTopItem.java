@@ -13,7 +13,7 @@ import ir.coderz.ghostadapter.Binder;
 /**
  * Row for a top team, with a medal and colours for ranks 1 to 3.
  */
-@BindItem(a = R.layout.myteam_toprank_viewtype_top_team, b = TopTeamHolder.class)
+@BindItem(layout = R.layout.myteam_toprank_viewtype_top_team, holder = TopTeamHolder.class)
 public class TopRankTopItem {
 
     private Standing rankModel;

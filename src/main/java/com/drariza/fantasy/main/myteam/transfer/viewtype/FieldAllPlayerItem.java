@@ -20,7 +20,7 @@ import ir.coderz.ghostadapter.BindItem;
  * Draws the starting lineup on the field. Each row's child count decides how many players are read
  * from the team list.
  */
-@BindItem(b = FieldViewHolder.class, a = R.layout.myteam_viewtype_field_all_player)
+@BindItem(holder = FieldViewHolder.class, layout = R.layout.myteam_viewtype_field_all_player)
 public class FieldAllPlayerItem {
 
     private MyTeamResponse data;
@@ -30,7 +30,7 @@ public class FieldAllPlayerItem {
      * Does nothing until setData has given a response with a player list. Every row's offset plus
      * its child count must stay within the list size, or get throws.
      */
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(FieldViewHolder holder) {
         if (data == null)
             return;

@@ -12,7 +12,7 @@ import ir.coderz.ghostadapter.BindItem;
  * Two-button row. Clicks report 0 for edit team and 1 for transfers, which NewMyTeamFragment
  * switches on.
  */
-@BindItem(b = MyTeamButtonHolder.class, a = R.layout.myteam_button_item)
+@BindItem(holder = MyTeamButtonHolder.class, layout = R.layout.myteam_button_item)
 public class MyTeamButtonItem {
 
     private ValueCallback<Integer> myTeamClickListener;
@@ -20,7 +20,7 @@ public class MyTeamButtonItem {
     public MyTeamButtonItem(ValueCallback<Integer> myTeamClickListener) {
         this.myTeamClickListener = myTeamClickListener;
     }
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void  bind(MyTeamButtonHolder holder){
         // With a null callback, both buttons do nothing.
         holder.getEditTeam().setOnClickListener(view -> {

@@ -16,7 +16,7 @@ import ir.coderz.ghostadapter.BindItem;
  * Header showing league artwork, team name, favorite team and total points, colored from
  * AppPreferences on each bind.
  */
-@BindItem(b = MyTeamHeaderHolder.class,a = R.layout.new_myteam_header_item)
+@BindItem(holder = MyTeamHeaderHolder.class,layout = R.layout.new_myteam_header_item)
 public class MyTeamHeaderItem {
 
     private MyTeamResponse myTeamModel;
@@ -27,7 +27,7 @@ public class MyTeamHeaderItem {
         this.myTeamModel = myTeamModel;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(MyTeamHeaderHolder holder){
 
         // The context is taken from the bound view on every bind, so image loads follow the view

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.ValueCallback;
@@ -29,11 +29,11 @@ import java.util.List;
  * and 12–14 in attack. A 15-player list is assumed, and each row takes only as many players from
  * its block as the formation gives it.
  */
-@BindItem(a = R.layout.new_field_item, b = FieldViewHolder.class)
+@BindItem(layout = R.layout.new_field_item, holder = FieldViewHolder.class)
 public class NewFieldItem {
     private static final String TAG = "NewFieldItem";
     MyTeamResponse data;
-    android.databinding.e_2<PlayerPosition> formationListener;
+    android.databinding.ObservableField<PlayerPosition> formationListener;
     private PlayerPosition formation;
     ValueCallback<Player2> onPlayerClickListener;
     private FieldViewHolder holder;
@@ -60,7 +60,7 @@ public class NewFieldItem {
      * The formation is read from formationListener on bind, and again each time the callback
      * passed to it in bind fires.
      */
-    public NewFieldItem(MyTeamResponse data, android.databinding.e_2<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener, boolean isPoinVisible) {
+    public NewFieldItem(MyTeamResponse data, android.databinding.ObservableField<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener, boolean isPoinVisible) {
         this.data = data;
         this.formationListener = formationListener;
         this.onPlayerClickListener = onPlayerClickListener;
@@ -73,14 +73,14 @@ public class NewFieldItem {
     public NewFieldItem() {
     }
 
-    public void setData(MyTeamResponse data, android.databinding.e_2<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener, boolean isPoinVisible) {
+    public void setData(MyTeamResponse data, android.databinding.ObservableField<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener, boolean isPoinVisible) {
         this.data = data;
         this.formationListener = formationListener;
         this.onPlayerClickListener = onPlayerClickListener;
         this.isPoinVisible = isPoinVisible;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(FieldViewHolder holder) {
         this.holder = holder;
         // Without team data or a player list nothing is drawn, but the holder is still kept.
@@ -96,9 +96,9 @@ public class NewFieldItem {
         if (formationListener != null && formationListener.b() != null) {
             formation = formationListener.b();
             loadPlayers(holder);
-            formationListener.a(new android.databinding.d_2.a_2() {
+            formationListener.a(new android.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
-                public void a(android.databinding.d_2 observable, int propertyId) {
+                public void a(android.databinding.Observable observable, int propertyId) {
                     // After a formation change the same child view may show a different player.
                     // Selection alpha and markers are therefore reapplied after the redraw.
                     formation = formationListener.b();
@@ -239,9 +239,9 @@ public class NewFieldItem {
         // Views are reused, so the placeholder must be set explicitly when there is no kit image.
         // Otherwise the previous player's shirt would stay.
         if (player2.getKitImage() != null) {
-            c_2.b(context)
+            Glide.b(context)
                     .a(player2.getKitImage().getPath())
-                    .a(new com.bumptech.glide.f.e_2().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder))
+                    .a(new com.bumptech.glide.request.RequestOptions().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder))
                     .a(imageView);
         } else {
             imageView.setImageResource(R.mipmap.shirt_placeholder);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.ValueCallback;
@@ -31,7 +31,7 @@ public class SaveItem {
     MyTeamResponse response;
     SaveViewHolder holder;
     PlayerPosition formationModel;
-    android.databinding.e_2<PlayerPosition> formationListener;
+    android.databinding.ObservableField<PlayerPosition> formationListener;
     ValueCallback<Player2> onPlayerClickListener;
     /**
      * Bench players in the order their views were filled. Entry i matches child i of saveStack,
@@ -45,7 +45,7 @@ public class SaveItem {
         this.onPlayerClickListener = onPlayerClickListener;
     }
 
-    public SaveItem(MyTeamResponse response, android.databinding.e_2<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener) {
+    public SaveItem(MyTeamResponse response, android.databinding.ObservableField<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener) {
         this.response = response;
         this.formationListener = formationListener;
         this.onPlayerClickListener = onPlayerClickListener;
@@ -59,7 +59,7 @@ public class SaveItem {
         this.formationModel = formationModel;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(SaveViewHolder holder) {
         this.holder = holder;
         if (response == null || response.getResult().getTeam().getPlayers() == null) {
@@ -72,9 +72,9 @@ public class SaveItem {
         // Redraws the bench each time the callback passed here fires.
         if (formationListener != null) {
             loadPlayers(holder, formationListener.b());
-            formationListener.a(new android.databinding.d_2.a_2() {
+            formationListener.a(new android.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
-                public void a(android.databinding.d_2 observable, int propertyId) {
+                public void a(android.databinding.Observable observable, int propertyId) {
                     loadPlayers(holder, formationListener.b());
                 }
             });
@@ -139,9 +139,9 @@ public class SaveItem {
         });
         ImageView imageView = child.findViewById(R.id.player_img);
         if (player2.getKitImage() != null) {
-            c_2.b(ctx)
+            Glide.b(ctx)
                     .a(player2.getKitImage().getPath())
-                    .a(new com.bumptech.glide.f.e_2().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder))
+                    .a(new com.bumptech.glide.request.RequestOptions().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder))
                     .a(imageView);
         } else {
             imageView.setImageResource(R.mipmap.shirt_placeholder);

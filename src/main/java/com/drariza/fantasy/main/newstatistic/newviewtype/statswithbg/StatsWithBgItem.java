@@ -8,9 +8,9 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.network.model.ImagePath;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
+import ir.coderz.ghostadapter.Binder;
 
-@BindItem(a = R.layout.stats_with_bg_item, b = StatsWithBgViewHolder.class)
+@BindItem(layout = R.layout.stats_with_bg_item, holder = StatsWithBgViewHolder.class)
 public class StatsWithBgItem {
 
     String text;
@@ -23,7 +23,7 @@ public class StatsWithBgItem {
         this.background = background;
     }
 
-    @a_2
+    @Binder
     public void bind(StatsWithBgViewHolder holder) {
         // Color.parseColor throws IllegalArgumentException if the stored accent color string is
         // not a valid color, and the whole bind then fails.

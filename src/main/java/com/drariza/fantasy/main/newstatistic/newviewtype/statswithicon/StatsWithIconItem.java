@@ -8,13 +8,13 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.network.model.ImagePath;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Shows two labeled values side by side with an icon. The left pair gets the accent color and the
  * right pair keeps the layout's own text color.
  */
-@BindItem(a = R.layout.stats_with_icon_item, b = StatsWithIconViewHolder.class)
+@BindItem(layout = R.layout.stats_with_icon_item, holder = StatsWithIconViewHolder.class)
 public class StatsWithIconItem {
 
     private String leftTex;
@@ -32,7 +32,7 @@ public class StatsWithIconItem {
         this.icon = icon;
     }
 
-    @a_2
+    @Binder
     public void bind(StatsWithIconViewHolder holder) {
         // Colors are read from preferences on every bind, so a changed theme shows on rebound
         // rows. An unparsable color string throws here.

@@ -9,13 +9,13 @@ import com.drariza.fantasy.main.newstatistic.newviewtype.statswithicon.StatsWith
 import com.drariza.fantasy.network.model.ImagePath;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Shares the layout and holder of StatsWithIconItem. bind differs only in setting no text colors,
  * so all four texts keep the layout's colors.
  */
-@BindItem(a = R.layout.stats_with_icon_item, b = StatsWithIconViewHolder.class)
+@BindItem(layout = R.layout.stats_with_icon_item, holder = StatsWithIconViewHolder.class)
 public class StatsWithIconWhiteItem {
 
     private String leftTex;
@@ -33,7 +33,7 @@ public class StatsWithIconWhiteItem {
         this.icon = icon;
     }
 
-    @a_2
+    @Binder
     public void bind(StatsWithIconViewHolder holder) {
         // Background and divider still follow the preference colors, and an unparsable color
         // string throws here.

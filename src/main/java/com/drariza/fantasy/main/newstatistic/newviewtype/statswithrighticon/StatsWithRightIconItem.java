@@ -9,9 +9,9 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.network.model.ImagePath;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
+import ir.coderz.ghostadapter.Binder;
 
-@BindItem(a = R.layout.stats_with_right_icon_item, b = StatsWithRightIconViewHolder.class)
+@BindItem(layout = R.layout.stats_with_right_icon_item, holder = StatsWithRightIconViewHolder.class)
 public class StatsWithRightIconItem {
     String text;
     String value;
@@ -27,7 +27,7 @@ public class StatsWithRightIconItem {
 
     }
 
-    @a_2
+    @Binder
     public void bind(StatsWithRightIconViewHolder holder) {
         // Each of the three parseColor calls throws IllegalArgumentException if the stored color
         // string is invalid.

@@ -3,7 +3,7 @@ package com.drariza.fantasy.main.newstatistic.viewtype.roundselector;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SnapHelper;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.LinearSnapHelper;
 import android.util.Log;
 import android.view.View;
 
@@ -15,17 +15,17 @@ import com.drariza.fantasy.main.newstatistic.model.RoundInfo;
 import com.drariza.fantasy.main.newstatistic.viewtype.roundselector.viewtype.SelectorItem;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
-import ir.coderz.ghostadapter.b_2;
+import ir.coderz.ghostadapter.Binder;
+import ir.coderz.ghostadapter.GhostAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@BindItem(a = R.layout.round_selector_item, b = RoundSelectorHolder.class)
+@BindItem(layout = R.layout.round_selector_item, holder = RoundSelectorHolder.class)
 public class RoundSelectorItem {
 
     private static final String TAG = "RoundSelectorItem";
-    b_2 mAdapter = new b_2();
+    GhostAdapter mAdapter = new GhostAdapter();
     /**
      * Set by initRecycler, so it stays null until the item has been bound once.
      */
@@ -51,7 +51,7 @@ public class RoundSelectorItem {
         layoutManager.setMinScale(0.99f);
         layoutManager.setDistanceRatio(1f);
 
-        SnapHelper snapHelper = new ar();
+        SnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(holder.recyclerView);
 
         holder.recyclerView.a(new RecyclerView.OnScrollListener() {
@@ -98,7 +98,7 @@ public class RoundSelectorItem {
     }
 
 
-    @a_2
+    @Binder
     public void bind(RoundSelectorHolder h) {
         initRecycler(h);
     }

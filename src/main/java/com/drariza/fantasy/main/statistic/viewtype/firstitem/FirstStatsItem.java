@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e_2;
-import com.bumptech.glide.load.h;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.utils.FormatUtils;
@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 /**
  * Top card showing the league banner and one highlighted player.
  */
-@BindItem(a = R.layout.first_stats_item, b = FirstStatsViewHolder.class)
+@BindItem(layout = R.layout.first_stats_item, holder = FirstStatsViewHolder.class)
 public class FirstStatsItem {
     Player2 playerModel;
     ValueCallback<Player2> onCliclListener;
@@ -30,7 +30,7 @@ public class FirstStatsItem {
         this.onCliclListener = onCliclListener;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(FirstStatsViewHolder holder) {
 
         // A whole value such as 12.0 prints as "12", without a trailing separator.
@@ -75,11 +75,11 @@ public class FirstStatsItem {
     private void loadPlayerImage(FirstStatsViewHolder holder) {
         if (playerModel.getPortraitImage() != null) {
             // rounds all corners of the portrait by 8dp
-            h transformation = new h(new c.a.a.a.b_2(
+            MultiTransformation transformation = new MultiTransformation(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(
                     (int) FormatUtils.dpToPx(holder.itemView.getContext(), 8),
                     0,
-                    c.a.a.a.b_2.a_2.ALL));
-            Glide.with(holder.itemView.getContext()).load(playerModel.getPortraitImage().getPath()).a(e_2.a(transformation)).into(holder.playerImg);
+                    jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
+            Glide.with(holder.itemView.getContext()).load(playerModel.getPortraitImage().getPath()).a(RequestOptions.a(transformation)).into(holder.playerImg);
         } else if (playerModel.getKitImage() == null) {
             holder.playerImg.setImageResource(R.mipmap.shirt_placeholder);
         } else {

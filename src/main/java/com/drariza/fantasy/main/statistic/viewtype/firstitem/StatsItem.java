@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 /**
  * One ranked player row. The index is shown as the rank and also selects the row colours.
  */
-@BindItem(a = R.layout.stats_item, b = StatsViewHolder.class)
+@BindItem(layout = R.layout.stats_item, holder = StatsViewHolder.class)
 public class StatsItem {
     ValueCallback<Player2> onClickListener;
     Player2 playerModel;
@@ -29,7 +29,7 @@ public class StatsItem {
         this.onClickListener = onClickListener;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(StatsViewHolder holder) {
 
         // The player must be non-null here, unlike in FirstStatsItem.

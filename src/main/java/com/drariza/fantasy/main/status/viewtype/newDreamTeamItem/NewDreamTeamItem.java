@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 /**
  * One row of the dream team list, tied to new_dream_team_item and NewDreamTeamHolder.
  */
-@BindItem(a = R.layout.new_dream_team_item, b = NewDreamTeamHolder.class)
+@BindItem(layout = R.layout.new_dream_team_item, holder = NewDreamTeamHolder.class)
 public class NewDreamTeamItem {
     Player2 playerModel;
     /**
@@ -33,7 +33,7 @@ public class NewDreamTeamItem {
         this.index = index;
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(NewDreamTeamHolder holder) {
         holder.playerName.setText(String.format("%s %s", FormatUtils.format(playerModel.getFirstName()), FormatUtils.format(playerModel.getLastName())));
         // Color.parseColor throws IllegalArgumentException if the stored color string is not a

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Carousel card that shows one round's top player at a time. The arrow buttons step through the
  * list.
  */
-@BindItem(a = R.layout.new_best_player_item, b = NewBestPlayerHolder.class)
+@BindItem(layout = R.layout.new_best_player_item, holder = NewBestPlayerHolder.class)
 public class NewBestPlayerItem {
 
     private static final String TAG = "NewBestPlayerItem";
@@ -55,7 +55,7 @@ public class NewBestPlayerItem {
 
     }
 
-    @ir.coderz.ghostadapter.a_2
+    @ir.coderz.ghostadapter.Binder
     public void bind(NewBestPlayerHolder holder) {
         // Kept so setLeftEnable and setRightEnable can reach the buttons. Before the first bind
         // they do nothing.

@@ -6,9 +6,9 @@ import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
-import ir.coderz.ghostadapter.a_2;
+import ir.coderz.ghostadapter.Binder;
 
-@BindItem(a = R.layout.selector_item, b = SelectorItemHolder.class)
+@BindItem(layout = R.layout.selector_item, holder = SelectorItemHolder.class)
 public class SelectorItem {
 
     String title;
@@ -17,7 +17,7 @@ public class SelectorItem {
         this.title = title;
     }
 
-    @a_2
+    @Binder
     public void bind(SelectorItemHolder h) {
         h.text.setText(title);
         // Color.parseColor throws IllegalArgumentException if the stored primary colour is not a
