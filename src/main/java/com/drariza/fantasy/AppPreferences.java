@@ -89,7 +89,10 @@ public class AppPreferences {
      * Get the base api url
      */
     public static String getApiUrl() {
-        String url;
+        String url = getString("base_url");
+        if (!url.isEmpty()) {
+            return url;
+        }
         if (!"master".equals("nightly")) {
             url = "https://api.game-service.example/";
         } else {
