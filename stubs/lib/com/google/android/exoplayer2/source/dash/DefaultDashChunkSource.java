@@ -1,0 +1,18 @@
+package com.google.android.exoplayer2.source.dash;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+/**
+ * Stand-in for ExoPlayer 2's DefaultDashChunkSource.Factory (a player engine is not rebuilt): it
+ * only keeps the data-source factory it is given.
+ */
+public class DefaultDashChunkSource {
+
+    public static final class Factory {
+        private final DataSource.Factory dataSourceFactory;
+
+        public Factory(DataSource.Factory dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
+        }
+    }
+}
