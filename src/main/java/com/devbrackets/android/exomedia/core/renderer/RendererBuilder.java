@@ -3,14 +3,14 @@ package com.devbrackets.android.exomedia.core.renderer;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.android.a.a.b_2;
-import com.google.android.a.a.h;
-import com.google.android.a.c.d_2;
-import com.google.android.a.c.g;
-import com.google.android.a.e.c_2;
-import com.google.android.a.f.f;
-import com.google.android.a.h.j;
-import com.google.android.a.o;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.text.TextRenderer;
+import com.google.android.exoplayer2.Renderer;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -28,13 +28,13 @@ public class RendererBuilder {
   // Variables
   protected Context context;
   protected Handler handler;
-  protected j.a_2 eventListener;
-  protected f.a_2 dataSourceFactory;
-  protected com.google.android.a.l.f allocator;
-  protected d_2<g> sampleSource;
-  protected com.google.android.a.a.d_2 drmSessionManager;
+  protected TextRenderer.Output eventListener;
+  protected MetadataRenderer.Output dataSourceFactory;
+  protected com.google.android.exoplayer2.video.VideoRendererEventListener allocator;
+  protected DrmSessionManager<FrameworkMediaCrypto> sampleSource;
+  protected com.google.android.exoplayer2.audio.AudioRendererEventListener drmSessionManager;
 
-  public RendererBuilder(Context context, Handler handler, j.a_2 eventListener, f.a_2 dataSourceFactory, com.google.android.a.a.d_2 drmSessionManager, com.google.android.a.l.f allocator) {
+  public RendererBuilder(Context context, Handler handler, TextRenderer.Output eventListener, MetadataRenderer.Output dataSourceFactory, com.google.android.exoplayer2.audio.AudioRendererEventListener drmSessionManager, com.google.android.exoplayer2.video.VideoRendererEventListener allocator) {
     this.context = context;
     this.handler = handler;
     this.eventListener = eventListener;
@@ -47,8 +47,8 @@ public class RendererBuilder {
    * The order is fixed: audio, then video, text and metadata. Within the audio and video groups,
    * the built-in renderer always comes before any registered extras.
    */
-  public List<o> getRenderers() {
-    List<o> renderers = new ArrayList<>();
+  public List<Renderer> getRenderers() {
+    List<Renderer> renderers = new ArrayList<>();
 
     renderers.addAll(buildAudioRenderers());
     renderers.addAll(buildVideoRenderers());
@@ -62,19 +62,19 @@ public class RendererBuilder {
    * Call this before getRenderers, because the audio and video renderers take sampleSource when
    * they are built. A null value is passed through unchanged.
    */
-  public void setSampleSource(d_2<g> sampleSource) {
+  public void setSampleSource(DrmSessionManager<FrameworkMediaCrypto> sampleSource) {
     this.sampleSource = sampleSource;
   }
 
-  protected List<o> buildAudioRenderers() {
-    List<o> renderers = new ArrayList<>();
+  protected List<Renderer> buildAudioRenderers() {
+    List<Renderer> renderers = new ArrayList<>();
 
     //Adds the standard audio renderer
-    renderers.add(new h(c_2.a, sampleSource,
-        true, handler, drmSessionManager, b_2.a(context)));
+    renderers.add(new MediaCodecAudioRenderer(MediaCodecSelector.DEFAULT, sampleSource,
+        true, handler, drmSessionManager, AudioCapabilities.getCapabilities(context)));
 
     //Adds any replacement renderers
-    List<String> replacementClasses = com.devbrackets.android.exomedia.a_2.a_3.a.get(com.devbrackets.android.exomedia.a_2.c_2.AUDIO);
+    List<String> replacementClasses = com.devbrackets.android.exomedia.ExoMedia.Data.registeredRendererClasses.get(com.devbrackets.android.exomedia.ExoMedia.RendererType.AUDIO);
     // Extra renderers are looked up by class name. A class that cannot be loaded, lacks the exact
     // constructor, or throws while constructing is skipped without notice, so only that one
     // renderer is lost.
@@ -83,8 +83,8 @@ public class RendererBuilder {
         try {
           Class<?> foundRendererClass = Class.forName(className);
           // A registered audio class needs a public (Handler, d_2) constructor.
-          Constructor<?> constructor = foundRendererClass.getConstructor(Handler.class, com.google.android.a.a.d_2.class);
-          renderers.add((o) constructor.newInstance(handler, drmSessionManager));
+          Constructor<?> constructor = foundRendererClass.getConstructor(Handler.class, com.google.android.exoplayer2.audio.AudioRendererEventListener.class);
+          renderers.add((Renderer) constructor.newInstance(handler, drmSessionManager));
         } catch (Exception ignored){}
       }
     }
@@ -92,23 +92,23 @@ public class RendererBuilder {
     return renderers;
   }
 
-  protected List<o> buildVideoRenderers() {
-    List<o> renderers = new ArrayList<>();
+  protected List<Renderer> buildVideoRenderers() {
+    List<Renderer> renderers = new ArrayList<>();
 
     //Adds the standard video renderer
-    renderers.add(new com.google.android.a.l.d_2(context, c_2.a, joiningTimeoutMs,
+    renderers.add(new com.google.android.exoplayer2.video.MediaCodecVideoRenderer(context, MediaCodecSelector.DEFAULT, joiningTimeoutMs,
         sampleSource, false, handler, allocator, droppedFrameLimit));
 
     //Adds any replacement renderers
-    List<String> replacementClasses = com.devbrackets.android.exomedia.a_2.a_3.a.get(com.devbrackets.android.exomedia.a_2.c_2.VIDEO);
+    List<String> replacementClasses = com.devbrackets.android.exomedia.ExoMedia.Data.registeredRendererClasses.get(com.devbrackets.android.exomedia.ExoMedia.RendererType.VIDEO);
     if (replacementClasses != null) {
       for (String className : replacementClasses) {
         try {
           Class<?> foundRendererClass = Class.forName(className);
           // A registered video class needs a public (boolean, long, Handler, f, int) constructor.
           // Reflection widens joiningTimeoutMs from int to long to fit it.
-          Constructor<?> constructor = foundRendererClass.getConstructor(boolean.class, long.class, Handler.class, com.google.android.a.l.f.class, int.class);
-          renderers.add((o) constructor.newInstance(true, joiningTimeoutMs, handler, allocator, droppedFrameLimit));
+          Constructor<?> constructor = foundRendererClass.getConstructor(boolean.class, long.class, Handler.class, com.google.android.exoplayer2.video.VideoRendererEventListener.class, int.class);
+          renderers.add((Renderer) constructor.newInstance(true, joiningTimeoutMs, handler, allocator, droppedFrameLimit));
         } catch (Exception ignored){}
       }
     }
@@ -116,17 +116,17 @@ public class RendererBuilder {
     return renderers;
   }
 
-  protected List<o> buildTextRenderers() {
-    List<o> renderers = new ArrayList<>();
+  protected List<Renderer> buildTextRenderers() {
+    List<Renderer> renderers = new ArrayList<>();
     // handler must be non-null here, or getLooper() throws NullPointerException. Text and metadata
     // renderers run on the handler's looper.
-    renderers.add(new j(eventListener, handler.getLooper()));
+    renderers.add(new TextRenderer(eventListener, handler.getLooper()));
     return renderers;
   }
 
-  protected List<o> buildMetadataRenderers() {
-    List<o> renderers = new ArrayList<>();
-    renderers.add(new f(dataSourceFactory, handler.getLooper(), com.google.android.a.f.d_2.a));
+  protected List<Renderer> buildMetadataRenderers() {
+    List<Renderer> renderers = new ArrayList<>();
+    renderers.add(new MetadataRenderer(dataSourceFactory, handler.getLooper(), com.google.android.exoplayer2.metadata.MetadataDecoderFactory.DEFAULT));
     return renderers;
   }
 }

@@ -6,15 +6,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
-import com.devbrackets.android.exomedia.b.b_2;
+import com.devbrackets.android.exomedia.util.MediaSourceUtil;
 import com.devbrackets.android.exomedia.core.source.provider.BaseProvider;
 import com.devbrackets.android.exomedia.core.source.provider.ExtractorProvider;
-import com.google.android.a.g.h;
-import com.google.android.a.j.f;
-import com.google.android.a.j.u;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
- * Provides a {@link h} based on a specified {@link Uri},
+ * Provides a {@link MediaSource} based on a specified {@link Uri},
  * will try to find a specific {@link BaseProvider} instance that can handle
  * the Uri, and will use an {@link ExtractorProvider} as a fallback.
  */
@@ -29,11 +29,11 @@ public class MediaSourceProvider {
    * The lookup order is: the provider registered under the name from b_2.a(uri), then the first
    * provider whose pattern matches the uri, then a new ExtractorProvider.
    */
-  public h createMediaSource(Context context, Handler handler, Uri uri, u<? super f> listener) {
+  public MediaSource createMediaSource(Context context, Handler handler, Uri uri, TransferListener<? super DataSource> listener) {
     ProviderEntry foundProviderEntry = null;
 
     //Try to find a provider by name
-    String providerName = b_2.a(uri);
+    String providerName = MediaSourceUtil.getExtension(uri);
     foundProviderEntry = findProviderForName(providerName);
     if (foundProviderEntry == null) {
       //Try to find a provider by the uri matching
@@ -53,7 +53,7 @@ public class MediaSourceProvider {
    * @return The first compatible {@link ProviderEntry} or null if one was not found
    */
   protected static ProviderEntry findProviderForUri(Uri uri) {
-    for (ProviderEntry providerEntry : com.devbrackets.android.exomedia.a_2.a_3.b) {
+    for (ProviderEntry providerEntry : com.devbrackets.android.exomedia.ExoMedia.Data.sourceProviders) {
       // String.matches needs the whole uri string to match, not just a substring. Entries without
       // a pattern are skipped, and the first match in registration order wins.
       if (providerEntry.uriPattern != null && uri.toString().matches(providerEntry.uriPattern)) {
@@ -70,7 +70,7 @@ public class MediaSourceProvider {
       return null;
     }
 
-    for (ProviderEntry providerEntry : com.devbrackets.android.exomedia.a_2.a_3.b) {
+    for (ProviderEntry providerEntry : com.devbrackets.android.exomedia.ExoMedia.Data.sourceProviders) {
       // Names are compared ignoring case. Every registered entry must have a non-null name, or
       // this throws.
       if (providerEntry.name.equalsIgnoreCase(providerName)) {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.a.g.h;
-import com.google.android.a.j.f;
-import com.google.android.a.j.m;
-import com.google.android.a.j.o;
-import com.google.android.a.j.q;
-import com.google.android.a.j.u;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Base for format-specific providers. Subclasses build the media source on top of the data source
@@ -17,20 +17,20 @@ import com.google.android.a.j.u;
  */
 public abstract class BaseProvider {
 
-  public abstract h createSource(Context context, Uri uri, String userAgent, Handler handler, u<? super f> listener);
+  public abstract MediaSource createSource(Context context, Uri uri, String userAgent, Handler handler, TransferListener<? super DataSource> listener);
 
-  protected f.a_2 createDataSourceFactory(Context context, String userAgent, u<? super f> listener) {
-    q.a_2 baseDataSourceFactory = null;
+  protected DataSource.Factory createDataSourceFactory(Context context, String userAgent, TransferListener<? super DataSource> listener) {
+    HttpDataSource.BaseFactory baseDataSourceFactory = null;
 
     // A factory registered in a_3.c takes the place of the default o. Either way, the result is
     // wrapped in m together with the context and listener.
-    if (com.devbrackets.android.exomedia.a_2.a_3.c != null) {
-      baseDataSourceFactory = com.devbrackets.android.exomedia.a_2.a_3.c.a(userAgent, listener);
+    if (com.devbrackets.android.exomedia.ExoMedia.Data.httpDataSourceFactoryProvider != null) {
+      baseDataSourceFactory = com.devbrackets.android.exomedia.ExoMedia.Data.httpDataSourceFactoryProvider.provide(userAgent, listener);
     } else {
-      baseDataSourceFactory = new o(userAgent, listener);
+      baseDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, listener);
     }
 
-    return new m(context, listener, baseDataSourceFactory);
+    return new DefaultDataSourceFactory(context, listener, baseDataSourceFactory);
   }
 
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.a.g.h;
-import com.google.android.a.j.f;
-import com.google.android.a.j.u;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * The default media source provider.  This is used as back up if no other providers can read
@@ -15,11 +15,11 @@ import com.google.android.a.j.u;
 public class ExtractorProvider extends BaseProvider {
 
   @Override
-  public h createSource(Context context, Uri uri, String userAgent, Handler handler, u<? super f> listener) {
-    f.a_2 dataSourceFactory = createDataSourceFactory(context, userAgent, listener);
+  public MediaSource createSource(Context context, Uri uri, String userAgent, Handler handler, TransferListener<? super DataSource> listener) {
+    DataSource.Factory dataSourceFactory = createDataSourceFactory(context, userAgent, listener);
     // This is the fallback for uris that no other provider claims. Each call creates a new c_2, so
     // none is shared between sources.
-    return new com.google.android.a.g.f(uri, dataSourceFactory, new com.google.android.a.d.c_2(), handler, null);
+    return new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), handler, null);
   }
 
 }

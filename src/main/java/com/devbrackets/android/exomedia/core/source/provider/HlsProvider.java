@@ -4,18 +4,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.a.g.h;
-import com.google.android.a.j.f;
-import com.google.android.a.j.u;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 public class HlsProvider extends BaseProvider {
 
   @Override
-  public h createSource(Context context, Uri uri, String userAgent, Handler handler, u<? super f> listener) {
-    f.a_2 manifestDataSourceFactory = createDataSourceFactory(context, userAgent, listener);
+  public MediaSource createSource(Context context, Uri uri, String userAgent, Handler handler, TransferListener<? super DataSource> listener) {
+    DataSource.Factory manifestDataSourceFactory = createDataSourceFactory(context, userAgent, listener);
     // One factory serves both playlist and media reads here, so the listener sees both kinds of
     // transfer. This differs from the DASH and SmoothStreaming providers.
-    return new com.google.android.a.g.c.h(uri, manifestDataSourceFactory, handler, null);
+    return new com.google.android.exoplayer2.source.hls.HlsMediaSource(uri, manifestDataSourceFactory, handler, null);
   }
 
 }
