@@ -125,6 +125,8 @@ public class GameServer {
     private final Map<String, Map<Integer, Team>> teams = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final List<JsonObject> devices = new ArrayList<>();
+    private com.sun.net.httpserver.Headers lastHeaders;
 
     /** Starts a stand-in on 127.0.0.1 at a free port, after making this JVM trust its certificate. */
     public static GameServer start() {
@@ -167,6 +169,16 @@ public class GameServer {
     }
 
     /** The last one-time code sent to this phone number, or null. */
+    /** The headers of the last request served. */
+    public synchronized com.sun.net.httpserver.Headers lastHeaders() {
+        return lastHeaders;
+    }
+
+    /** The device registrations received, in order. */
+    public synchronized List<JsonObject> devices() {
+        return new ArrayList<>(devices);
+    }
+
     public synchronized String codeFor(String msisdn) {
         return codes.get(msisdn);
     }
@@ -347,6 +359,7 @@ public class GameServer {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         JsonObject body = GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         if (body == null) body = new JsonObject();
+        lastHeaders = ex.getRequestHeaders();
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String user = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
         List<Integer> n = new ArrayList<>();
@@ -360,6 +373,7 @@ public class GameServer {
             case "GET /leagues":
                 return ok(leagues.stream().map(l -> leagueJson(l, user)).collect(Collectors.toList()), null);
             case "POST /devices":
+                devices.add(body);
                 return ok(null, null);
             case "POST /users":
                 return sendCode(body);
