@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Stand-in for GhostAdapter (not served here): a RecyclerView adapter over items annotated with
  * {@link BindItem}. Each item class is a view type; its layout is inflated, its holder built with
- * the (View) constructor, and its {@link Binder} method called with the holder.
+ * the (View) constructor, and its {@link Binder} method called with the holder. Adding and
+ * clearing items notify the list.
  */
 public class GhostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Object> items = new ArrayList<>();
@@ -21,10 +22,12 @@ public class GhostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void addItem(Object item) {
         items.add(item);
+        notifyItemInserted(items.size() - 1);
     }
 
     public void removeAll() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     public Object getItem(int position) {
