@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
         fragmentContainer = findViewById(R.id.fragment_container);
 
         // Navigation view header views
-        View headerView = navigationView.c(0);
+        View headerView = navigationView.getHeaderView(0);
         phoneNumberView = headerView.findViewById(R.id.phone_number);
         headerContainer = headerView.findViewById(R.id.view_container);
     }
@@ -87,24 +87,24 @@ public class MainActivity extends AppCompatActivity {
         // names joined by a space.
         phoneNumberView.setText(FormatUtils.format((Object) userInfo));
         // Navigation drawer items
-        menuAdapter.a(new GradiantItem());
+        menuAdapter.addItem(new GradiantItem());
 
         //Email item
         if (AppPreferences.getUserModel().getEmail() != null) {
             // The email item appears only when an email is stored. Tapping it just closes the
             // drawer.
             menuAdapter
-                    .a(new NavItem(AppPreferences.getUserModel().getEmail(), R.drawable.ic_email,
+                    .addItem(new NavItem(AppPreferences.getUserModel().getEmail(), R.drawable.ic_email,
                             () -> {
-                                drawerLayout.b();
+                                drawerLayout.closeDrawers();
                             }));
         }
         //Help item
-        menuAdapter.a(new NavItem(getString(R.string.help), R.drawable.ic_guide, () -> {
-            drawerLayout.b();
+        menuAdapter.addItem(new NavItem(getString(R.string.help), R.drawable.ic_guide, () -> {
+            drawerLayout.closeDrawers();
 
             // Create fragment
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Every WebView screen uses the same tag, so the tag identifies the class, not the
             // page.
             String fragmentTag = WebViewFragment.class.getName();
@@ -113,35 +113,35 @@ public class MainActivity extends AppCompatActivity {
                     .newInstance(url, getString(R.string.help), false);
 
             // Launch the fragment
-            transaction.b(R.id.fragment_container, mWebViewFragment, fragmentTag);
+            transaction.replace(R.id.fragment_container, mWebViewFragment, fragmentTag);
             // Added to the back stack so that system back returns to the previous screen.
             // onBackPressed pops the stack while it holds two or more entries.
-            transaction.a(fragmentTag);
-            transaction.c();
-            fragmentManager.b();
+            transaction.addToBackStack(fragmentTag);
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }));
 
         // About item
-        menuAdapter.a(new NavItem(getString(R.string.about_fantasy), R.drawable.ic_about, () -> {
-            drawerLayout.b();
+        menuAdapter.addItem(new NavItem(getString(R.string.about_fantasy), R.drawable.ic_about, () -> {
+            drawerLayout.closeDrawers();
 
             // Create fragment
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             String fragmentTag = WebViewFragment.class.getName();
             String url = AppPreferences.getConfiguration().getAboutUsUrl();
             WebViewFragment mWebViewFragment = WebViewFragment
                     .newInstance(url, getString(R.string.about_fantasy), false);
 
             // Launch the fragment
-            transaction.b(R.id.fragment_container, mWebViewFragment, fragmentTag);
-            transaction.a(fragmentTag);
-            transaction.c();
-            fragmentManager.b();
+            transaction.replace(R.id.fragment_container, mWebViewFragment, fragmentTag);
+            transaction.addToBackStack(fragmentTag);
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }));
 
         //Feedback
-        menuAdapter.a(new NavItem(getString(R.string.feedback), R.drawable.ic_conversation_chat, () -> {
-            drawerLayout.b();
+        menuAdapter.addItem(new NavItem(getString(R.string.feedback), R.drawable.ic_conversation_chat, () -> {
+            drawerLayout.closeDrawers();
             // The query string is appended as is, so the feedback URL must not already contain a
             // query. Example: feedbackUrl +
             // "?buildType=release&versionCode=49&versionName=1.5.2&token=<token>&embeded=1".
@@ -152,16 +152,16 @@ public class MainActivity extends AppCompatActivity {
             WebViewFragment mWebViewFragment = WebViewFragment
                     .newInstance(url, getString(R.string.feedback), false);
 
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(R.id.fragment_container, mWebViewFragment, fragmentTag);
-            transaction.a(fragmentTag);
-            transaction.c();
-            fragmentManager.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, mWebViewFragment, fragmentTag);
+            transaction.addToBackStack(fragmentTag);
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }));
 
         // Exit item
-        menuAdapter.a(new NavItem(getString(R.string.exit), R.drawable.ic_logout, () -> {
-            drawerLayout.b();
+        menuAdapter.addItem(new NavItem(getString(R.string.exit), R.drawable.ic_logout, () -> {
+            drawerLayout.closeDrawers();
 
             // Clear used data
             AppPreferences.setConfiguration(null);
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
      * Open the navigation drawer
      */
     public void openDrawer() {
-        drawerLayout.e(Gravity.RIGHT);
+        drawerLayout.openDrawer(Gravity.RIGHT);
     }
 
     /**
@@ -210,8 +210,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // onCreate adds MainFragment as the first back stack entry, so two or more entries
             // means something sits above it. That entry is popped instead of leaving.
-            if (fragmentManager.e() >= 2) {
-                fragmentManager.c();
+            if (fragmentManager.getBackStackEntryCount() >= 2) {
+                fragmentManager.popBackStack();
             } else {
                 if (backPressedOnce) {
                     // Closes every activity in this task, not just this one.
@@ -238,14 +238,14 @@ public class MainActivity extends AppCompatActivity {
         // Needs bindViews and setupMenuList to run first. fragmentManager is assigned later, which
         // works because the menu lambdas only read it when tapped.
         setupNavigationItems();
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         String tag = MainFragment.class.getName();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // MainFragment is also put on the back stack, so the stack count starts at one.
-        transaction.b(R.id.fragment_container, new MainFragment(), tag);
-        transaction.a(tag);
-        transaction.c();
-        fragmentManager.b();
+        transaction.replace(R.id.fragment_container, new MainFragment(), tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     @Override

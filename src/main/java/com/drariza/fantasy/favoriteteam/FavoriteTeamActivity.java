@@ -35,16 +35,16 @@ public class FavoriteTeamActivity extends AppCompatActivity implements FavoriteT
     @Override
     public void showClubs(ApiResponse<ArrayList<Team>, Object> response) {
         for (Team team : response.getData()) {
-            adapter.a(new ClubItem(this, team, position -> {
+            adapter.addItem(new ClubItem(this, team, position -> {
 
                 // The first tap selects that cell. Tapping a different cell moves the highlight.
                 // Tapping the selected cell again changes nothing.
                 if (selectedPosition < 0) {
                     selectedPosition = position;
-                    ((ClubItem) adapter.d(selectedPosition)).toggleSelect();
+                    ((ClubItem) adapter.getItem(selectedPosition)).toggleSelect();
                 } else if (selectedPosition != position) {
-                    ((ClubItem) adapter.d(position)).toggleSelect();
-                    ((ClubItem) adapter.d(selectedPosition)).toggleSelect();
+                    ((ClubItem) adapter.getItem(position)).toggleSelect();
+                    ((ClubItem) adapter.getItem(selectedPosition)).toggleSelect();
                 }
                 selectedPosition = position;
                 // Choose starts half transparent and disabled, and becomes usable once any club is
@@ -99,7 +99,7 @@ public class FavoriteTeamActivity extends AppCompatActivity implements FavoriteT
         findViewById(R.id.choose).setEnabled(false);
         findViewById(R.id.choose).setOnClickListener(v -> {
             // Choose is enabled only after a pick, so selectedPosition is at least 0 here.
-            Team selectedClub = ((ClubItem) adapter.d(selectedPosition)).getClubModel();
+            Team selectedClub = ((ClubItem) adapter.getItem(selectedPosition)).getClubModel();
 
             Intent intent = new Intent(FavoriteTeamActivity.this, NewPickTeamActivity.class);
             intent.putExtra("club_id", selectedClub.getTeamId());

@@ -67,7 +67,7 @@ public class LeagueDialogFragment extends BottomSheetDialogFragment implements S
     private void setupRecyclerView(View rootView) {
         this.adapter = new GhostAdapter();
         this.recyclerView = rootView.findViewById(R.id.recycler);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(adapter);
 
     }
@@ -100,12 +100,12 @@ public class LeagueDialogFragment extends BottomSheetDialogFragment implements S
             // re-read the league from the response at click time.
             final int index = i;
             // Leagues without a team open team selection; the others switch league and restart the activity
-            if (response.getData().get(i).getSeason().getTeam() == null) {
+            if (response.getData().get(i).getSeason().getUserTeam() == null) {
                 adapter.addItem(new LeagueTeamItem(league, () -> {
                     // The league is stored first, so it is already set when FavoriteTeamActivity
                     // starts.
                     AppPreferences.setLeague(response.getData().get(index));
-                    Intent intent = new Intent(n(), FavoriteTeamActivity.class);
+                    Intent intent = new Intent(getActivity(), FavoriteTeamActivity.class);
                     intent.putExtra("changeLeague", true);
                     startActivity(intent);
                 }));
@@ -116,7 +116,7 @@ public class LeagueDialogFragment extends BottomSheetDialogFragment implements S
                     // league.
                     AppPreferences.setLeague(response.getData().get(index));
                     getDialog().dismiss();
-                    Activity activity = n();
+                    Activity activity = getActivity();
                     Intent intent = new Intent();
                     intent.setClass(activity, activity.getClass());
                     activity.startActivity(intent);

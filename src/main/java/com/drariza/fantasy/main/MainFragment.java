@@ -51,7 +51,7 @@ public class MainFragment extends Fragment {
         pages.add(new TableOfMatchFragment());
         pages.add(new StatisticFragment());
         pages.add(new ShowAllStatisticFragment());
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(q(), pages);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), pages);
         pager = (UnTouchableViewPager) fragmentView.findViewById(R.id.pager);
         pager.setAdapter(adapter);
 
@@ -61,8 +61,8 @@ public class MainFragment extends Fragment {
         // The limit of 10 exceeds the 5 pages, so every page is created up front and none is
         // destroyed when tabs switch.
         pager.setOffscreenPageLimit(10);
-        regularFont = ResourcesCompat.getFont(n(), R.font.iransans);
-        boldFont =  ResourcesCompat.getFont(n(), R.font.iransans_bold);
+        regularFont = ResourcesCompat.getFont(getActivity(), R.font.iransans);
+        boldFont =  ResourcesCompat.getFont(getActivity(), R.font.iransans_bold);
 
         tabBar = (BottomBar) fragmentView.findViewById(R.id.tab_bar);
 
@@ -99,16 +99,16 @@ public class MainFragment extends Fragment {
             }
             // Every title is reset to the regular font before the selected one is made bold, so
             // only one tab title is bold at a time.
-            tabBar.d(R.id.tab_status).setTitleTypeface(regularFont);
-            tabBar.d(R.id.tab_my_team).setTitleTypeface(regularFont);
-            tabBar.d(R.id.tab_table_of_match).setTitleTypeface(regularFont);
-            tabBar.d(R.id.tab_statistic).setTitleTypeface(regularFont);
-            tabBar.d(R.id.tab_profile).setTitleTypeface(regularFont);
-            tabBar.d(tabId).setTitleTypeface(boldFont);
-            FirebaseAnalytics.getInstance(n()).logEvent("tab_click",b);
+            tabBar.getTabWithId(R.id.tab_status).setTitleTypeface(regularFont);
+            tabBar.getTabWithId(R.id.tab_my_team).setTitleTypeface(regularFont);
+            tabBar.getTabWithId(R.id.tab_table_of_match).setTitleTypeface(regularFont);
+            tabBar.getTabWithId(R.id.tab_statistic).setTitleTypeface(regularFont);
+            tabBar.getTabWithId(R.id.tab_profile).setTitleTypeface(regularFont);
+            tabBar.getTabWithId(tabId).setTitleTypeface(boldFont);
+            FirebaseAnalytics.getInstance(getActivity()).logEvent("tab_click",b);
 
         }, true);
-        tabBar.a(2);
+        tabBar.selectTabAtPosition(2);
         checkReviewDialog();
         return fragmentView;
     }
@@ -146,7 +146,7 @@ public class MainFragment extends Fragment {
             ReviewDialog reviewDialog = ReviewDialog.newInstance("لطفا با نظرات مثبت خود ما را حمایت کنید");
             // Not cancelable, so neither back nor an outside tap closes it.
             reviewDialog.setCancelable(false);
-            reviewDialog.show(n().getFragmentManager(), "ReviewDialog");
+            reviewDialog.show(getActivity().getFragmentManager(), "ReviewDialog");
         }
     }
 

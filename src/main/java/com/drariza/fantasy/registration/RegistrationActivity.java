@@ -66,7 +66,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         webView.clearFormData();
         webView.clearMatches();
         webView.clearHistory();
-        FormatUtils.setup(this);
+        FormatUtils.hideKeyboard(this);
         findViewById(R.id.sign_in).setVisibility(show ? View.GONE : View.VISIBLE);
         findViewById(R.id.logo).setVisibility(show ? View.GONE : View.VISIBLE);
         findViewById(R.id.video_view).setVisibility(show ? View.GONE : View.VISIBLE);
@@ -102,7 +102,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         if (AppPreferences.getLeague() == null)
             AppPreferences.setLeague(leagueResponse.getData().get(0));
 
-        if (AppPreferences.getLeague().getSeason().getFavoriteTeam() != null) {
+        if (AppPreferences.getLeague().getSeason().getUserTeam() != null) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, FavoriteTeamActivity.class));
@@ -114,11 +114,11 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
     public void onLeaguesFailed(Throwable throwable) {
         throwable.printStackTrace();
         // Retry reloads leagues only; sign-in and device registration are not repeated.
-        Snackbar.a(findViewById(R.id.coordinator),
+        Snackbar.make(findViewById(R.id.coordinator),
                 R.string.network_error, -2)
-                .a(R.string.retry, v -> {
+                .setAction(R.string.retry, v -> {
                     splashPresenter.loadLeagues();
-                }).b();
+                }).show();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         deviceInfo.setScreenHeight(String.valueOf(size.y));
         deviceInfo.setScreenWidth(String.valueOf(size.x));
         deviceInfo.setSerial(Build.SERIAL);
-        deviceInfo.setToken(FirebaseInstanceId.a().d());
+        deviceInfo.setToken(FirebaseInstanceId.getInstance().getToken());
         presenter.registerDevice(deviceInfo);
     }
 
@@ -158,7 +158,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
     public void onRegisterFailure(Throwable throwable) {
         throwable.printStackTrace();
         final League league = AppPreferences.getLeague();
-        if (league.getSeason().getFavoriteTeam() != null) {
+        if (league.getSeason().getUserTeam() != null) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, FavoriteTeamActivity.class));
@@ -171,11 +171,11 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
     @Override
     public void onRegisterRetryError(Throwable throwable) {
         throwable.printStackTrace();
-        Snackbar.a(findViewById(R.id.coordinator),
+        Snackbar.make(findViewById(R.id.coordinator),
                 R.string.network_error, -2)
-                .a(R.string.retry, v -> {
+                .setAction(R.string.retry, v -> {
                     presenter.verifyCode(code);
-                }).b();
+                }).show();
     }
 
 
@@ -208,7 +208,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
                 }
             }
         });
-        videoView.e();
+        videoView.pause();
     }
 
     @Override
@@ -216,14 +216,14 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         super.onResume();
         // The video plays only while the WebView is hidden.
         if (webView.getVisibility() != View.VISIBLE) {
-            videoView.d();
+            videoView.start();
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        videoView.e();
+        videoView.pause();
     }
 
     // catches the SSO redirect and sends the received code for verification

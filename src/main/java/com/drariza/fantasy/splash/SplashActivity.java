@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
         deviceInfo.setScreenHeight(String.valueOf(screenHeight));
         deviceInfo.setScreenWidth(String.valueOf(screenWidth));
         deviceInfo.setSerial(Build.SERIAL);
-        deviceInfo.setToken(FirebaseInstanceId.getInstance().d());
+        deviceInfo.setToken(FirebaseInstanceId.getInstance().getToken());
 
         presenter.sendDeviceInfo(deviceInfo);
     }
@@ -130,32 +130,32 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
         if (49 < androidAppForceVersion) {
 
             builder = new AlertDialog.Builder(this)
-                    .a(downloadTitle)
-                    .b(downloadMessage).a(false)
-                    .a(R.string.update, (dialog, which) -> {
+                    .setTitle(downloadTitle)
+                    .setMessage(downloadMessage).setCancelable(false)
+                    .setPositiveButton(R.string.update, (dialog, which) -> {
                         startActivity(new Intent(Intent.ACTION_VIEW, finalDownloadUri));
                         android.os.Process.killProcess(android.os.Process.myPid());
                     });
-            builder.b(R.string.exit, (dialog, which) -> android.os.Process.killProcess(android.os.Process.myPid())).c();
+            builder.setNegativeButton(R.string.exit, (dialog, which) -> android.os.Process.killProcess(android.os.Process.myPid())).show();
 
 
         } else if (49 < androidAppMinVersion)
 
         {
             builder = new AlertDialog.Builder(this)
-                    .a(downloadTitle)
-                    .b(downloadMessage).a(false)
-                    .a(R.string.update, (dialog, which) -> {
+                    .setTitle(downloadTitle)
+                    .setMessage(downloadMessage).setCancelable(false)
+                    .setPositiveButton(R.string.update, (dialog, which) -> {
                         startActivity(new Intent(Intent.ACTION_VIEW, finalDownloadUri));
                         android.os.Process.killProcess(android.os.Process.myPid());
 
 
                     });
 
-            builder.b(R.string.cancel, (dialog, which) -> {
+            builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
                 SplashActivity.this.navigateNext();
                 dialog.dismiss();
-            }).c();
+            }).show();
         } else {
 
             navigateNext();
@@ -169,7 +169,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
                 .setAction(R.string.retry, view -> {
                     presenter.loadConfig();
                 })
-                .b();
+                .show();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
         } else {
             // Requires a stored league with a season. A missing selected club sends the user to
             // pick a favorite team.
-            startActivity((AppPreferences.getLeague().getSeason().getSelectedClub() == null) ?
+            startActivity((AppPreferences.getLeague().getSeason().getUserTeam() == null) ?
                     new Intent(SplashActivity.this, FavoriteTeamActivity.class) :
                     new Intent(SplashActivity.this, MainActivity.class));
         }
@@ -213,7 +213,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
                 .setAction(R.string.retry, view -> {
                     presenter.loadLeagues();
                 })
-                .b();
+                .show();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
             startActivity((AppPreferences.getUserToken().isEmpty()) ?
                     AppPreferences.isDebugMode() ?
                             new Intent(SplashActivity.this, IntroActivity.class) :
-                            new Intent(SplashActivity.this, LoginOtpActivity.class) : (AppPreferences.getLeague() == null || AppPreferences.getLeague().getSeason() ==null || AppPreferences.getLeague().getSeason().getSelectedClub() == null) ?
+                            new Intent(SplashActivity.this, LoginOtpActivity.class) : (AppPreferences.getLeague() == null || AppPreferences.getLeague().getSeason() ==null || AppPreferences.getLeague().getSeason().getUserTeam() == null) ?
                             new Intent(SplashActivity.this, FavoriteTeamActivity.class) :
                             new Intent(SplashActivity.this, MainActivity.class));
             finish();

@@ -40,10 +40,10 @@ public class ClubItem {
         mHolder.getClubName().setText(mClubModel.getTeamName());
         if (mClubModel.getLogoFile() != null) {
             mHolder.getClubLogo().setVisibility(View.VISIBLE);
-            Glide.b(mContext)
-                    .a(mClubModel.getLogoFile().getUrl())
-                    .a(Application.createCroppedImageOptions(0))
-                    .a(mHolder.getClubLogo());
+            Glide.with(mContext)
+                    .load(mClubModel.getLogoFile().getPath())
+                    .apply(Application.createCroppedImageOptions(0))
+                    .into(mHolder.getClubLogo());
         } else {
             // INVISIBLE rather than GONE, so a cell without a logo keeps the same layout size.
             mHolder.getClubLogo().setVisibility(View.INVISIBLE);

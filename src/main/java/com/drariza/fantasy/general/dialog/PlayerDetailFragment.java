@@ -65,7 +65,7 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         Bundle args = new Bundle();
         args.putInt("player_id", id);
         PlayerDetailFragment fragment = new PlayerDetailFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,18 +96,18 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         totalView.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         showProfileView.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
         // The banner's 16dp corner radius is converted to pixels for the current screen density.
-        com.bumptech.glide.load.MultiTransformation bannerTransforms = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) FormatUtils.dpToPx(l(), 16), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
+        com.bumptech.glide.load.MultiTransformation bannerTransforms = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) FormatUtils.dpToPx(getContext(), 16), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
 
-        com.bumptech.glide.Glide.b(l())
-                .a(AppPreferences.getLeague().getSettings().getBanner().getUrl())
-                .a(com.bumptech.glide.request.RequestOptions.a(bannerTransforms))
-                .a(bannerView);
+        com.bumptech.glide.Glide.with(getContext())
+                .load(AppPreferences.getLeague().getTheme().getStatusBanner().getPath())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(bannerTransforms))
+                .into(bannerView);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rootView = inflater.inflate(R.layout.fragment_player_detail, container, false);
         bindViews(rootView);
         headerView = rootView.findViewById(R.id.header_detail);
@@ -126,18 +126,18 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
                 secondImage.setImageResource(secondActionIcon);
         }
 
-        rootView.findViewById(R.id.close).setOnClickListener(v -> b());
+        rootView.findViewById(R.id.close).setOnClickListener(v -> dismiss());
         // This swaps the profile into fragment_container. The back stack entry is named after the
         // class, so popping by that name returns here.
         showProfileView.setOnClickListener(v -> {
-            FragmentTransaction transaction = n().f().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             String backStateName = PlayerInfoFragment.class.getName();
-            transaction.b(R.id.fragment_container, PlayerInfoFragment.newInstance(playerId), backStateName);
-            transaction.a(backStateName);
-            transaction.c();
+            transaction.replace(R.id.fragment_container, PlayerInfoFragment.newInstance(playerId), backStateName);
+            transaction.addToBackStack(backStateName);
+            transaction.commit();
             // This forces the pending transaction to run now, instead of leaving it queued.
-            n().getFragmentManager().executePendingTransactions();
-            b();
+            getActivity().getFragmentManager().executePendingTransactions();
+            dismiss();
         });
         // Taps are ignored without a captain listener, and the container is hidden in that case
         // too.
@@ -146,7 +146,7 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
                 captainListener.accept(playerId);
         });
         // A missing argument yields player id 0, and that id is still requested.
-        playerId = j().getInt("player_id", 0);
+        playerId = getArguments().getInt("player_id", 0);
         presenter.loadPlayer(playerId);
 
         if(captainListener != null){
@@ -166,38 +166,38 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         String fullName = String.format("%s %s", player.getFirstName(), player.getLastName());
         ((TextView) headerView.findViewById(R.id.player_name)).setText(fullName.replace("null", ""));
         ((TextView) headerView.findViewById(R.id.player_position))
-                .setText(PositionLabels.getPositionLabel(player.getPosition().getId()));
+                .setText(PositionLabels.getPositionLabel(player.getPosition().getKey()));
         ((TextView) headerView.findViewById(R.id.country)).setText(player.getClubName());
         // Without a club image, the flag view keeps its layout content.
         if (player.getClubImage() != null)
-            com.bumptech.glide.Glide.b(l())
-                    .a(player.getClubImage().getUrl())
-                    .a(Application.createCroppedImageOptions(R.mipmap.ic_launcher))
-                    .a((ImageView) headerView.findViewById(R.id.flag));
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(player.getClubImage().getPath())
+                    .apply(Application.createCroppedImageOptions(R.mipmap.ic_launcher))
+                    .into((ImageView) headerView.findViewById(R.id.flag));
 
         // Avatar priority is the portrait first, then the kit image, then the placeholder.
         if (player.getPortraitImage() != null) {
             com.bumptech.glide.load.MultiTransformation bannerTransformer = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(16, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
-            RequestBuilder<Drawable> request = com.bumptech.glide.Glide.a(n())
-                    .a(player.getPortraitImage().getUrl());
+            RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getActivity())
+                    .load(player.getPortraitImage().getPath());
             Application.createCroppedImageOptions(R.mipmap.shirt_placeholder);
-            request.a(com.bumptech.glide.request.RequestOptions.a(bannerTransformer))
-                    .a((ImageView) headerView.findViewById(R.id.player_avatar));
+            request.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(bannerTransformer))
+                    .into((ImageView) headerView.findViewById(R.id.player_avatar));
         } else if (player.getKitImage() != null) {
-            com.bumptech.glide.Glide.a(n())
-                    .a(player.getKitImage().getUrl())
-                    .a(Application.createCroppedImageOptions(R.mipmap.shirt_placeholder))
-                    .a((ImageView) headerView.findViewById(R.id.player_avatar));
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(player.getKitImage().getPath())
+                    .apply(Application.createCroppedImageOptions(R.mipmap.shirt_placeholder))
+                    .into((ImageView) headerView.findViewById(R.id.player_avatar));
         } else {
             ((ImageView) headerView.findViewById(R.id.player_avatar)).setImageResource(R.mipmap.shirt_placeholder);
         }
 
-        lastPointView.setText(FormatUtils.format(FormatUtils.safeValue(player.getLastPoint())));
-        powerView.setText(FormatUtils.format(FormatUtils.safeValue(player.getPower())));
-        scoreView.setText(FormatUtils.format(FormatUtils.safeValue(player.getPrice())));
+        lastPointView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getLastPoint())));
+        powerView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPower())));
+        scoreView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPrice())));
         // The cast truncates, so 12.7 shows as 12. The suffix is the Arabic percent sign.
-        stayInClubView.setText(FormatUtils.format((int) FormatUtils.safeValue((int) player.getPercentageSelect())) +"\u066a");
-        totalView.setText(FormatUtils.format(FormatUtils.safeValue(player.getTotalPoints())));
+        stayInClubView.setText(FormatUtils.format((int) FormatUtils.nullToZero((int) (double) player.getPercentageSelect())) +"\u066a");
+        totalView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getTotalPoints())));
     }
 
     public void setOnDismissListener(VoidCallback listener) {
@@ -220,13 +220,13 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
     @Override
     public void onError(Throwable throwable) {
         throwable.printStackTrace();
-        b();
+        dismiss();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(1, R.style.DialogStyle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.DialogStyle);
         // loadPlayer runs during view setup, so the presenter must already exist by then.
         presenter = new PlayerDetailPresenter(this);
     }

@@ -49,12 +49,12 @@ public class LeagueListFragment extends Fragment implements SplashContract.View2
     private void initRecycler(View view) {
         adapter = new ir.coderz.ghostadapter.GhostAdapter();
         recyclerView = view.findViewById(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_league, container, false);
         presenter = new SplashPresenter(this);
 
@@ -82,7 +82,7 @@ public class LeagueListFragment extends Fragment implements SplashContract.View2
 
     @Override
     public void onLeaguesLoaded(ApiResponse<ArrayList<League>, Object> apiResponse) {
-        adapter.b();
+        adapter.removeAll();
         swipeRefreshLayout.setRefreshing(false);
 
         // A league whose season has no team goes to FavoriteTeamActivity with changeLeague set so
@@ -92,19 +92,19 @@ public class LeagueListFragment extends Fragment implements SplashContract.View2
             // variable.
             final int position = Fragment;
             League league = apiResponse.getData().get(position);
-            if (league.getSeason().getTeam() == null) {
-                adapter.a(new LeagueTeamItem(league, () -> {
+            if (league.getSeason().getUserTeam() == null) {
+                adapter.addItem(new LeagueTeamItem(league, () -> {
                     // The tapped league is saved to AppPreferences before the next activity is
                     // started.
                     AppPreferences.setLeague(apiResponse.getData().get(position));
-                    Intent intent = new Intent(n(), FavoriteTeamActivity.class);
+                    Intent intent = new Intent(getActivity(), FavoriteTeamActivity.class);
                     intent.putExtra("changeLeague", true);
-                    a(intent);
+                    startActivity(intent);
                 }));
             } else {
-                adapter.a(new LeagueItem(league, () -> {
+                adapter.addItem(new LeagueItem(league, () -> {
                     AppPreferences.setLeague(apiResponse.getData().get(position));
-                    a(new Intent(l(), MainActivity.class));
+                    startActivity(new Intent(getContext(), MainActivity.class));
                 }));
             }
         }
@@ -116,9 +116,9 @@ public class LeagueListFragment extends Fragment implements SplashContract.View2
         // The spinner is stopped first so it does not keep running behind the snackbar.
         swipeRefreshLayout.setRefreshing(false);
         // The snackbar is indefinite and stays until Retry, which runs loadLeagues again.
-        Snackbar.a(w(), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.retry, view -> presenter.loadLeagues())
-                .b();
+        Snackbar.make(getView(), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.retry, view -> presenter.loadLeagues())
+                .show();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
         loadingBar = findViewById(R.id.login_loading);
         // Tints the spinner white with SRC_IN so it shows on the button background.
         loadingBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-        com.bumptech.glide.Glide.a(this).a(Integer.valueOf(R.mipmap.bg_lines)).a(backgroundImage);
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.bg_lines)).into(backgroundImage);
     }
 
     /**
@@ -107,8 +107,8 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
         hideLoading();
         if (error instanceof HttpException) {
             try {
-                String body = ((HttpException) error).b().e().e();
-                Toast.makeText(this, new JsonParser().parse(body).l().c("error").a("message").c(), Toast.LENGTH_SHORT).show();
+                String body = ((HttpException) error).response().errorBody().string();
+                Toast.makeText(this, new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("error").get("message").getAsString(), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this,
@@ -129,10 +129,10 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
         container.startAnimation(enterAnimation);
         VerifyOtpFragment loginOtpFragment = new VerifyOtpFragment();
         loginOtpFragment.setPhoneNumber(phoneInput.getText().toString());
-        transaction = f().a();
-        transaction.a(R.id.container, loginOtpFragment);
-        transaction.a((String) null);
-        transaction.c();
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, loginOtpFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
         hideLoading();
     }
 
@@ -142,10 +142,10 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
     public void showLeagueFragment() {
         container.setVisibility(View.VISIBLE);
         LeagueListFragment leagueListFragment = new LeagueListFragment();
-        transaction = f().a();
-        transaction.a(R.id.container, leagueListFragment);
-        transaction.a((String) null);
-        transaction.c();
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, leagueListFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -182,9 +182,9 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
                 ssoButton.setVisibility(View.GONE);
                 drawImage.setVisibility(View.VISIBLE);
                 logoImage.setVisibility(View.GONE);
-                com.bumptech.glide.Glide.a(this).a(
+                com.bumptech.glide.Glide.with(this).load(
                         AppPreferences.getConfiguration().getDrawBanner()
-                ).a(drawImage);
+                ).into(drawImage);
                 drawTitle.setVisibility(View.VISIBLE);
                 drawTitle.setText(AppPreferences.getConfiguration().getDrawText());
             }

@@ -98,11 +98,11 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         container.startAnimation(enterAnimation);
 
         LeagueListFragment dialogFragment = new LeagueListFragment();
-        transaction = p().a();
-        transaction.a(R.id.container, dialogFragment);
-        transaction.a((String) null);
-        transaction.c();
-        hideKeyboard(n());
+        transaction = getFragmentManager().beginTransaction();
+        transaction.add(R.id.container, dialogFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
+        hideKeyboard(getActivity());
     }
 
     private void initViews(View view) {
@@ -116,15 +116,15 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         progressBar = (ProgressBar) view.findViewById(R.id.login_loading);
         container = (FrameLayout) view.findViewById(R.id.container);
         progressBar.getIndeterminateDrawable()
-                .setColorFilter(o().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-        Glide.b(l()).a(R.mipmap.bg_lines).a(backgroundImage);
+                .setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
+        Glide.with(getContext()).load(R.mipmap.bg_lines).into(backgroundImage);
         enterAnimation = AnimationUtils
-                .loadAnimation(l(), R.anim.enter_from_right);
+                .loadAnimation(getContext(), R.anim.enter_from_right);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_verify, container, false);
         initViews(view);
 
@@ -156,14 +156,14 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
 
             public void onFinish() {
                 timer.setText("۰۰:۰۰");
-                ((LoginOtpActivity) n()).allowBack = true;
+                ((LoginOtpActivity) getActivity()).allowBack = true;
                 sendAgainButton.setAlpha(1);
                 sendAgainButton.setEnabled(true);
             }
         }.start();
 
         // Resend goes back a step instead of requesting a new code here.
-        sendAgainButton.setOnClickListener(view1 -> n().onBackPressed());
+        sendAgainButton.setOnClickListener(view1 -> getActivity().onBackPressed());
         return view;
     }
 
@@ -198,10 +198,10 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
             }
         }
         // A season with no team sends the user to FavoriteTeamActivity to choose one first.
-        if (AppPreferences.getLeague().getSeason().getTeam() == null) {
-            a(new Intent(l(), FavoriteTeamActivity.class));
+        if (AppPreferences.getLeague().getSeason().getUserTeam() == null) {
+            startActivity(new Intent(getContext(), FavoriteTeamActivity.class));
         } else {
-            a(new Intent(l(), MainActivity.class));
+            startActivity(new Intent(getContext(), MainActivity.class));
         }
     }
 
@@ -214,9 +214,9 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         throwable.printStackTrace();
         // Re-enables the button before offering Retry, which reuses leaguePresenter.
         hideLoading();
-        Snackbar.a(w(), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.retry, view -> leaguePresenter.loadLeagues())
-                .b();
+        Snackbar.make(getView(), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.retry, view -> leaguePresenter.loadLeagues())
+                .show();
     }
 
     @Override
@@ -241,15 +241,15 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         // shown. Other failures only re-enable the button.
         if (throwable instanceof retrofit2.adapter.rxjava.HttpException) {
             try {
-                String bodyError = ((retrofit2.adapter.rxjava.HttpException) throwable).b().e().e();
-                String message = new JsonParser().parse(bodyError).l()
-                        .c("error")
-                        .a("message")
-                        .c();
-                Toast.makeText(l(), message, Toast.LENGTH_SHORT).show();
+                String bodyError = ((retrofit2.adapter.rxjava.HttpException) throwable).response().errorBody().string();
+                String message = new JsonParser().parse(bodyError).getAsJsonObject()
+                        .getAsJsonObject("error")
+                        .get("message")
+                        .getAsString();
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(l(), a(com.drariza.fantasy.R.string.network_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(com.drariza.fantasy.R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         }
     }
