@@ -44,7 +44,7 @@ public class RoundSelectorItem {
      * position 3 maps to roundList.get(2).
      */
     private void initRecycler(RoundSelectorHolder holder) {
-        mAdapter.b();
+        mAdapter.removeAll();
         this.holder = holder;
         PickerLayoutManager layoutManager = new PickerLayoutManager(holder.itemView.getContext(), 0, true);
         layoutManager.setAlphaEnabled(true);
@@ -54,7 +54,7 @@ public class RoundSelectorItem {
         SnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(holder.recyclerView);
 
-        holder.recyclerView.a(new RecyclerView.OnScrollListener() {
+        holder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -68,7 +68,7 @@ public class RoundSelectorItem {
                     // The snap view is the item the snap helper centred, so its position is the
                     // selected entry.
                     View centerView = snapHelper.findSnapView(layoutManager);
-                    int pos = layoutManager.d(centerView);
+                    int pos = layoutManager.getPosition(centerView);
                     Log.e(TAG, "Position : " + pos);
 
                     // position 0 is the overall entry, the others follow roundList shifted by one
@@ -89,12 +89,12 @@ public class RoundSelectorItem {
         holder.recyclerView.setAdapter(mAdapter);
         // Added first so it sits at position 0, which the pos == 0 check in the scroll listener
         // relies on.
-        mAdapter.a(new SelectorItem("آمارکل"));
+        mAdapter.addItem(new SelectorItem("آمارکل"));
         // Round names follow in roundList order, which keeps the pos - 1 lookup valid.
         for (int i = 0; i < roundList.size(); i++) {
-            mAdapter.a(new SelectorItem(FormatUtils.format((Object) roundList.get(i).getRoundName())));
+            mAdapter.addItem(new SelectorItem(FormatUtils.format((Object) roundList.get(i).getRoundName())));
         }
-        holder.recyclerView.c(0);
+        holder.recyclerView.smoothScrollToPosition(0);
     }
 
 
@@ -108,7 +108,7 @@ public class RoundSelectorItem {
      */
     public void resetSelector() {
         if (holder != null)
-            holder.recyclerView.a(0);
+            holder.recyclerView.scrollToPosition(0);
     }
 
 
@@ -129,7 +129,7 @@ public class RoundSelectorItem {
                     // Checked when the delayed task runs, since the item may not have been bound
                     // yet.
                     if (holder != null)
-                        holder.recyclerView.c(position);
+                        holder.recyclerView.smoothScrollToPosition(position);
                 }
             }, 100);
         }
