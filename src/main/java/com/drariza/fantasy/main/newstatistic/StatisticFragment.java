@@ -51,8 +51,8 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
     private void setupRecyclerView(View rootView) {
         recyclerView = rootView.findViewById(R.id.recycler);
 
-        recyclerView.a(new BottomSpacingItemDecoration(24));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        recyclerView.addItemDecoration(new BottomSpacingItemDecoration(24));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
         // Adapter changes are declared not to change the RecyclerView's own size.
@@ -62,7 +62,7 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
 
     private void setupSwipeRefresh(View rootView) {
         swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
-        swipeRefresh.setColorSchemeColors(o().getColor(R.color.blue));
+        swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.blue));
         // A pull reloads the default statistics and resets the current selector. It also asks for
         // a smooth scroll when the new result arrives.
         swipeRefresh.setOnRefreshListener(() -> {
@@ -96,13 +96,13 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
     @Override
     public void showStatistics(StatsResponse statsResponse) {
 
-        adapter.b();
+        adapter.removeAll();
         swipeRefresh.setRefreshing(false);
         // Each response builds a new selector from its rounds. An id of -1 from the selector goes
         // back to the default statistics through refreshStatistics. Any other id loads that round.
         // Both paths show the spinner first.
         roundSelector = new RoundSelectorItem(statsResponse.getData().getRounds());
-        adapter.a(roundSelector);
+        adapter.addItem(roundSelector);
         roundSelector.setOnRoundChangeListener(aInt -> {
             swipeRefresh.setRefreshing(true);
             if (aInt == -1) {
@@ -117,27 +117,27 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
         // Every missing value below is shown as "-" instead of formatted text.
         String point;
 
-        if (statsResponse.getData().getTotalTeams() != null) {
-            point = FormatUtils.format(statsResponse.getData().getTotalTeams());
+        if (statsResponse.getData().getTeamCount() != null) {
+            point = FormatUtils.format(statsResponse.getData().getTeamCount());
         } else {
             point = "-";
         }
         String distance;
 
-        if (statsResponse.getData().getRank() != null) {
-            distance = FormatUtils.format(statsResponse.getData().getRank());
+        if (statsResponse.getData().getUserTeamRank() != null) {
+            distance = FormatUtils.format(statsResponse.getData().getUserTeamRank());
         } else {
             distance = "-";
         }
         String score;
-        if (statsResponse.getData().getPoints() != null) {
-            score = FormatUtils.format(statsResponse.getData().getPoints());
+        if (statsResponse.getData().getUserTeamPoint() != null) {
+            score = FormatUtils.format(statsResponse.getData().getUserTeamPoint());
         } else {
             score = "-";
         }
         String meanPoint;
-        if (statsResponse.getData().getAveragePoints() != null) {
-            meanPoint = FormatUtils.format(statsResponse.getData().getAveragePoints());
+        if (statsResponse.getData().getAveragePoint() != null) {
+            meanPoint = FormatUtils.format(statsResponse.getData().getAveragePoint());
         } else {
             meanPoint = "-";
         }
@@ -146,61 +146,61 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
         // while the player's first and last names are formatted separately.
         String favTeam;
         String favTeamLogo = null;
-        if (statsResponse.getData().getFavoriteCaptain() != null) {
-            favTeam = FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoriteCaptain().getFirstName())+" "+ FormatUtils.toText(statsResponse.getData().getFavoriteCaptain().getLastName()));
+        if (statsResponse.getData().getMostPopularCaptain() != null) {
+            favTeam = FormatUtils.format(FormatUtils.format(statsResponse.getData().getMostPopularCaptain().getFirstName())+" "+ FormatUtils.format(statsResponse.getData().getMostPopularCaptain().getLastName()));
         } else {
             favTeam = "-";
         }
-        if (statsResponse.getData().getFavoriteCaptain() != null && statsResponse.getData().getFavoriteCaptain().getImage() != null) {
-            favTeamLogo = statsResponse.getData().getFavoriteCaptain().getImage().getUrl();
+        if (statsResponse.getData().getMostPopularCaptain() != null && statsResponse.getData().getMostPopularCaptain().getPortraitImage() != null) {
+            favTeamLogo = statsResponse.getData().getMostPopularCaptain().getPortraitImage().getPath();
         }
 
         String favPlayer;
         String favPlayerAvatar = null;
 
-        if (statsResponse.getData().getFavoritePlayer() != null) {
-            favPlayer = FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoritePlayer().getFirstName()))+" "+
-                    FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoritePlayer().getLastName()));
+        if (statsResponse.getData().getMostPickedPlayer() != null) {
+            favPlayer = FormatUtils.format(FormatUtils.format(statsResponse.getData().getMostPickedPlayer().getFirstName()))+" "+
+                    FormatUtils.format(FormatUtils.format(statsResponse.getData().getMostPickedPlayer().getLastName()));
         } else {
             favPlayer = "-";
         }
-        if (statsResponse.getData().getFavoritePlayer() != null && statsResponse.getData().getFavoritePlayer().getImage() != null) {
-            favPlayerAvatar = statsResponse.getData().getFavoritePlayer().getImage().getUrl();
+        if (statsResponse.getData().getMostPickedPlayer() != null && statsResponse.getData().getMostPickedPlayer().getPortraitImage() != null) {
+            favPlayerAvatar = statsResponse.getData().getMostPickedPlayer().getPortraitImage().getPath();
         }
 
         String transfers;
-        if (statsResponse.getData().getTransfers() != null) {
-            transfers = FormatUtils.format(statsResponse.getData().getTransfers());
+        if (statsResponse.getData().getTransferCount() != null) {
+            transfers = FormatUtils.format(statsResponse.getData().getTransferCount());
         } else {
             transfers = "-";
         }
         String transfersDescription;
-        if (statsResponse.getData().getSpecialTransfers() != null) {
+        if (statsResponse.getData().getSpecialTransferCount() != null) {
             transfersDescription = FormatUtils
-                    .format(statsResponse.getData().getSpecialTransfers());
+                    .format(statsResponse.getData().getSpecialTransferCount());
         } else {
             transfersDescription = "-";
         }
 
         String bestScore;
-        if (statsResponse.getData().getBestPoints() != null) {
-            bestScore = FormatUtils.format(statsResponse.getData().getBestPoints());
+        if (statsResponse.getData().getMaxPoint() != null) {
+            bestScore = FormatUtils.format(statsResponse.getData().getMaxPoint());
         } else {
             bestScore = "-";
         }
 
         // Cards are added in a fixed order after the selector.
-        adapter.a(new StatsWithIconItem("رتبه من ", "تعداد کل تیم\u200cها", distance, point,
-                AppPreferences.getLeague().getImages().getRankImage()));
-        adapter.a(new StatsWithIconItem("امتیاز من", "بیشترین امتیاز", score, bestScore, AppPreferences.getLeague().getImages().getPointsImage()));
+        adapter.addItem(new StatsWithIconItem("رتبه من ", "تعداد کل تیم\u200cها", distance, point,
+                AppPreferences.getLeague().getTheme().getStateRankIcon()));
+        adapter.addItem(new StatsWithIconItem("امتیاز من", "بیشترین امتیاز", score, bestScore, AppPreferences.getLeague().getTheme().getStatePointsIcon()));
 
-        adapter.a(new StatsWithBgItem("میانگین امتیازات", meanPoint, AppPreferences.getLeague().getImages().getAveragePointsImage()));
+        adapter.addItem(new StatsWithBgItem("میانگین امتیازات", meanPoint, AppPreferences.getLeague().getTheme().getStateScoreAvgBg()));
 
-        adapter.a(new StatsWithRightIconItem("محبوبترین کاپیتان", favTeam, AppPreferences.getLeague().getImages().getCaptainImage()));
-        adapter.a(new StatsWithRightIconItem("محبوبترین بازیکن", favPlayer, AppPreferences.getLeague().getImages().getPlayerImage()));
+        adapter.addItem(new StatsWithRightIconItem("محبوبترین کاپیتان", favTeam, AppPreferences.getLeague().getTheme().getStateFavCaptainIcon()));
+        adapter.addItem(new StatsWithRightIconItem("محبوبترین بازیکن", favPlayer, AppPreferences.getLeague().getTheme().getStateFavPlayerIcon()));
 
-        adapter.a(new StatsWithIconWhiteItem("نقل و انتقال", "نقل و انتقال ویژه", transfers, transfersDescription,
-                 AppPreferences.getLeague().getImages().getTransferImage()));
+        adapter.addItem(new StatsWithIconWhiteItem("نقل و انتقال", "نقل و انتقال ویژه", transfers, transfersDescription,
+                 AppPreferences.getLeague().getTheme().getStateTransferIcon()));
     }
 
     @Override
@@ -209,6 +209,6 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
         // refreshStatistics.
         Snackbar.make(rootView, R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.retry, v -> presenter.loadStatistics())
-                .b();
+                .show();
     }
 }
