@@ -92,12 +92,12 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
         });
 
         recyclerView = rootView.findViewById(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
         swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
-        swipeRefresh.setColorSchemeColors(o().getColor(R.color.blue));
+        swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.blue));
         // Pull to refresh drops the page filter and reloads the default round from the stored
         // league.
         swipeRefresh.setOnRefreshListener(() -> {
@@ -110,7 +110,7 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
 
         // Swipes go through performClick, so the buttons' round checks still apply. Swiping right
         // goes back and swiping left goes forward.
-        rootView.findViewById(R.id.container).setOnTouchListener(new SwipeTouchListener(n()) {
+        rootView.findViewById(R.id.container).setOnTouchListener(new SwipeTouchListener(getActivity()) {
             @Override
             public void onSwipeRight() {
                 prevButton.performClick();
@@ -141,7 +141,7 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
     public void onMatchesLoaded(ApiResponse<ArrayList<Match>, RoundNavigation> response) {
 
         // The pull-to-refresh indicator is turned off on both success and failure.
-        if(swipeRefresh.b()) {
+        if(swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
 
@@ -149,24 +149,24 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
         // handlers test.
         if (response.getMeta().getPreviousRound() != null) {
             prevPage = response.getMeta().getPreviousRound();
-            ((ImageView) prevButton.findViewById(R.id.prev_icon)).setColorFilter(o().getColor(R.color.black_text));
+            ((ImageView) prevButton.findViewById(R.id.prev_icon)).setColorFilter(getResources().getColor(R.color.black_text));
         } else {
             prevPage = 0;
-            ((ImageView) prevButton.findViewById(R.id.prev_icon)).setColorFilter(o().getColor(R.color.greyish));
+            ((ImageView) prevButton.findViewById(R.id.prev_icon)).setColorFilter(getResources().getColor(R.color.greyish));
         }
 
         if (response.getMeta().getNextRound() != null) {
             nextPage = response.getMeta().getNextRound();
-            ((ImageView) nextButton.findViewById(R.id.next_icon)).setColorFilter(o().getColor(R.color.black_text));
+            ((ImageView) nextButton.findViewById(R.id.next_icon)).setColorFilter(getResources().getColor(R.color.black_text));
         } else {
             nextPage = 0;
-            ((ImageView) nextButton.findViewById(R.id.next_icon)).setColorFilter(o().getColor(R.color.greyish));
+            ((ImageView) nextButton.findViewById(R.id.next_icon)).setColorFilter(getResources().getColor(R.color.greyish));
         }
 
         NameModel currentRound = response.getMeta().getCurrentRound();
         roundTitle.setText(FormatUtils.format((Object) FormatUtils.format(currentRound.getName())));
 
-        adapter.b();
+        adapter.removeAll();
 
         ArrayList<Match> matches = response.getData();
         // Sorting by date puts matches with the same date next to each other, which the header
@@ -177,31 +177,31 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
             // a header is added whenever the date changes
             if (!match.getDateString().equals(previousDateString)) {
                 previousDateString = match.getDateString();
-                adapter.a(new HeaderItem(previousDateString));
+                adapter.addItem(new HeaderItem(previousDateString));
             }
 
-            adapter.a(new MatchItem(match, url -> {
+            adapter.addItem(new MatchItem(match, url -> {
                 // A match without a link opens nothing.
                 if (url == null || url.isEmpty())
                     return;
-                FragmentTransaction transaction = ((MainActivity) n()).fragmentManager.a();
+                FragmentTransaction transaction = ((MainActivity) getActivity()).fragmentManager.beginTransaction();
                 // The back stack entry is named after WebViewFragment, so Back returns to this
                 // table.
                 String backStateName = WebViewFragment.class.getName();
-                transaction.b(R.id.fragment_container, WebViewFragment.newInstance(url, "\u0628\u0627\u0632\u06cc \u0641\u0648\u062a\u0628\u0627\u0644", true), backStateName);
+                transaction.replace(R.id.fragment_container, WebViewFragment.newInstance(url, "\u0628\u0627\u0632\u06cc \u0641\u0648\u062a\u0628\u0627\u0644", true), backStateName);
                 transaction.addToBackStack(backStateName);
-                transaction.c();
-                ((MainActivity) n()).fragmentManager.b();
+                transaction.commit();
+                ((MainActivity) getActivity()).fragmentManager.executePendingTransactions();
             }));
         }
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
         showProgress(false);
     }
 
     @Override
     public void onMatchesFailed(Throwable throwable) {
-        if(swipeRefresh.b()) {
+        if(swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
 
@@ -215,7 +215,7 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
                 .setAction(R.string.retry,
                         v -> presenter.loadMatches(seasonId, roundId, pageFilter)
                 )
-                .b();
+                .show();
         showProgress(false);
     }
 
