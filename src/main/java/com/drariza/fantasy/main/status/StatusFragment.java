@@ -75,7 +75,7 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e("StatusFragment", "onCreateView");
 
         // Returning the cached view keeps the state from the first inflation. The initial load,
@@ -85,7 +85,7 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_status, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
-        layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -96,9 +96,9 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         // This is the initial load. Its result arrives through onStatusLoaded or onStatusFailed.
         presenter.loadStatus(leagueId, seasonId, null);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
-        swipeRefresh.setColorSchemeColors(o().getColor(R.color.blue));
+        swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.blue));
         swipeRefresh.setOnRefreshListener(() -> {
-            adapter.b();
+            adapter.removeAll();
             presenter.loadStatus(leagueId, seasonId, null);
         });
         // The spinner stays on until one of the two callbacks turns it off.
@@ -123,31 +123,31 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
 
     @Override
     public void onStatusLoaded(ApiResponse<TeamSummary, Object> response) {
-        adapter.b();
+        adapter.removeAll();
         TeamSummary summary = response.getData();
         // refreshRequested tells the header whether this load came from its own delayed refresh.
-        headerItem = new StatusHeaderItem(n(), summary, summary.getTimer().getValue(), summary.getRoundName(), refreshRequested);
-        headerItem.setOnMenuClickListener(() -> ((MainActivity) n()).openDrawer());
+        headerItem = new StatusHeaderItem(getActivity(), summary, summary.getTimer().getDueDateTime(), summary.getRoundName(), refreshRequested);
+        headerItem.setOnMenuClickListener(() -> ((MainActivity) getActivity()).openDrawer());
         headerItem.setOnChangeLeagueListener(() -> {
             LeagueDialogFragment dialog = new LeagueDialogFragment();
-            dialog.b(true);
-            dialog.a(q(), "leaguesDialog");
+            dialog.setCancelable(true);
+            dialog.show(getChildFragmentManager(), "leaguesDialog");
         });
-        adapter.a(headerItem);
+        adapter.addItem(headerItem);
 
         // After the delay the header supplies, in milliseconds, reload the same league and season
         // and show the spinner again.
         headerItem.setRefreshListener(delay -> new Handler().postDelayed(() -> {
-            adapter.b();
+            adapter.removeAll();
             presenter.loadStatus(leagueId, seasonId, null);
             refreshRequested = true;
             swipeRefresh.setRefreshing(true);
-        }, delay));
+        }, (long) (delay * 1000)));
 
         // The top-rank row is added only when the rank table holds at least one item.
         if (response.getData().getRankTable().getItems() != null &&
                 response.getData().getRankTable().getItems().size() > 0)
-            adapter.a(1, new TopPlayerItem(response.getData().getRankTable()));
+            adapter.addItem(new TopPlayerItem(response.getData().getRankTable()));
 
         // matches is this fragment's own list. Sorting it below leaves the response's match list
         // in server order.
@@ -155,28 +155,28 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         matches.addAll(response.getData().getMatches());
 
         if (summary.getDreamTeam() != null && summary.getDreamTeam().getPlayers() != null && summary.getDreamTeam().getPlayers().size() > 0) {
-            adapter.a(new SpecialTeamHeaderItem(a(R.string.fantastic_team_of_week) + " " + summary.getDreamTeam().getRound().getName()));
+            adapter.addItem(new SpecialTeamHeaderItem(getString(R.string.fantastic_team_of_week) + " " + summary.getDreamTeam().getRound().getName()));
 
             // This is a 1-based rank: the first player gets 1, the second gets 2.
             int Fragment = 0;
             for (Player2 player : summary.getDreamTeam().getPlayers()) {
                 Fragment++;
-                adapter.a(new NewDreamTeamItem(player, Fragment, (p) -> {
+                adapter.addItem(new NewDreamTeamItem(player, Fragment, (p) -> {
                     PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(p.getId());
-                    playerDetailFragment.b(true);
-                    playerDetailFragment.a(n().f(), "PlayerDetail");
+                    playerDetailFragment.setCancelable(true);
+                    playerDetailFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
                 }));
             }
         }
 
         if (summary.getTopRoundPlayers() != null && summary.getTopRoundPlayers().size() > 0) {
-            adapter.a(new NewBestPlayerItem(summary.getTopRoundPlayers(), (p) -> {
+            adapter.addItem(new NewBestPlayerItem(summary.getTopRoundPlayers(), (p) -> {
                         // An id of 0 is ignored, so no detail dialog opens for such a player.
                         if (p.getId() == 0)
                             return;
                         PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(p.getId());
-                        playerDetailFragment.b(true);
-                        playerDetailFragment.a(n().f(), "PlayerDetail");
+                        playerDetailFragment.setCancelable(true);
+                        playerDetailFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
                     }
             ));
         }
@@ -193,30 +193,30 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
             // The round name comes from the unsorted response list. It belongs to the server's
             // first match, which is not necessarily the earliest one.
             String roundName = FormatUtils.format((Object) response.getData().getMatches().get(0).getRoundName());
-            adapter.a(new SplitSectionHeaderItem(matchRounds, roundName));
+            adapter.addItem(new SplitSectionHeaderItem(matchRounds, roundName));
 
             for (Match match : matches) {
                 // A new header is inserted whenever the date string changes. For example, dates
                 // D1, D1, D2 give header D1, two matches, header D2, one match.
                 if (!match.getDateString().equals(nowDate)) {
                     nowDate = match.getDateString();
-                    adapter.a(new HeaderItem(nowDate));
+                    adapter.addItem(new HeaderItem(nowDate));
                 }
-                adapter.a(new MatchItem(match, (url) -> {
+                adapter.addItem(new MatchItem(match, (url) -> {
                     // A null or empty URL does nothing.
                     if (url == null || url.isEmpty()) return;
-                    FragmentTransaction fragmentTransaction = ((MainActivity) n()).fragmentManager.a();
+                    FragmentTransaction fragmentTransaction = ((MainActivity) getActivity()).fragmentManager.beginTransaction();
                     String fragmentTag = WebViewFragment.class.getName();
                     Fragment webViewFrag = WebViewFragment.newInstance(url, "بازی فوتبال", true);
-                    fragmentTransaction.b(R.id.fragment_container, webViewFrag, fragmentTag);
-                    fragmentTransaction.a(fragmentTag);
-                    fragmentTransaction.c();
-                    ((MainActivity) n()).fragmentManager.b();
+                    fragmentTransaction.replace(R.id.fragment_container, webViewFrag, fragmentTag);
+                    fragmentTransaction.addToBackStack(fragmentTag);
+                    fragmentTransaction.commit();
+                    ((MainActivity) getActivity()).fragmentManager.executePendingTransactions();
                 }));
             }
         }
 
-        if (swipeRefresh.b())
+        if (swipeRefresh.isRefreshing())
             swipeRefresh.setRefreshing(false);
     }
 
@@ -226,11 +226,11 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         // The snackbar is indefinite, so it stays until the user acts. Retry repeats the same
         // league and season request.
         Snackbar
-                .a(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.retry, view -> presenter.loadStatus(leagueId, seasonId, null))
-                .b();
+                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.retry, view -> presenter.loadStatus(leagueId, seasonId, null))
+                .show();
         // The spinner is cleared on failure just as on success.
-        if (swipeRefresh.b())
+        if (swipeRefresh.isRefreshing())
             swipeRefresh.setRefreshing(false);
     }
 
@@ -239,19 +239,19 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
      * recyclerView, and any exception there is only printed.
      */
     @Override
-    public void e(boolean visible) {
-        super.e(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
             if (recyclerView != null) {
                 try {
-                    recyclerView.c(scrollPosition);
+                    recyclerView.smoothScrollToPosition(scrollPosition);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
             if (recyclerView != null)
-                scrollPosition = layoutManager.n();
+                scrollPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         }
     }
 

@@ -37,13 +37,13 @@ public class BestPlayerItem {
             holder.getRecycler().setLayoutManager(new LinearLayoutManager(mParent, LinearLayoutManager.HORIZONTAL, false));
             holder.getRecycler().setAdapter(adapter);
             for (RoundInfo data : mData) {
-                adapter.a(new PlayerItem(() -> {
+                adapter.addItem(new PlayerItem(() -> {
                             // The detail dialog opens only for positive player ids and is shown on
                             // the fragment manager passed in.
                             if (data.getPlayerViewModel().getId() > 0) {
                                 PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(data.getPlayerViewModel().getId());
-                                playerDetailFragment.b(true);
-                                playerDetailFragment.a(fm, "PlayerDetail");
+                                playerDetailFragment.setCancelable(true);
+                                playerDetailFragment.show(fm, "PlayerDetail");
                             }
                         },
                         mParent, data));

@@ -38,22 +38,22 @@ public class PlayerItem {
             holder.getPlayerName().setText(text.replace("null", "").trim());
             // The point is boxed as an Object so that FormatUtils formats it as a number.
             holder.getPoint().setText(FormatUtils.format((Object) Integer.valueOf(mTopRoundPlayer.getPlayerViewModel().getPoint())));
-            holder.getPlayerPosition().setText(FormatUtils.format(mTopRoundPlayer.getPlayerViewModel().getPosition().getTitle()));
+            holder.getPlayerPosition().setText(FormatUtils.format(mTopRoundPlayer.getPlayerViewModel().getPosition().getValue()));
             holder.getWeek().setText(FormatUtils.format((Object) FormatUtils.format(mTopRoundPlayer.getRoundName())));
             // Image priority is portrait first, then kit image, then the placeholder resource, so
             // the shirt view always gets an image.
             if (mTopRoundPlayer.getPlayerViewModel().getPortraitImage() != null) {
 
-                com.bumptech.glide.Glide.b(mContext)
-                        .a(mTopRoundPlayer.getPlayerViewModel().getPortraitImage().getPath())
-                        .a(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
-                        .a(holder.getPlayerShirt());
+                com.bumptech.glide.Glide.with(mContext)
+                        .load(mTopRoundPlayer.getPlayerViewModel().getPortraitImage().getPath())
+                        .apply(Application.createImageOptions(R.mipmap.shirt_placeholder))
+                        .into(holder.getPlayerShirt());
             } else if (mTopRoundPlayer.getPlayerViewModel().getKitImage() != null) {
 
-                com.bumptech.glide.Glide.b(mContext)
-                        .a(mTopRoundPlayer.getPlayerViewModel().getKitImage().getPath())
-                        .a(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
-                        .a(holder.getPlayerShirt());
+                com.bumptech.glide.Glide.with(mContext)
+                        .load(mTopRoundPlayer.getPlayerViewModel().getKitImage().getPath())
+                        .apply(Application.createImageOptions(R.mipmap.shirt_placeholder))
+                        .into(holder.getPlayerShirt());
             } else {
                 holder.getPlayerShirt().setImageResource(R.mipmap.shirt_placeholder);
             }

@@ -41,17 +41,17 @@ public class PlayerListItem {
             // The replace plus trim removes the "null" that String.format writes for missing name
             // parts, including one inside a real name.
             holder.getPlayerName().setText(text.replace("null", "").trim());
-            holder.getPlayerPosition().setText(mPlayerModel.getPosition().getTitle());
+            holder.getPlayerPosition().setText(mPlayerModel.getPosition().getValue());
             holder.getPoint().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mPlayerModel.getPoint()))));
             holder.getTeamName().setText(mPlayerModel.getClubName());
 
             // The shirt is loaded only when a kit image exists, and no placeholder is set
             // otherwise.
             if (mPlayerModel.getKitImage() != null) {
-                com.bumptech.glide.Glide.b(mContext)
-                        .a(mPlayerModel.getKitImage().getPath())
-                        .a(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
-                        .a(holder.getPlayerShirt());
+                com.bumptech.glide.Glide.with(mContext)
+                        .load(mPlayerModel.getKitImage().getPath())
+                        .apply(Application.createImageOptions(R.mipmap.shirt_placeholder))
+                        .into(holder.getPlayerShirt());
             }
             // The click listener is attached only when the model is non-null and forwards that
             // same model.
