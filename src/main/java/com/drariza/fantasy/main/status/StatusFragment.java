@@ -145,8 +145,8 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         }, (long) (delay * 1000)));
 
         // The top-rank row is added only when the rank table holds at least one item.
-        if (response.getData().getRankTable().getItems() != null &&
-                response.getData().getRankTable().getItems().size() > 0)
+        if (response.getData().getRankTable().getTopTeamsRanks() != null &&
+                response.getData().getRankTable().getTopTeamsRanks().size() > 0)
             adapter.addItem(new TopPlayerItem(response.getData().getRankTable()));
 
         // matches is this fragment's own list. Sorting it below leaves the response's match list
