@@ -58,12 +58,12 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
     private FilterModel buildSearchParams() {
         FilterModel model = new FilterModel();
 
-        if (team != null) model.sortBy = String.valueOf(team.getKey());
+        if (team != null) model.sortby = String.valueOf(team.getKey());
         if (position != null) model.position = String.valueOf(position.getKey());
         if (league != null) model.clubId = String.valueOf(league.getTeamId());
 
-        model.maxPrice = priceFilter.b();
-        model.maxPower = powerFilter.b();
+        model.maxPrice = priceFilter.get();
+        model.maxPower = powerFilter.get();
 
         return model;
     }
@@ -73,14 +73,14 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
      */
     private void setupFilterMenu() {
 
-        adapter.b();
+        adapter.removeAll();
 
-        adapter.a(new MenuSearchItem("حداکثر قیمت", priceFilter, () -> {
+        adapter.addItem(new MenuSearchItem("حداکثر قیمت", priceFilter, () -> {
             collapseFilter();
             showPriceFilter();
         }));
 
-        adapter.a(new MenuSearchItem("حداکثر قدرت", powerFilter, () -> {
+        adapter.addItem(new MenuSearchItem("حداکثر قدرت", powerFilter, () -> {
             collapseFilter();
             showPowerFilter();
         }));
@@ -102,16 +102,16 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
         closeButton.setOnClickListener(view -> showFilterPanel());
 
         // Get the View
-        bottomSheetView = c().getWindow().getDecorView().findViewById(com.drariza.fantasy.R.id.design_bottom_sheet);
+        bottomSheetView = getDialog().getWindow().getDecorView().findViewById(com.drariza.fantasy.R.id.design_bottom_sheet);
 
-        android.support.design.widget.CoordinatorLayout rootView = (android.support.design.widget.CoordinatorLayout) w().findViewById(com.drariza.fantasy.R.id.rootView);
+        android.support.design.widget.CoordinatorLayout rootView = (android.support.design.widget.CoordinatorLayout) getView().findViewById(com.drariza.fantasy.R.id.rootView);
         // requestLayout below is needed for the new height to take effect.
-        bottomSheetView.getLayoutParams().height = com.drariza.fantasy.general.utils.FormatUtils.getBottomSheetHeight(n());
+        bottomSheetView.getLayoutParams().height = com.drariza.fantasy.general.utils.FormatUtils.getScreenHeight(getActivity());
 
         bottomSheetView.requestLayout();
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.b(bottomSheetView);
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
 
-        bottomSheetBehavior.a(rootView, bottomSheetView, 0);
+        bottomSheetBehavior.onLayoutChild(rootView, bottomSheetView, 0);
 
         // The inner sheet then sizes to its content.
         bottomSheet.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -127,11 +127,11 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
 
         titleText.setText("فیلتر");
         closeButton.setImageResource(com.drariza.fantasy.R.drawable.ic_close);
-        closeButton.setOnClickListener(view -> c().dismiss());
+        closeButton.setOnClickListener(view -> getDialog().dismiss());
 
         filterButton.setVisibility(android.view.View.VISIBLE);
 
-        bottomSheetView.getLayoutParams().height = (int) com.drariza.fantasy.general.utils.FormatUtils.dpToPx(l(), 250);
+        bottomSheetView.getLayoutParams().height = (int) com.drariza.fantasy.general.utils.FormatUtils.dpToPx(getContext(), 250);
         bottomSheetView.requestLayout();
     }
 
@@ -141,17 +141,17 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
      * and maxPoint 12 give 9 rows, and minPoint above maxPoint gives none.
      */
     private void showPriceFilter() {
-        titleText.setText(a(com.drariza.fantasy.R.string.price));
-        adapter.b();
+        titleText.setText(getString(com.drariza.fantasy.R.string.price));
+        adapter.removeAll();
 
-        JsonObject price = com.drariza.fantasy.AppPreferences.getConfiguration().getPriceRange();
+        JsonObject price = com.drariza.fantasy.AppPreferences.getConfiguration().getPlayerPoint();
 
-        for (int i = price.a("minPoint").f(); i <= price.a("maxPoint").f(); i++) {
+        for (int i = price.get("minPoint").getAsInt(); i <= price.get("maxPoint").getAsInt(); i++) {
             // Copied into a final local so each row's lambda keeps its own value.
             final int finalI = i;
-            adapter.a(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.toDisplayNumber(String.valueOf(i)), () -> {
+            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.format(String.valueOf(i)), () -> {
                 showFilterPanel();
-                priceFilter.a(String.valueOf(finalI));
+                priceFilter.set(String.valueOf(finalI));
             }));
         }
     }
@@ -162,20 +162,20 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
      * Same as showPriceFilter, over minPower to maxPower inclusive.
      */
     private void showPowerFilter() {
-        titleText.setText(a(com.drariza.fantasy.R.string.power));
-        adapter.b();
-        JsonObject power = com.drariza.fantasy.AppPreferences.getConfiguration().getPowerRange();
-        for (int i = power.a("minPower").f(); i <= power.a("maxPower").f(); i++) {
+        titleText.setText(getString(com.drariza.fantasy.R.string.power));
+        adapter.removeAll();
+        JsonObject power = com.drariza.fantasy.AppPreferences.getConfiguration().getPlayerPower();
+        for (int i = power.get("minPower").getAsInt(); i <= power.get("maxPower").getAsInt(); i++) {
             final int finalI = i;
-            adapter.a(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.toDisplayNumber(String.valueOf(i)), () -> {
+            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.format(String.valueOf(i)), () -> {
                 showFilterPanel();
-                powerFilter.a(String.valueOf(finalI));
+                powerFilter.set(String.valueOf(finalI));
             }));
         }
     }
 
     private void setupRecycler(android.view.View v) {
-        recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(l(), android.support.v7.widget.LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getContext(), android.support.v7.widget.LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         // The list always opens on the filter menu.
@@ -184,7 +184,7 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
 
     private void bindViews(android.view.View v) {
         closeButton = v.findViewById(com.drariza.fantasy.R.id.close_btn);
-        closeButton.setOnClickListener(view -> c().dismiss());
+        closeButton.setOnClickListener(view -> getDialog().dismiss());
 
         filterButton = v.findViewById(com.drariza.fantasy.R.id.filter_btn);
         filterText = v.findViewById(com.drariza.fantasy.R.id.filter_text);
@@ -197,8 +197,8 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
         refreshFilter.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                priceFilter.a("");
-                powerFilter.a("");
+                priceFilter.set("");
+                powerFilter.set("");
                 league = null;
                 team = null;
                 position = null;
@@ -209,11 +209,11 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
         android.graphics.PorterDuffColorFilter porterDuffColorFilter = new android.graphics.PorterDuffColorFilter(android.graphics.Color.parseColor(com.drariza.fantasy.AppPreferences.getPrimaryColor()), android.graphics.PorterDuff.Mode.SRC);
         v.findViewById(com.drariza.fantasy.R.id.change_league_filter).getBackground().setColorFilter(porterDuffColorFilter);
-        filterText.setTextColor(JsonObject().getColor(com.drariza.fantasy.R.color.white));
+        filterText.setTextColor(getResources().getColor(com.drariza.fantasy.R.color.white));
     }
 
     @Override
-    public android.view.View a(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
+    public android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
         android.view.View v = layoutInflater.inflate(com.drariza.fantasy.R.layout.player_select_dialog, viewGroup, false);
 
         bindViews(v);
@@ -227,7 +227,7 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
         // Builds the model from the current choices. With no listener set, the choices are
         // dropped.
         filterText.setOnClickListener(view -> {
-            c().dismiss();
+            getDialog().dismiss();
             if (filterListener != null) filterListener.accept(buildSearchParams());
         });
 
@@ -250,8 +250,8 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
     }
 
     @Override
-    public void b(android.os.Bundle savedInstanceState){
-        super.b(savedInstanceState);
-        a(0, com.drariza.fantasy.R.style.BottomSheetDialogTheme);
+    public void onCreate(android.os.Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setStyle(0, com.drariza.fantasy.R.style.BottomSheetDialogTheme);
     }
 }

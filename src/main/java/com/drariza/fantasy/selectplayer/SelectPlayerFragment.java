@@ -78,10 +78,10 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
      */
     private void updateCounts() {
         String count = String.format("%s / %s", playerList.size(), maxSlot);
-        slotStateText.setText(FormatUtils.toDisplayNumber((Object) count));
+        slotStateText.setText(FormatUtils.format((Object) count));
 
         count = totalCount + "";
-        itemCountText.setText(FormatUtils.toDisplayNumber(count));
+        itemCountText.setText(FormatUtils.format(count));
     }
 
     //Filter changed
@@ -89,13 +89,13 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         Log.e("SelectPlayerFragment" , "reloadData");
         // PlayerPresenter ignores the request if its previous one was also page 1.
         currentPage = 1;
-        adapter.b();
+        adapter.removeAll();
         presenter.loadPlayers(currentPage, position, searchQuery, powerFilter, priceFilter);
     }
 
     //Show on start
     @Override
-    public android.view.View a(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
+    public android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
         presenter = new PlayerPresenter(this);
         adapter = new ir.coderz.ghostadapter.GhostAdapter();
         rootView = layoutInflater.inflate(com.drariza.fantasy.R.layout.fragment_select_player, viewGroup, false);
@@ -103,14 +103,14 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         filterFab = rootView.findViewById(com.drariza.fantasy.R.id.fabBtn);
         filterFab.setBackgroundTintList(android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor(AppPreferences.getPrimaryColor())));
 
-        layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView = rootView.findViewById(com.drariza.fantasy.R.id.recycler);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
         // Loads the next page only while more pages remain (currentPage > 0) and no scroll load is
         // pending.
-        recyclerView.a(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int knownPagesCount) {
                 Log.e(this.tag, "mRecycler onLoadMore currentPage , !isLoading : " + knownPagesCount + " , " + !isLoading);
@@ -125,14 +125,14 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         slotStateText = rootView.findViewById(com.drariza.fantasy.R.id.slot_state);
         itemCountText = rootView.findViewById(com.drariza.fantasy.R.id.item_count);
 
-        JsonObject power = AppPreferences.getConfiguration().getPowerRange();
-        powerAdapter = new ArrayAdapter(n(), android.R.layout.simple_spinner_item);
+        JsonObject power = AppPreferences.getConfiguration().getPlayerPower();
+        powerAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item);
         // Index 0 is a blank entry meaning no power filter. Index Fragment above 0 shows minPower + Fragment -
         // 1, retrofit2.HttpException. minPower 50 puts 52 at index 3.
         powerAdapter.add(" ");
-        for (int Fragment = power.a("minPower").f(); Fragment <= power.a("maxPower").f(); Fragment++) {
+        for (int Fragment = power.get("minPower").getAsInt(); Fragment <= power.get("maxPower").getAsInt(); Fragment++) {
             //Power
-            powerAdapter.add(FormatUtils.toDisplayNumber(Fragment));
+            powerAdapter.add(FormatUtils.format(Fragment));
         }
         powerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -156,12 +156,12 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
             }
         });
 
-        JsonObject price = AppPreferences.getConfiguration().getPriceRange();
-        priceAdapter = new ArrayAdapter<>(n(), android.R.layout.simple_spinner_item);
+        JsonObject price = AppPreferences.getConfiguration().getPlayerPoint();
+        priceAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item);
         priceAdapter.add(" ");
-        for (int Fragment = price.a("minPoint").f(); Fragment <= price.a("maxPoint").f(); Fragment++) {
+        for (int Fragment = price.get("minPoint").getAsInt(); Fragment <= price.get("maxPoint").getAsInt(); Fragment++) {
             //Price
-            priceAdapter.add(FormatUtils.toDisplayNumber(Fragment));
+            priceAdapter.add(FormatUtils.format(Fragment));
         }
         priceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         AppCompatSpinner priceSpinner = rootView.findViewById(com.drariza.fantasy.R.id.spinner_price);
@@ -210,12 +210,12 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
 
 
         searchPlayerView.findViewById(com.drariza.fantasy.R.id.search_action).setOnClickListener(v1 -> {
-            FormatUtils.hideKeyboard(v1, n());
+            FormatUtils.hideKeyboard(v1, getActivity());
             searchQuery = ((android.widget.EditText) searchPlayerView.findViewById(com.drariza.fantasy.R.id.search_content)).getText().toString();
             reloadData();
         });
 
-        rootView.findViewById(com.drariza.fantasy.R.id.back).setOnClickListener(v -> n().onBackPressed());
+        rootView.findViewById(com.drariza.fantasy.R.id.back).setOnClickListener(v -> getActivity().onBackPressed());
 
         // One dialog instance serves every tap. Each tap replaces its listener before showing it.
         SelectPlayerDialog dialog = new SelectPlayerDialog();
@@ -238,8 +238,8 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
                 reloadData();
             });
 
-            dialog.b(true);
-            dialog.a(q(), "SelectPlayerDialog");
+            dialog.setCancelable(true);
+            dialog.show(getChildFragmentManager(), "SelectPlayerDialog");
         });
 
         ((TextView)rootView.findViewById(com.drariza.fantasy.R.id.title2)).setTextColor(android.graphics.Color.parseColor(AppPreferences.getPrimaryColor()));
@@ -300,9 +300,9 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         }
         // Rows for players already picked go in ahead of the fetched ones and are built with the
         // extra true argument.
-        if (adapter.a() <= 0 && this.playerList.size() > 0) {
+        if (adapter.getItemCount() <= 0 && this.playerList.size() > 0) {
             for (com.drariza.fantasy.network.model.Player2 player : this.playerList) {
-                adapter.a(new PlayerRowItem(player, n(), player1 -> {
+                adapter.addItem(new PlayerRowItem(player, getActivity(), player1 -> {
                     // Tapping a picked row unpicks it. Tapping an unpicked one picks it only while
                     // fewer than maxSlot are picked, otherwise nothing changes. Removal relies on
                     // Player2 equality through remove(Object).
@@ -357,7 +357,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
             }
 
             if (!isAllreadyAdded)
-                adapter.a(new PlayerRowItem(player, n(), player1 -> {
+                adapter.addItem(new PlayerRowItem(player, getActivity(), player1 -> {
                     if (player1.isSelected()) {
                         player1.toggleSelect();
 
@@ -375,7 +375,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
                     updateCounts();
                 }));
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
         updateCounts();
         isLoading = false;
@@ -385,7 +385,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
             recyclerView.setLayoutManager(layoutManager);
             // A fresh EndlessScrollListener is built after each page, with the same guard as the
             // one from view creation.
-            recyclerView.a(new EndlessScrollListener(layoutManager) {
+            recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int knownPagesCount) {
                     Log.e(this.tag, "mRecycler onLoadMore page , currentPage , !isLoading : " + currentPage + " , " + knownPagesCount + " , " + !isLoading);

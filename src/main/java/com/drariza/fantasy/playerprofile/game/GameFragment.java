@@ -40,7 +40,7 @@ public class GameFragment extends Fragment implements GameContract.Callback {
         ((TextView) rootView.findViewById(R.id.title1)).setBackgroundColor(Color.parseColor(AppPreferences.getAccentColor()));
         ((TextView) rootView.findViewById(R.id.title2)).setBackgroundColor(Color.parseColor(AppPreferences.getAccentColor()));
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // The adapter is assigned only in b(Bundle); if that has not run yet, the recycler gets
         // null.
@@ -57,7 +57,7 @@ public class GameFragment extends Fragment implements GameContract.Callback {
         // An empty list swaps the recycler for the empty-state view.
         if (response.getData().size() > 0) {
             for (Match match : response.getData()) {
-                adapter.a(new PlayerGameItem(n(), match, clubId));
+                adapter.addItem(new PlayerGameItem(getActivity(), match, clubId));
             }
         } else {
             rootView.findViewById(R.id.empty_state).setVisibility(View.VISIBLE);
@@ -72,8 +72,8 @@ public class GameFragment extends Fragment implements GameContract.Callback {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         adapter = new ir.coderz.ghostadapter.GhostAdapter();
     }
 

@@ -46,7 +46,7 @@ public class ResultFragment extends Fragment implements ResultContract.Callback 
         ((TextView) rootView.findViewById(R.id.title3)).setBackgroundColor(Color.parseColor(AppPreferences.getAccentColor()));
         ((TextView) rootView.findViewById(R.id.title4)).setBackgroundColor(Color.parseColor(AppPreferences.getAccentColor()));
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // This is null unless b(Bundle) has already assigned the adapter.
         recyclerView.setAdapter(adapter);
@@ -60,7 +60,7 @@ public class ResultFragment extends Fragment implements ResultContract.Callback 
         // recycler for the empty-state view.
         if (response.getData().getStatistics().size() > 0) {
             for (MatchSummary matchSummary : response.getData().getStatistics()) {
-                adapter.a(new PlayerResultItem(n(), matchSummary));
+                adapter.addItem(new PlayerResultItem(getActivity(), matchSummary));
             }
         } else {
             rootView.findViewById(R.id.empty_state).setVisibility(View.VISIBLE);
@@ -75,8 +75,8 @@ public class ResultFragment extends Fragment implements ResultContract.Callback 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         adapter = new ir.coderz.ghostadapter.GhostAdapter();
     }
 

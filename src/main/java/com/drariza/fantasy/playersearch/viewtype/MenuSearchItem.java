@@ -33,17 +33,17 @@ public class MenuSearchItem {
         holder.title.setText(title);
         holder.selected.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
 
-        selectedObse.a(new Observable.OnPropertyChangedCallback() {
+        selectedObse.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(Observable observable, int i) {
-                holder.selected.setText(FormatUtils.format((Object) selectedObse.b()));
+            public void onPropertyChanged(Observable observable, int i) {
+                holder.selected.setText(FormatUtils.format((Object) selectedObse.get()));
             }
         });
 
         // The label is set here too because the change callback fires only on later changes; null
         // clears text a recycled row may still show.
-        if (selectedObse.b() != null) {
-            holder.selected.setText(FormatUtils.format((Object) selectedObse.b()));
+        if (selectedObse.get() != null) {
+            holder.selected.setText(FormatUtils.format((Object) selectedObse.get()));
         } else {
             holder.selected.setText("");
         }

@@ -70,7 +70,7 @@ public class PlayerResultItem {
 
         // One nested row per scenario point; an empty list leaves the detail area without rows.
         for (ScenarioPoint point : mStatisticModel.getPoints()) {
-            adapter.a(
+            adapter.addItem(
                     new PlayerResultStatisticItem(mContext, point)
             );
         }

@@ -48,10 +48,10 @@ public class PlayerResultStatisticItem {
         // and the row stays aligned.
         if (mPointModel.getIconFile() != null) {
             Glide
-                    .b(mContext)
-                    .a(mPointModel.getIconFile().getUrl())
-                    .a(Application.createImageOptions(0))
-                    .a(viewHolder.getIcon());
+                    .with(mContext)
+                    .load(mPointModel.getIconFile().getPath())
+                    .apply(Application.createImageOptions(0))
+                    .into(viewHolder.getIcon());
 
             viewHolder.getIcon().setVisibility(View.VISIBLE);
         } else {

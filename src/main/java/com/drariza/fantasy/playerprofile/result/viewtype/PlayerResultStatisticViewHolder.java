@@ -10,7 +10,7 @@ import com.drariza.fantasy.R;
 /**
  * Holds the point, scenario text and icon views of one scenario point row.
  */
-public class PlayerResultStatisticViewHolder extends RecyclerView.x {
+public class PlayerResultStatisticViewHolder extends RecyclerView.ViewHolder {
     private TextView point;
     private TextView senario;
     private ImageView icon;

@@ -13,7 +13,7 @@ import com.drariza.fantasy.R;
 /**
  * Caches the views of one match result row, including the nested list of scenario points.
  */
-public class PlayerResultViewHolder extends RecyclerView.x {
+public class PlayerResultViewHolder extends RecyclerView.ViewHolder {
     private TextView mGuestName;
     private TextView mHostName;
     private TextView mResult;
