@@ -92,11 +92,11 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
     private void showFragment(SelectPlayerFragment myFragment) {
         // The container stays visible until the listener or a back press hides it.
         fragmentContainer.setVisibility(View.VISIBLE);
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replace whatever is in the fragment container with this fragment
-        transaction.b(R.id.fragmentContainer, myFragment, null);
-        transaction.c();
-        fragmentManager.b();
+        transaction.replace(R.id.fragmentContainer, myFragment, null);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     private void showPlayerListSizeError(String error) {
@@ -171,7 +171,7 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
             }
         } else {
             String exceededTitle = String.format("\u062a\u0639\u062f\u0627\u062f \u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0627\u0632 \u062a\u06cc\u0645 %s \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0627\u0633\u062a.",
-                    exceededItemsBuilder.toString()) + "\r\FragmentManager" + String.format("(\u062a\u0639\u062f\u0627\u062f \u0645\u062c\u0627\u0632 %s)", maxPerTeam);
+                    exceededItemsBuilder.toString()) + "\r\n" + String.format("(\u062a\u0639\u062f\u0627\u062f \u0645\u062c\u0627\u0632 %s)", maxPerTeam);
             MessageDialogFragment infoDialog = MessageDialogFragment.newInstance(exceededTitle);
             infoDialog.setCancelable(false);
             infoDialog.show(getFragmentManager(), "MessageDialog");
@@ -205,8 +205,8 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
 
         remainingBudget = budget - selectedCost;
         // Both formatted values go into the fields that were handed to PickTeamInfoItem.
-        remainingBudgetText.a(FormatUtils.toDisplayString(FormatUtils.formatNumber(remainingBudget)));
-        selectedCostText.a(FormatUtils.toDisplayString(FormatUtils.formatNumber(selectedCost)));
+        remainingBudgetText.set(FormatUtils.format(FormatUtils.formatNumber(remainingBudget)));
+        selectedCostText.set(FormatUtils.format(FormatUtils.formatNumber(selectedCost)));
     }
 
     private void setupAdapter() {
@@ -240,15 +240,15 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
                 // A code other than 500 has its error body's message shown in a dialog. A 500
                 // shows an indefinite snackbar whose retry resubmits the current lists. A parsing
                 // failure is caught, so the progress is still hidden below.
-                if (((retrofit2.adapter.rxjava.HttpException) e).a() != 500) {
-                    String FragmentTransaction = new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).b().e().e()).l();
-                    showPlayerListSizeError(FormatUtils.formatMessage(FragmentTransaction));
+                if (((retrofit2.adapter.rxjava.HttpException) e).code() != 500) {
+                    com.google.gson.JsonObject FragmentTransaction = new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).response().errorBody().string()).getAsJsonObject();
+                    showPlayerListSizeError(FormatUtils.extractMessage(FragmentTransaction));
                 } else {
                     Snackbar.make(findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.retry, view -> {
                                 presenter.submit(clubId, teamName, goalkeepers, defenders, midfielders, forwards);
                             })
-                            .b();
+                            .show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -270,7 +270,7 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
         final UserProfile user = AppPreferences.getUserModel();
         NamedItem namedItem = new NamedItem();
         namedItem.setName(teamName);
-        AppPreferences.getLeague().getMembership().setTeam(namedItem);
+        AppPreferences.getLeague().getSeason().setUserTeam(namedItem);
         AppPreferences.setUserModel(user);
         startActivity(new Intent(this, MainActivity.class));
         setProgressVisible(false);
@@ -295,10 +295,10 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
         presenter = new PickTeamSubmitter(this);
         // clubId falls back to 0 when the extra is missing.
         clubId = getIntent().getIntExtra("club_id", 0);
-        maxPerTeam = AppPreferences.getLeague().getMembership().getRules().getMaxPlayersPerClub();
+        maxPerTeam = AppPreferences.getLeague().getSeason().getStage().getMaxPlayerSelectFromClub();
 
-        fragmentManager = f();
-        budget = AppPreferences.getLeague().getMembership().getRules().getBudget();
+        fragmentManager = getSupportFragmentManager();
+        budget = AppPreferences.getLeague().getSeason().getStage().getTeamSetupBudget();
         // With all lists empty, the first pass shows the full budget as remaining.
         recalculateCosts();
 
@@ -339,12 +339,12 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
         });
 
         // The order of the adds sets the row order: info, actions, field, then the text.
-        adapter.a(new PickTeamInfoItem(remainingBudgetText, selectedCostText));
-        adapter.a(actionItem);
-        adapter.a(fieldItem);
+        adapter.addItem(new PickTeamInfoItem(remainingBudgetText, selectedCostText));
+        adapter.addItem(actionItem);
+        adapter.addItem(fieldItem);
         // maxPerTeam and the league name are inserted into the message text.
-        String infoMessage = "\u062d\u062f\u0627\u06a9\u062b\u0631 " + FormatUtils.toDisplayString(maxPerTeam)
-                + "  \u0628\u0627\u0632\u06cc\u06a9\u0646 \u0627\u0632 \u0647\u0631 \u062a\u06cc\u0645 \u062d\u0627\u0636\u0631 \u062f\u0631 " + AppPreferences.getLeague().getName() + " \u0628\u0627 \u062f\u0631 \u0646\u0638\u0631 \u062f\u0627\u0634\u062a\u0646 \u062f\u0627\u0631\u0627\u06cc\u06cc \u062a\u06cc\u0645 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.\FragmentManager" + " \u0628\u0647 \u0648\u0636\u0639\u06cc\u062a \u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0648 \u0639\u0645\u0644\u06a9\u0631\u062f\u0634\u0648\u0646 \u062f\u0631 \u0628\u0627\u0632\u06cc\u200c\u0647\u0627\u06cc \u0627\u0646\u062c\u0627\u0645\u200c\u0634\u062f\u0647 \u062f\u0642\u062a \u06a9\u0646\u06cc\u062f!";
-        adapter.a(new PickTeamTextItem(infoMessage));
+        String infoMessage = "\u062d\u062f\u0627\u06a9\u062b\u0631 " + FormatUtils.format(maxPerTeam)
+                + "  \u0628\u0627\u0632\u06cc\u06a9\u0646 \u0627\u0632 \u0647\u0631 \u062a\u06cc\u0645 \u062d\u0627\u0636\u0631 \u062f\u0631 " + AppPreferences.getLeague().getName() + " \u0628\u0627 \u062f\u0631 \u0646\u0638\u0631 \u062f\u0627\u0634\u062a\u0646 \u062f\u0627\u0631\u0627\u06cc\u06cc \u062a\u06cc\u0645 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.\n" + " \u0628\u0647 \u0648\u0636\u0639\u06cc\u062a \u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0648 \u0639\u0645\u0644\u06a9\u0631\u062f\u0634\u0648\u0646 \u062f\u0631 \u0628\u0627\u0632\u06cc\u200c\u0647\u0627\u06cc \u0627\u0646\u062c\u0627\u0645\u200c\u0634\u062f\u0647 \u062f\u0642\u062a \u06a9\u0646\u06cc\u062f!";
+        adapter.addItem(new PickTeamTextItem(infoMessage));
     }
 }

@@ -78,15 +78,15 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
         submitter = new PickTeamSubmitter(this);
 
-        com.bumptech.glide.Glide.a(this).a(Integer.valueOf(R.mipmap.new_field)).a(new RequestOptions().a(Priority.HIGH).b(DiskCacheStrategy.a))
-                .a(((ImageView) findViewById(R.id.field)));
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.new_field)).apply(new RequestOptions().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(((ImageView) findViewById(R.id.field)));
 
         bindViews();
         setPositionLabels();
 
-        maxPlayersPerClub = AppPreferences.getLeague().getSeason().getSettings().getMaxPlayersPerClub();
+        maxPlayersPerClub = AppPreferences.getLeague().getSeason().getStage().getMaxPlayerSelectFromClub();
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         Intent intent = getIntent();
         // Defaults to 0 when the launching intent carries no club id.
@@ -167,7 +167,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
                     dialog.show(getFragmentManager(), "PickTeam");
                 } else {
                     String message = String.format("\u062a\u0639\u062f\u0627\u062f \u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0627\u0632 \u062a\u06cc\u0645 %s \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062d\u062f \u0645\u062c\u0627\u0632 \u0627\u0633\u062a.", builder.toString()) +
-                            "\r\FragmentManager" +
+                            "\r\n" +
                             String.format("(\u062a\u0639\u062f\u0627\u062f \u0645\u062c\u0627\u0632 %s)", maxPlayersPerClub);
 
                     MessageDialogFragment messageDialog = MessageDialogFragment
@@ -181,7 +181,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
         });
 
-        budget = AppPreferences.getLeague().getSeason().getSettings().getBudget();
+        budget = AppPreferences.getLeague().getSeason().getStage().getTeamSetupBudget();
         updateBudget();
 
         findViewById(R.id.back).setOnClickListener(view -> onBackPressed());
@@ -234,7 +234,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
         ImageView playerImg = playerLayout.findViewById(R.id.player_shirt);
         if (player2.getKitImage() != null) {
-            com.bumptech.glide.Glide.a(this).a(player2.getKitImage().getUrl()).a(new RequestOptions().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder)).a(playerImg);
+            com.bumptech.glide.Glide.with(this).load(player2.getKitImage().getPath()).apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder)).into(playerImg);
         } else {
             playerImg.setImageResource(R.mipmap.shirt_placeholder);
         }
@@ -252,10 +252,10 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
      */
     private void showSelectFragment(SelectPlayerFragment fragment) {
         fragmentContainer.setVisibility(View.VISIBLE);
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(R.id.fragment_container, fragment, null);
-        transaction.c();
-        fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     private void showMessageDialog(String message) {
@@ -347,15 +347,15 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
         // progress is hidden.
         if (e instanceof retrofit2.adapter.rxjava.HttpException) {
             try {
-                if (((retrofit2.adapter.rxjava.HttpException) e).a() != 500) {
+                if (((retrofit2.adapter.rxjava.HttpException) e).code() != 500) {
                     // show the message parsed from the error body
-                    showMessageDialog(FormatUtils.format(new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).b().e().e()).l()));
+                    showMessageDialog(FormatUtils.format(new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).response().errorBody().string()).getAsJsonObject()));
                 } else {
                     // A 500 offers a retry that resubmits with the stored team name and the
                     // current lists.
-                    Snackbar.a(findViewById(R.id.coordinator),
+                    Snackbar.make(findViewById(R.id.coordinator),
                             R.string.network_error, Snackbar.LENGTH_INDEFINITE)
-                            .a(R.string.retry, view -> submitter.submit(clubId, teamName, gkpPlayers, defPlayers, midPlayers, fwdPlayers)).b();
+                            .setAction(R.string.retry, view -> submitter.submit(clubId, teamName, gkpPlayers, defPlayers, midPlayers, fwdPlayers)).show();
                 }
             } catch (Exception e1) {
                 // A failure while reading the error body is logged instead of thrown, so the
@@ -374,14 +374,14 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
     @Override
     public void onSubmitted() {
-        UserProfile userProfile = AppPreferences.getUserProfile();
+        UserProfile userProfile = AppPreferences.getUserModel();
 
         NamedItem namedItem = new NamedItem();
         namedItem.setName(teamName);
 
         // Records the submitted name as the team of the current league season before moving on.
-        AppPreferences.getLeague().getSeason().setTeam(namedItem);
-        AppPreferences.setUserProfile(userProfile);
+        AppPreferences.getLeague().getSeason().setUserTeam(namedItem);
+        AppPreferences.setUserModel(userProfile);
 
         startActivity(new Intent(this, MainActivity.class));
         showProgress(false);

@@ -84,18 +84,18 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
     private FilterModel buildFilter() {
         FilterModel model = new FilterModel();
 
-        if (firstToggleFilter.b() != null) {
-            model.injured = firstToggleFilter.b();
+        if (firstToggleFilter.get() != null) {
+            model.injured = firstToggleFilter.get();
         }
 
-        if (secondToggleFilter.b() != null) {
-            model.banned = secondToggleFilter.b();
+        if (secondToggleFilter.get() != null) {
+            model.banned = secondToggleFilter.get();
         }
 
         // The entry picked under the sort menu becomes sortBy, not a club id; clubId comes from
         // selectedTeam.
         if (selectedClub != null) {
-            model.sortBy = String.valueOf(selectedClub.getKey());
+            model.sortby = String.valueOf(selectedClub.getKey());
         }
 
         if (selectedPosition != null) {
@@ -107,33 +107,33 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         }
 
         // Unlike the fields above, maxPrice is assigned even when no price was picked.
-        model.maxPrice = priceFilter.b();
+        model.maxPrice = priceFilter.get();
 
         return model;
     }
 
     private void setupMenu() {
-        adapter.b();
-        adapter.a(new MenuSearchItem("حداکثر قیمت", priceFilter, () -> {
+        adapter.removeAll();
+        adapter.addItem(new MenuSearchItem("حداکثر قیمت", priceFilter, () -> {
             collapseFilter();
             showPriceOptions();
         }));
 
-        adapter.a(new MenuSearchItem("مرتب سازی براساس", clubFilter, () -> {
+        adapter.addItem(new MenuSearchItem("مرتب سازی براساس", clubFilter, () -> {
             collapseFilter();
             showClubOptions();
         }));
 
-        adapter.a(new ToggleSearchItem("مصدومیت", this.firstToggleFilter, () -> {}));
+        adapter.addItem(new ToggleSearchItem("مصدومیت", this.firstToggleFilter, () -> {}));
 
-        adapter.a(new ToggleSearchItem("محرومیت", this.secondToggleFilter, () -> {}));
+        adapter.addItem(new ToggleSearchItem("محرومیت", this.secondToggleFilter, () -> {}));
 
-        adapter.a(new MenuSearchItem("تیم", teamFilter, () -> {
+        adapter.addItem(new MenuSearchItem("تیم", teamFilter, () -> {
             collapseFilter();
             showTeamOptions();
         }));
 
-        adapter.a(new MenuSearchItem("پست بازیکن", positionFilter, () -> {
+        adapter.addItem(new MenuSearchItem("پست بازیکن", positionFilter, () -> {
             collapseFilter();
             showPositionOptions();
         }));
@@ -157,13 +157,13 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         toggleButton.setImageResource(R.drawable.ic_arrow_down);
         toggleButton.setOnClickListener(v -> expandFilterSheet());
 
-        sheetView = c().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet);
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) w().findViewById(R.id.rootView);
+        sheetView = getDialog().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet);
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) getView().findViewById(R.id.rootView);
 
-        sheetView.getLayoutParams().height = FormatUtils.getScreenHeight(n());
+        sheetView.getLayoutParams().height = FormatUtils.getScreenHeight(getActivity());
         sheetView.requestLayout();
 
-        BottomSheetBehavior.b(sheetView).a(coordinatorLayout, sheetView, 0);
+        BottomSheetBehavior.from(sheetView).onLayoutChild(coordinatorLayout, sheetView, 0);
 
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the content fits its rows while the outer
         // sheet takes the full screen height.
@@ -180,48 +180,48 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         titleView.setText("فیلتر");
 
         toggleButton.setImageResource(R.drawable.ic_close);
-        toggleButton.setOnClickListener(v -> c().dismiss());
+        toggleButton.setOnClickListener(v -> getDialog().dismiss());
 
         filterPanel.setVisibility(View.VISIBLE);
 
         // Limits the sheet to 400dp converted to pixels while the menu is shown.
-        sheetView.getLayoutParams().height = (int) FormatUtils.dpToPx(l(), 400.0F);
+        sheetView.getLayoutParams().height = (int) FormatUtils.dpToPx(getContext(), 400.0F);
         sheetView.requestLayout();
     }
 
     private void showPriceOptions() {
-        titleView.setText(a(R.string.price));
-        adapter.b();
+        titleView.setText(getString(R.string.price));
+        adapter.removeAll();
 
-        JsonObject priceObject = AppPreferences.getConfiguration().getPointRange();
+        JsonObject priceObject = AppPreferences.getConfiguration().getPlayerPoint();
 
         // Both bounds are inclusive: values 4 and 12 give nine options.
-        for (int i = priceObject.a("minPoint").f(); i <= priceObject.a("maxPoint").f(); i++) {
+        for (int i = priceObject.get("minPoint").getAsInt(); i <= priceObject.get("maxPoint").getAsInt(); i++) {
             final int value = i;
-            adapter.a(new SearchSelectItem(FormatUtils.format((Object) String.valueOf(i)), () -> {
+            adapter.addItem(new SearchSelectItem(FormatUtils.format((Object) String.valueOf(i)), () -> {
                 // The menu is rebuilt before the chosen value is stored.
                 expandFilterSheet();
-                priceFilter.a(String.valueOf(value));
+                priceFilter.set(String.valueOf(value));
             }));
         }
     }
 
     private void showClubOptions() {
         titleView.setText("");
-        adapter.b();
+        adapter.removeAll();
 
         // The chosen entry is kept in selectedClub; buildFilter uses its key as sortBy.
-        for (final KeyValue2 club : AppPreferences.getConfiguration().getSortOptions()) {
-            adapter.a(new SearchSelectItem(club.getValue(), () -> {
+        for (final KeyValue2 club : AppPreferences.getConfiguration().getPlayerSortProperties()) {
+            adapter.addItem(new SearchSelectItem(club.getValue(), () -> {
                 expandFilterSheet();
-                clubFilter.a(club.getValue());
+                clubFilter.set(club.getValue());
                 selectedClub = club;
             }));
         }
     }
 
     private void showTeamOptions() {
-        titleView.setText(a(R.string.team_filter));
+        titleView.setText(getString(R.string.team_filter));
 
         // Until the clubs response arrives the list is empty, so only the title changes and the
         // current rows stay.
@@ -229,37 +229,37 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
             return;
         }
 
-        adapter.b();
+        adapter.removeAll();
 
         for (final Team team : teams) {
-            adapter.a(new SearchSelectItem(team.getTeamName(), () -> {
+            adapter.addItem(new SearchSelectItem(team.getTeamName(), () -> {
                 expandFilterSheet();
-                teamFilter.a(team.getTeamName());
+                teamFilter.set(team.getTeamName());
                 selectedTeam = team;
             }));
         }
     }
 
     private void showPositionOptions() {
-        titleView.setText(a(R.string.position_filter));
-        adapter.b();
+        titleView.setText(getString(R.string.position_filter));
+        adapter.removeAll();
 
-        final List<KeyValue> keyValues = AppPreferences.getConfiguration().getPreferences();
+        final List<KeyValue> keyValues = AppPreferences.getConfiguration().getPlayerPosition();
 
         // The index is captured rather than the entry, so the handler reads keyValues again when
         // clicked.
         for (int i = 0; i < keyValues.size(); i++) {
             final int key = i;
-            adapter.a(new SearchSelectItem(PositionLabels.getPositionLabel(keyValues.get(i).getKey()), () -> {
+            adapter.addItem(new SearchSelectItem(PositionLabels.getPositionLabel(keyValues.get(i).getKey()), () -> {
                 expandFilterSheet();
-                positionFilter.a(PositionLabels.getPositionLabel(keyValues.get(key).getKey()));
+                positionFilter.set(PositionLabels.getPositionLabel(keyValues.get(key).getKey()));
                 selectedPosition = keyValues.get(key);
             }));
         }
     }
 
     private void setupRecycler(View view) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         setupMenu();
     }
@@ -271,7 +271,7 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         toggleButton = (ImageView) view.findViewById(R.id.close_btn);
         // The toggle starts as a close button; resetBottomSheet later switches it to expanding the
         // menu.
-        toggleButton.setOnClickListener(v -> c().dismiss());
+        toggleButton.setOnClickListener(v -> getDialog().dismiss());
 
         filterPanel = (LinearLayout) view.findViewById(R.id.filter_btn);
         filterText = (TextView) view.findViewById(R.id.filter_text);
@@ -281,12 +281,12 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                firstToggleFilter.a(false);
-                secondToggleFilter.a(false);
-                priceFilter.a("");
-                clubFilter.a("");
-                teamFilter.a("");
-                positionFilter.a("");
+                firstToggleFilter.set(false);
+                secondToggleFilter.set(false);
+                priceFilter.set("");
+                clubFilter.set("");
+                teamFilter.set("");
+                positionFilter.set("");
 
                 selectedClub = null;
                 selectedPosition = null;
@@ -299,7 +299,7 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
                 PorterDuff.Mode.SRC
         );
         view.findViewById(R.id.change_league_filter).getBackground().setColorFilter(filter);
-        filterText.setTextColor(JsonObject().getColor(R.color.white));
+        filterText.setTextColor(getResources().getColor(R.color.white));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         bottomSheet = (RelativeLayout) view.findViewById(R.id.bottom_sheet);
@@ -307,7 +307,7 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -323,7 +323,7 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         // The dialog is dismissed even when no callback is set; the filter is built only if one is
         // present.
         filterText.setOnClickListener((v) -> {
-            c().dismiss();
+            getDialog().dismiss();
             if (filterCallback != null) {
                 filterCallback.accept(buildFilter());
             }
@@ -344,9 +344,9 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 
     public void setFilterCallback(ValueCallback<FilterModel> filterCallback) {

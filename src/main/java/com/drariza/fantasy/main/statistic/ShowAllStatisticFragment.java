@@ -55,7 +55,7 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
         rootView = inflater.inflate(R.layout.fragment_show_all_statistic, container, false);
         presenter = new StatisticPresenter(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(
-                n(),
+                getActivity(),
                 LinearLayoutManager.VERTICAL,
                 false);
 
@@ -73,7 +73,7 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
                     presenter.loadStatistic(filterRequest);
             }
         };
-        view.a(scrollListener);
+        view.addOnScrollListener(scrollListener);
 
         View layout = rootView.findViewById(R.id.search_player);
         searchInput = layout.findViewById(R.id.search_content);
@@ -91,7 +91,7 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
         layout.findViewById(R.id.search_action).setOnClickListener(view1 -> {
 
 
-            FormatUtils.hideKeyboard(view1, n());
+            FormatUtils.hideKeyboard(view1, getActivity());
 
             // Only the name changes; the other filter fields from the dialog stay in
             // filterRequest.
@@ -103,7 +103,7 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
 
         rootView.findViewById(R.id.back).setVisibility(View.GONE);
         rootView.findViewById(R.id.back).setOnClickListener(v -> {
-           n().onBackPressed();
+           getActivity().onBackPressed();
         });
 
 
@@ -138,7 +138,7 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
                                 (filterReq.clubId != null && !filterReq.clubId.isEmpty()) ||
                                 (filterReq.playerName != null && !filterReq.playerName.isEmpty()) ||
                                 (filterReq.position != null && !filterReq.position.isEmpty()) ||
-                                (filterReq.sortBy != null && !filterReq.sortBy.isEmpty())
+                                (filterReq.sortby != null && !filterReq.sortby.isEmpty())
                 ) {
                     fabFilter.setImageResource(R.drawable.ic_filter_fab_enable);
                 } else {
@@ -152,8 +152,8 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
                 reload();
             });
 
-            playerSearchDialog.b(true);
-            playerSearchDialog.a(q(), "PlayerSearchDialog");
+            playerSearchDialog.setCancelable(true);
+            playerSearchDialog.show(getChildFragmentManager(), "PlayerSearchDialog");
             Log.e("ShowAllStatisticFrag", "reloadData : " + "\n" + filterRequest);
         });
         return rootView;
@@ -167,7 +167,7 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
         scrollListener.reset();
         filterRequest.page = 1;
         page = 1;
-        adapter.b();
+        adapter.removeAll();
         lastRequest = filterRequest;
         presenter.loadStatistic(filterRequest);
     }
@@ -208,11 +208,11 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
         if (response.getData().size() > 0) {
             // the first player of the first page is shown as a separate header item
             if (filterRequest.page == 1)
-                adapter.a(new FirstStatsItem(response.getData().get(0), selectedPlayer -> {
+                adapter.addItem(new FirstStatsItem(response.getData().get(0), selectedPlayer -> {
                     PlayerDetailFragment bottomSheetDialogFragment = PlayerDetailFragment.newInstance(selectedPlayer.getId());
-                    bottomSheetDialogFragment.b(true);
+                    bottomSheetDialogFragment.setCancelable(true);
 
-                    bottomSheetDialogFragment.a(n().f(), "PlayerDetail");
+                    bottomSheetDialogFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
 
 
                 }));
@@ -222,11 +222,11 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
                 // On the first page the first player is skipped here because the FirstStatsItem
                 // above already shows it.
                 if (page != 1) {
-                    adapter.a(new StatsItem(item, page, selectedPlayer -> {
+                    adapter.addItem(new StatsItem(item, page, selectedPlayer -> {
                         PlayerDetailFragment bottomSheetDialogFragment = PlayerDetailFragment.newInstance(selectedPlayer.getId());
-                        bottomSheetDialogFragment.b(true);
+                        bottomSheetDialogFragment.setCancelable(true);
 
-                        bottomSheetDialogFragment.a(n().f(), "PlayerDetail");
+                        bottomSheetDialogFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
 
                     }));
                 }

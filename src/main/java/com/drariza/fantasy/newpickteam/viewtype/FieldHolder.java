@@ -12,7 +12,7 @@ import com.drariza.fantasy.R;
  * Holds the four position rows of the field layout; each row's children are the player slots that
  * PickTeamFieldItem walks by index.
  */
-public class FieldHolder extends RecyclerView.x {
+public class FieldHolder extends RecyclerView.ViewHolder {
 
     ImageView playerImg;
     TextView name;

@@ -10,7 +10,7 @@ import com.drariza.fantasy.R;
 /**
  * Views for the bank and team value figures and their optional theme icons.
  */
-public class InfoHolder extends RecyclerView.x {
+public class InfoHolder extends RecyclerView.ViewHolder {
 
     TextView cashValue;
     TextView valueValue;

@@ -113,7 +113,7 @@ public class PickTeamFieldItem {
         View playerLayout = row.getChildAt(index);
         ImageView playerImg = playerLayout.findViewById(R.id.player_img);
         if (player2.getKitImage() != null) {
-            Glide.b(row.getContext()).a(player2.getKitImage().getUrl()).a(new RequestOptions().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder)).a(playerImg);
+            Glide.with(row.getContext()).load(player2.getKitImage().getPath()).apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder)).into(playerImg);
         } else {
             playerImg.setImageResource(R.mipmap.shirt_placeholder);
         }

@@ -30,30 +30,30 @@ public class PickTeamInfoItem {
     public void bind(final InfoHolder holder) {
 
         // Current values are copied first because the callbacks below fire only on later changes.
-        holder.valueValue.setText(valueObs.b());
-        holder.cashValue.setText(bankObs.b());
+        holder.valueValue.setText(valueObs.get());
+        holder.cashValue.setText(bankObs.get());
 
-        bankObs.a(new Observable.OnPropertyChangedCallback() {
+        bankObs.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(Observable sender, int propertyId) {
-                holder.cashValue.setText(bankObs.b());
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                holder.cashValue.setText(bankObs.get());
             }
         });
 
-        valueObs.a(new Observable.OnPropertyChangedCallback() {
+        valueObs.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(Observable sender, int propertyId) {
-                holder.valueValue.setText(valueObs.b());
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                holder.valueValue.setText(valueObs.get());
             }
         });
 
         // Theme images are optional; when one is absent its ImageView is not touched.
-        if (AppPreferences.getLeague().getTheme().getValueImage() != null) {
-            Glide.b(holder.itemView.getContext()).a(AppPreferences.getLeague().getTheme().getValueImage().getUrl()).a(holder.valueImage);
+        if (AppPreferences.getLeague().getTheme().getTransferTeamValueIcon() != null) {
+            Glide.with(holder.itemView.getContext()).load(AppPreferences.getLeague().getTheme().getTransferTeamValueIcon().getPath()).into(holder.valueImage);
         }
 
-        if (AppPreferences.getLeague().getTheme().getCashImage() != null) {
-            Glide.b(holder.itemView.getContext()).a(AppPreferences.getLeague().getTheme().getCashImage().getUrl()).a(holder.cashImage);
+        if (AppPreferences.getLeague().getTheme().getTransferBankIcon() != null) {
+            Glide.with(holder.itemView.getContext()).load(AppPreferences.getLeague().getTheme().getTransferBankIcon().getPath()).into(holder.cashImage);
         }
 
     }

@@ -9,7 +9,7 @@ import com.drariza.fantasy.R;
 /**
  * Holds the single message view for PickTeamTextItem.
  */
-public class TextHolder extends RecyclerView.x {
+public class TextHolder extends RecyclerView.ViewHolder {
 
 
     TextView message;

@@ -32,7 +32,7 @@ public class ToggleSearchItem {
         // This listener is attached before the initial setChecked below. When that call changes a
         // recycled switch's state, it also writes the state into value and recolors the title.
         holder.switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            value.a(isChecked);
+            value.set(isChecked);
             if (isChecked) {
                 holder.title.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.green_switch));
             } else {
@@ -40,7 +40,7 @@ public class ToggleSearchItem {
             }
         });
         // Null counts as off: the title goes black_text and the switch is unchecked.
-        if (value.b() != null && value.b()) {
+        if (value.get() != null && value.get()) {
             holder.title.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.green_switch));
             holder.switchCompat.setChecked(true);
         } else {
@@ -50,12 +50,12 @@ public class ToggleSearchItem {
 
         // Outside changes to value move the switch. When its state changes, the checked listener
         // above recolors the title.
-        value.a(new Observable.OnPropertyChangedCallback() {
+        value.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(Observable observable, int i) {
-                Log.e("Jordan", "value : " + value.b());
-                Log.e("Jordan", "value booleanValue : " + value.b().booleanValue());
-                holder.switchCompat.setChecked(value.b());
+            public void onPropertyChanged(Observable observable, int i) {
+                Log.e("Jordan", "value : " + value.get());
+                Log.e("Jordan", "value booleanValue : " + value.get().booleanValue());
+                holder.switchCompat.setChecked(value.get());
             }
         });
 

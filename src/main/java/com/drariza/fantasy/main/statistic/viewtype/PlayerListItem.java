@@ -40,9 +40,9 @@ public class PlayerListItem {
         holder.isAlternative(alternative);
         holder.getPoint().setText(FormatUtils.format((FormatUtils.formatNumber(mPlayerModel.getPoint()))));
         holder.getPrice().setText(FormatUtils.format((FormatUtils.formatNumber(mPlayerModel.getPrice()))));
-        holder.getExpense().setText(FormatUtils.format(FormatUtils.formatDecimal(mPlayerModel.getPercentageSelect())));
+        holder.getExpense().setText(FormatUtils.format(FormatUtils.formatNumber(mPlayerModel.getPercentageSelect())));
         // The position must be non-null, or bind throws.
-        holder.getPlayerPosition().setText(mPlayerModel.getPosition().getTitle());
+        holder.getPlayerPosition().setText(mPlayerModel.getPosition().getValue());
         holder.getCountry().setText(mPlayerModel.getClubName());
         // missing name parts are formatted as "null" and removed here
         String name = String.format("%s %s", mPlayerModel.getFirstName(), mPlayerModel.getLastName()).replace("null", "");
@@ -50,11 +50,11 @@ public class PlayerListItem {
         // The portrait takes precedence over the kit image. With neither, the shirt placeholder is
         // shown.
         if (mPlayerModel.getPlayerPortraitFile() != null) {
-            Glide.with(mContext).load(mPlayerModel.getPlayerPortraitFile().getPath()).a(Application.createImageOptions(R.mipmap.shirt_placeholder)).into(holder.getPlayerShirt());
+            Glide.with(mContext).load(mPlayerModel.getPlayerPortraitFile().getPath()).apply(Application.createImageOptions(R.mipmap.shirt_placeholder)).into(holder.getPlayerShirt());
         } else if(mPlayerModel.getKitImage() == null) {
             holder.getPlayerShirt().setImageResource(R.mipmap.shirt_placeholder);
         } else {
-            Glide.with(mContext).load(mPlayerModel.getKitImage().getPath()).a(Application.createImageOptions(R.mipmap.shirt_placeholder)).into(holder.getPlayerShirt());
+            Glide.with(mContext).load(mPlayerModel.getKitImage().getPath()).apply(Application.createImageOptions(R.mipmap.shirt_placeholder)).into(holder.getPlayerShirt());
         }
         holder.getContainer().setOnClickListener(view -> {
             if (playerClickListener != null) {
