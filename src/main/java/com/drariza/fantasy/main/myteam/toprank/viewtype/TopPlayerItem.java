@@ -46,8 +46,8 @@ public class TopPlayerItem {
         // still suppresses the bottom section even though no row shows it.
         for (Standing standing : topRankModel.getTopTeamsRanks()) {
             if (standing.getRank() <= 3) {
-                mAdapter.a(new TopRankTopItem(standing));
-                mAdapter.c(mAdapter.a() - 1);
+                mAdapter.addItem(new TopRankTopItem(standing));
+                mAdapter.notifyItemInserted(mAdapter.getItemCount() - 1);
             }
 
             if (standing.isSelf()) {
@@ -63,7 +63,7 @@ public class TopPlayerItem {
         if (topRankModel.getTeamUpBottomRanks().size() > 0) {
             // The divider is added even when no bottom entry isSelf. In that case it is the only
             // row added.
-            mAdapter.a(new TopRankDividerItem());
+            mAdapter.addItem(new TopRankDividerItem());
 
             for (int i = 0; i < topRankModel.getTeamUpBottomRanks().size(); i++) {
                 Standing rank = topRankModel.getTeamUpBottomRanks().get(i);
@@ -72,12 +72,12 @@ public class TopPlayerItem {
                     // Adds the previous and next standings only when they exist. In a list of 5
                     // with self at index 4, indices 3 and 4 are added.
                     if (i > 0) {
-                        mAdapter.a(new TopRankBottomItem(topRankModel.getTeamUpBottomRanks().get(i - 1)));
+                        mAdapter.addItem(new TopRankBottomItem(topRankModel.getTeamUpBottomRanks().get(i - 1)));
                     }
-                    mAdapter.a(new TopRankBottomItem(rank));
+                    mAdapter.addItem(new TopRankBottomItem(rank));
 
                     if (i + 1 < topRankModel.getTeamUpBottomRanks().size()) {
-                        mAdapter.a(new TopRankBottomItem(topRankModel.getTeamUpBottomRanks().get(i + 1)));
+                        mAdapter.addItem(new TopRankBottomItem(topRankModel.getTeamUpBottomRanks().get(i + 1)));
                     }
 
                     break;
@@ -86,6 +86,6 @@ public class TopPlayerItem {
 
         }
 
-        mAdapter.e();
+        mAdapter.notifyDataSetChanged();
     }
 }
