@@ -18,9 +18,9 @@ import com.drariza.fantasy.general.dialog.PlayerDetailFragment;
 import com.drariza.fantasy.main.myteam.MyTeamCallbacks;
 import com.drariza.fantasy.main.myteam.SubstitutionSubmitter;
 import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
-import com.drariza.fantasy.main.myteam.neweditteam.NewEditTeamFragment;
+import com.drariza.fantasy.main.myteam.neweditteam.EditTeamFragment;
 import com.drariza.fantasy.main.myteam.newtransfer.NewTransferFragment;
-import com.drariza.fantasy.main.myteam.teamman.TeamManagerFragment;
+import com.drariza.fantasy.main.myteam.teamman.MyTeamInfoFragment;
 import com.drariza.fantasy.main.myteam.teamman.viewtype.FieldNormalPlayerItem;
 import com.drariza.fantasy.main.myteam.transfer.TransferFragment;
 import com.drariza.fantasy.main.newmyteam.dialog.PointDialogFragment;
@@ -52,7 +52,7 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
 
     private void setupRecycler() {
         recycler.setAdapter(adapter);
-        recycler.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+        recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
@@ -69,8 +69,8 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
             SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh);
             // Pull-to-refresh repeats the same null-argument request as the initial load.
             swipeRefreshLayout.setOnRefreshListener(() -> {
-                adapter.b();
-                adapter.e();
+                adapter.removeAll();
+                adapter.notifyDataSetChanged();
                 presenter.onCount(null);
             });
             setupRecycler();
@@ -90,15 +90,15 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
     public void onSuccess(MyTeamResponse response) {
         // Items are added only when a lineup exists. Without one, the adapter is left untouched
         // and only the loading state below is cleared.
-        if (response.getTeam().getLineup() != null) {
-            adapter.b();
-            adapter.a(new MyTeamHeaderItem(response));
+        if (response.getData().getRoundTeam() != null) {
+            adapter.removeAll();
+            adapter.addItem(new MyTeamHeaderItem(response));
             // Index 0 opens the team editor and 1 the transfer screen. MyTeamButtonItem sends
             // these values.
-            adapter.a(new MyTeamButtonItem(i -> {
+            adapter.addItem(new MyTeamButtonItem(i -> {
                 // Returns before the MainActivity cast when n() is null.
-                if (n() == null) return;
-                FragmentTransaction transaction = ((MainActivity) n()).fragmentManager.a();
+                if (getActivity() == null) return;
+                FragmentTransaction transaction = ((MainActivity) getActivity()).fragmentManager.beginTransaction();
                 String tag = "";
                 Fragment fragment;
                 int id = R.id.fragment_container;
@@ -106,53 +106,53 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
                     case 0: {
                         // The tag is the TeamManagerFragment class name even though
                         // NewEditTeamFragment is added, so lookups by tag must use that name.
-                        tag = TeamManagerFragment.class.getName();
-                        fragment = new NewEditTeamFragment();
-                        transaction.b(id, fragment, tag);
+                        tag = MyTeamInfoFragment.class.getName();
+                        fragment = new EditTeamFragment();
+                        transaction.replace(id, fragment, tag);
                         break;
                     }
                     case 1: {
                         tag = TransferFragment.class.getName();
                         fragment = new NewTransferFragment();
-                        transaction.b(id, fragment, tag);
+                        transaction.replace(id, fragment, tag);
                         break;
                     }
                 }
                 // Any index other than 0 or 1 leaves the tag empty and adds no fragment before
                 // this call.
-                transaction.a(tag);
-                transaction.c();
-                ((MainActivity) n()).fragmentManager.b();
+                transaction.addToBackStack(tag);
+                transaction.commit();
+                ((MainActivity) getActivity()).fragmentManager.executePendingTransactions();
             }));
             // Picking a round shows the progress view and requests that round. The list stays
             // visible during the load.
-            adapter.a(new RoundSelectorItem(response, i -> {
+            adapter.addItem(new RoundSelectorItem(response, i -> {
                 progressView.setVisibility(View.VISIBLE);
                 presenter.onCount(i);
             }, () -> {
                 // Opens the point breakdown from the response captured when this item was built,
                 // and only if that response has a lineup.
-                if (response.getTeam().getLineup() != null) {
+                if (response.getData().getRoundTeam() != null) {
                     PointDialogFragment frag = new PointDialogFragment();
-                    frag.setStats(response.getTeam().getLineup().getPointDetail());
-                    frag.b(false);
-                    frag.a(n().f(), "PlayerDetail");
+                    frag.setStats(response.getData().getRoundTeam().getPointDetail());
+                    frag.setCancelable(false);
+                    frag.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
                 }
             }));
 
-            if (response.getTeam() != null && response.getTeam().getLineup() != null) {
+            if (response.getData() != null && response.getData().getRoundTeam() != null) {
                 FieldNormalPlayerItem newFieldItem = new FieldNormalPlayerItem();
                 // Both items get the same player list and the same click action, which opens a
                 // player detail dialog for the clicked player's id.
-                adapter.a(new NewFieldItem(response, response.getTeam().getLineup().getPlayers(), player -> {
+                adapter.addItem(new NewFieldItem(response, response.getData().getRoundTeam().getFormation(), player -> {
                     PlayerDetailFragment playerFrag = PlayerDetailFragment.newInstance(player.getId());
-                    playerFrag.b(true);
-                    playerFrag.a(n().f(), "PlayerDetail");
+                    playerFrag.setCancelable(true);
+                    playerFrag.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
                 }, true));
-                adapter.a(new SaveItem(response, response.getTeam().getLineup().getPlayers(), player -> {
+                adapter.addItem(new SaveItem(response, response.getData().getRoundTeam().getFormation(), player -> {
                     PlayerDetailFragment playerFrag = PlayerDetailFragment.newInstance(player.getId());
-                    playerFrag.b(true);
-                    playerFrag.a(n().f(), "PlayerDetail");
+                    playerFrag.setCancelable(true);
+                    playerFrag.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
                 }));
             }
         }
@@ -166,11 +166,11 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
     }
 
     @Override
-    public void onError2(Throwable t) {
+    public void onError(Throwable t) {
         // The snackbar stays until dismissed. Retry repeats the null-argument request, and the
         // list is shown with whatever items it already held.
         Snackbar.make(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.retry, v -> presenter.onCount(null)).b();
+                .setAction(R.string.retry, v -> presenter.onCount(null)).show();
         SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setRefreshing(false);
         progressView.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
     private void bindViews(View view) {
         recyclerView = view.findViewById(R.id.recycler);
-        view.findViewById(R.id.back_btn).setOnClickListener(view1 -> n().onBackPressed());
+        view.findViewById(R.id.back_btn).setOnClickListener(view1 -> getActivity().onBackPressed());
     }
 
     /**
@@ -110,12 +110,12 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
     private void initRecycler() {
         adapter = new ir.coderz.ghostadapter.GhostAdapter();
-        recyclerView.setLayoutManager(new LinearLayoutManager(l(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         Log.e("EditTeamFragment", "onCreateView");
@@ -137,13 +137,12 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
     }
 
-    @Override
     public void onError2(Throwable e) {
 
         // The snackbar stays until dismissed; retry repeats the same onCount(null) request.
-        Snackbar.a(w(), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
-                .a(R.string.retry, v -> playersPresenter.onCount(null))
-                .b();
+        Snackbar.make(getView(), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.retry, v -> playersPresenter.onCount(null))
+                .show();
     }
 
     @Override
@@ -158,22 +157,22 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             return;
         }
 
-        Log.e("EditTeamFragment", "teamDataLoaded response size : " + response.getData().getTeam().getPlayers().size());
+        Log.e("EditTeamFragment", "teamDataLoaded response size : " + response.getData().getRoundTeam().getPlayers().size());
 
         // Only the first response (no 15-player team yet) replaces teamWrapper and takes the
         // snapshot; later responses keep the current team and only clear selections.
-        if (!(teamWrapper != null && teamWrapper.getData() != null && teamWrapper.getData().getTeam() != null && teamWrapper.getData().getTeam().getPlayers() != null && teamWrapper.getData().getTeam().getPlayers().size() == 15)) {
+        if (!(teamWrapper != null && teamWrapper.getData() != null && teamWrapper.getData().getRoundTeam() != null && teamWrapper.getData().getRoundTeam().getPlayers() != null && teamWrapper.getData().getRoundTeam().getPlayers().size() == 15)) {
             Log.e("EditTeamFragment", "data is empty");
             this.teamWrapper = response;
 
-            ArrayList<Player2> list = new ArrayList<>(response.getData().getTeam().getPlayers());
+            ArrayList<Player2> list = new ArrayList<>(response.getData().getRoundTeam().getPlayers());
             originalPlayers.addAll(list);
 
-            PlayerPosition data = response.getData().getTeam().getFormation();
+            PlayerPosition data = response.getData().getRoundTeam().getFormation();
 
-            teamLiveData.a(data);
+            teamLiveData.set(data);
 
-            this.teamData = response.getData().getTeam().getFormation();
+            this.teamData = response.getData().getRoundTeam().getFormation();
         } else {
 
             Log.e("EditTeamFragment", "data exists");
@@ -188,29 +187,29 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             },100);
 
 
-            for (int Fragment = 0; Fragment < teamWrapper.getData().getTeam().getPlayers().size(); Fragment++) {
-                teamWrapper.getData().getTeam().getPlayers().get(Fragment).setSelected(false);
+            for (int Fragment = 0; Fragment < teamWrapper.getData().getRoundTeam().getPlayers().size(); Fragment++) {
+                teamWrapper.getData().getRoundTeam().getPlayers().get(Fragment).setSelected(false);
             }
 
         }
 
         // Info layout
-        adapter.a(new InfoLayoutItem(teamLiveData, actionsLiveData, teamWrapper, v -> {
+        adapter.addItem(new InfoLayoutItem(teamLiveData, actionsLiveData, teamWrapper, v -> {
 
             FormationDialog formationDialog = new FormationDialog();
-            formationDialog.b(true);
+            formationDialog.setCancelable(true);
 
             formationDialog.setListener(position -> {
 
-                teamLiveData.a(position);
+                teamLiveData.set(position);
                 teamActionItem.enableActions();
             });
 
-            formationDialog.a(JsonParser(), "FormationDialog");
+            formationDialog.show(getChildFragmentManager(), "FormationDialog");
 
         }));
 
-        adapter.a(teamActionItem);
+        adapter.addItem(teamActionItem);
 
         // 0 resets, 1 saves; any other index returns early and leaves actionsLiveData unchanged.
         teamActionItem.setOnItemClickListener(position -> {
@@ -221,13 +220,13 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
                     // and captain changes since load or last save.
                     ArrayList<Player2> pureTeamData = new ArrayList<>(originalPlayers);
 
-                    teamWrapper.getData().getTeam().getPlayers().clear();
-                    teamWrapper.getData().getTeam().getPlayers().addAll(pureTeamData);
+                    teamWrapper.getData().getRoundTeam().getPlayers().clear();
+                    teamWrapper.getData().getRoundTeam().getPlayers().addAll(pureTeamData);
 
 
-                    teamLiveData.a(teamData);
+                    teamLiveData.set(teamData);
 
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
 
                     newFieldItem.changeSelectedPlayer(false);
                     saveItem.disableSavePlayer();
@@ -238,7 +237,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
                 case 1:
                     // Disabled before the save request so it can't be sent again while pending.
                     teamActionItem.disableActions();
-                    teamWrapper.getData().getTeam().setFormation(teamLiveData.b());
+                    teamWrapper.getData().getRoundTeam().setFormation(teamLiveData.get());
                     teamPresenter.onPlayerSelected(1, teamWrapper);
 
                     break;
@@ -246,7 +245,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
                     return;
             }
 
-            actionsLiveData.a(true);
+            actionsLiveData.set(true);
 
 
         });
@@ -258,15 +257,15 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             if (selectedPlayer == null) {
 
                 PlayerDetailFragment detailFragment = PlayerDetailFragment.newInstance(player.getId());
-                detailFragment.b(true);
-                detailFragment.a(n().f(), "PlayerDetail");
+                detailFragment.setCancelable(true);
+                detailFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
 
             }else {
 
                 if (isSameLineGroup(selectedPlayer, player)) {
                     substitutePlayer(player);
 
-                    actionsLiveData.a(true);
+                    actionsLiveData.set(true);
                 }
             }
         });
@@ -276,7 +275,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
         newFieldItem.setData(teamWrapper, teamLiveData, player -> {
 
             // Tapping the selected player again cancels the substitution.
-            if (player.isSelected()) {
+            if (player.getSelected()) {
 
                 player.selected = false;
 
@@ -285,7 +284,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
                 selectedPlayer = null;
 
-                actionsLiveData.a(true);
+                actionsLiveData.set(true);
 
             }else {
 
@@ -294,33 +293,33 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
                 player.selected = true;
 
                 PlayerDetailFragment detailFragment = PlayerDetailFragment.newInstance(player.getId());
-                detailFragment.b(true);
-                detailFragment.a(n().f(), "PlayerDetail");
+                detailFragment.setCancelable(true);
+                detailFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
                 detailFragment.setOnCaptainClickListener(id -> {
 
-                    detailFragment.b();
+                    detailFragment.dismiss();
 
                     highlightPlayer(id);
 
                     player.selected = false;
 
-                    actionsLiveData.a(true);
+                    actionsLiveData.set(true);
 
                 });
 
                 detailFragment.setSecondAction(id -> {
 
-                    detailFragment.b();
+                    detailFragment.dismiss();
 
                     // Proceeds only if the player is still selected, so a cancelled selection
                     // can't start a substitution.
-                    if (player.isSelected()) {
+                    if (player.getSelected()) {
                         newFieldItem.changeSelectedPlayer(true);
                         saveItem.enableSuitableSavePlayer(player);
 
                         selectedPlayer = player;
 
-                        actionsLiveData.a(false);
+                        actionsLiveData.set(false);
 
 
                     }
@@ -335,9 +334,9 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
         }, false);
 
 
-        adapter.a(newFieldItem);
+        adapter.addItem(newFieldItem);
 
-        adapter.a(saveItem);
+        adapter.addItem(saveItem);
     }
 
     @Override
@@ -345,24 +344,24 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
         // After a successful save the snapshot and formation move to the saved state, so a later
         // reset returns here.
-        ArrayList<Player2> list = new ArrayList<>(teamWrapper.getData().getTeam().getPlayers());
+        ArrayList<Player2> list = new ArrayList<>(teamWrapper.getData().getRoundTeam().getPlayers());
         originalPlayers.clear();
         originalPlayers.addAll(list);
 
-        teamData = teamWrapper.getData().getTeam().getFormation();
+        teamData = teamWrapper.getData().getRoundTeam().getFormation();
     }
 
     @Override
     public void onFailure(String response) {
 
-        teamLiveData.a(teamData);
+        teamLiveData.set(teamData);
         // A fresh list is passed so teamWrapper and originalPlayers don't share one list after the
         // failed save.
         ArrayList<Player2> pureTeamData = new ArrayList<>(originalPlayers);
-        teamWrapper.getData().getTeam().setPlayers(pureTeamData);
-        adapter.e();
+        teamWrapper.getData().getRoundTeam().setPlayers(pureTeamData);
+        adapter.notifyDataSetChanged();
 
-        showMessage(new JsonParser().parse(response).l().c("error").a("message").c());
+        showMessage(new JsonParser().parse(response).getAsJsonObject().getAsJsonObject("error").get("message").getAsString());
     }
 
     /**
@@ -370,7 +369,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
      */
     private void highlightPlayer(Integer id) {
 
-        ArrayList<Player2> data = new ArrayList<>(teamWrapper.getData().getTeam().getPlayers());
+        ArrayList<Player2> data = new ArrayList<>(teamWrapper.getData().getRoundTeam().getPlayers());
 
         for (int Fragment = 0; Fragment < data.size(); Fragment++) {
 
@@ -386,9 +385,9 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             data.set(Fragment, player2);
         }
 
-        this.teamWrapper.getData().getTeam().getPlayers().clear();
-        this.teamWrapper.getData().getTeam().getPlayers().addAll(data);
-        adapter.e();
+        this.teamWrapper.getData().getRoundTeam().getPlayers().clear();
+        this.teamWrapper.getData().getRoundTeam().getPlayers().addAll(data);
+        adapter.notifyDataSetChanged();
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -404,7 +403,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
         MessageDialogFragment dialogFragment = MessageDialogFragment.newInstance(text);
         // Back press and outside taps don't dismiss the message.
         dialogFragment.setCancelable(false);
-        dialogFragment.show(n().getFragmentManager(), "MessageDialog");
+        dialogFragment.show(getActivity().getFragmentManager(), "MessageDialog");
     }
 
     /**
@@ -416,10 +415,10 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
         int oldPlayerIndex = -1;
 
-        for (int Fragment = 0; Fragment < teamWrapper.getData().getTeam().getPlayers().size(); Fragment++) {
+        for (int Fragment = 0; Fragment < teamWrapper.getData().getRoundTeam().getPlayers().size(); Fragment++) {
 
             // Ids are compared without stopping, so the last match wins.
-            if (teamWrapper.getData().getTeam().getPlayers().get(Fragment).getId() == selectedPlayer.getId()) {
+            if (teamWrapper.getData().getRoundTeam().getPlayers().get(Fragment).getId() == selectedPlayer.getId()) {
 
                 Log.e("EditTeamFragment", "handleSubstitutePlayer , selectedPlayer.getId() : " + this.selectedPlayer.getId());
 
@@ -429,9 +428,9 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
         int newPlayerIndex = -1;
 
-        for (int Fragment = 0; Fragment < teamWrapper.getData().getTeam().getPlayers().size(); Fragment++) {
+        for (int Fragment = 0; Fragment < teamWrapper.getData().getRoundTeam().getPlayers().size(); Fragment++) {
 
-            if (newPlayer.getId() == teamWrapper.getData().getTeam().getPlayers().get(Fragment).getId()) {
+            if (newPlayer.getId() == teamWrapper.getData().getRoundTeam().getPlayers().get(Fragment).getId()) {
                 newPlayerIndex = Fragment;
             }
         }
@@ -453,15 +452,15 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             old_player2.setFormationSlot(newPlayer.getFormationSlot());
             new_player2.setFormationSlot(old_slot);
 
-            teamWrapper.getData().getTeam().getPlayers().set(oldPlayerIndex, new_player2);
-            teamWrapper.getData().getTeam().getPlayers().set(newPlayerIndex, old_player2);
+            teamWrapper.getData().getRoundTeam().getPlayers().set(oldPlayerIndex, new_player2);
+            teamWrapper.getData().getRoundTeam().getPlayers().set(newPlayerIndex, old_player2);
 
             saveItem.disableSavePlayer();
 
             newFieldItem.changeSelectedPlayer(false);
 
             selectedPlayer = null;
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -474,8 +473,8 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
 
         Log.e("EditTeamFragment", "onStop");
     }

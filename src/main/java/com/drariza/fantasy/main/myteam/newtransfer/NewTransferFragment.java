@@ -75,18 +75,18 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
     private void showFragment(SelectPlayerFragment fragment){
         // Shows the player picker over the transfer list in R.id.container and adds it to the back
         // stack under its class name.
-        android.support.v4.app.FragmentTransaction ft=p().a();
-        ft.b(R.id.container,fragment,fragment.getClass().getName());
-        ft.a(fragment.getClass().getName());
-        p().a(() -> {
+        android.support.v4.app.FragmentTransaction ft=getFragmentManager().beginTransaction();
+        ft.replace(R.id.container,fragment,fragment.getClass().getName());
+        ft.addToBackStack(fragment.getClass().getName());
+        getFragmentManager().addOnBackStackChangedListener(() -> {
             // Guards against p() returning null by the time the listener runs.
-            if(p()==null)
+            if(getFragmentManager()==null)
                 return;
-            if (p().e() == 2){
+            if (getFragmentManager().getBackStackEntryCount() == 2){
                 container.setVisibility(View.GONE);
             }
         });
-        ft.c();
+        ft.commit();
         // The container starts visible here; the listener above hides it again only when p().e()
         // returns 2.
         container.setVisibility(View.VISIBLE);
@@ -98,38 +98,38 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
      */
     private void saveState(){
         final ArrayList<Player2> players = new ArrayList<>(this.originalPlayers);
-        transferData.getData().getSquad().setPlayers(players);
-        transferData.getData().setRemainingBudget(savedRemainingBudget);
-        transferData.getData().setBudget(savedBudget);
-        transferData.getData().setPenalty(savedPenalty);
-        budgetText.a(FormatUtils.toText((Object) savedBudget));
-        penaltyText.a(FormatUtils.toText((Object)savedPenalty));
-        remainingBudgetText.a(FormatUtils.toText((Object) savedRemainingBudget));
-        freeTransfers.a(savedFreeTransfers);
+        transferData.getData().getRoundTeam().setPlayers(players);
+        transferData.getData().setExpense(savedRemainingBudget);
+        transferData.getData().setAccountBalance(savedBudget);
+        transferData.getData().setPoint(savedPenalty);
+        budgetText.set(FormatUtils.format((Object) savedBudget));
+        penaltyText.set(FormatUtils.format((Object)savedPenalty));
+        remainingBudgetText.set(FormatUtils.format((Object) savedRemainingBudget));
+        freeTransfers.set(savedFreeTransfers);
         freeTransfersValue=savedFreeTransfers;
-        specialTransferEnabled.a(savedSpecialTransfer);
+        specialTransferEnabled.set(savedSpecialTransfer);
         // Clears the special transfer flag so a later onSuccess shows the special item from the
         // server value again.
         specialTransferPending=false;
-        pickTeamConfirmed.a(false);
+        pickTeamConfirmed.set(false);
     }
 
     private void setupRecycler() {
         adapter = new GhostAdapter();
-        recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 
     // Counts players replaced since the last save; transfers beyond the free ones are charged against the penalty value
     private void recalcTransfers(){
-        ArrayList<Player2> newPlayers = new ArrayList<>(transferData.getData().getSquad().getPlayers());
+        ArrayList<Player2> newPlayers = new ArrayList<>(transferData.getData().getRoundTeam().getPlayers());
         newPlayers.removeAll(this.originalPlayers);
         int totalTransfer = 0;
         // Players are matched by id, so an original still in the squad as a different object
         // counts as kept.
         for (Player2 p : originalPlayers){
             boolean exist = false;
-            for (Player2 d : transferData.getData().getSquad().getPlayers()){
+            for (Player2 d : transferData.getData().getRoundTeam().getPlayers()){
                 if (d.getId() == p.getId())
                     exist = true;
             }
@@ -144,14 +144,14 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         // Free transfers cover the count: only the displayed free count drops. Example: 2 free and
         // 1 transfer shows 1.
         if (freeTransfersValue>0&&freeTransfersValue-totalTransfer>=0) {
-            freeTransfers.a(freeTransfersValue - totalTransfer);
+            freeTransfers.set(freeTransfersValue - totalTransfer);
         }else
         {
             // Only transfers beyond the free ones are charged. Example: 1 free, 3 transfers, cost
             // 4 gives 8, taken from the loaded penalty value. With 0 free this branch always runs.
-            int penalty = ((totalTransfer-freeTransfersValue)*AppPreferences.getConfiguration().getTransferCost());
-            int remainingBudget = transferData.getData().getPenalty()-penalty;
-            penaltyText.a(FormatUtils.toText((Object) FormatUtils.formatNumber(remainingBudget)));
+            int penalty = ((totalTransfer-freeTransfersValue)*AppPreferences.getConfiguration().getTransferNegativePoint());
+            int remainingBudget = transferData.getData().getPoint()-penalty;
+            penaltyText.set(FormatUtils.format((Object) FormatUtils.formatNumber(remainingBudget)));
         }
     }
 
@@ -160,19 +160,19 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         // Slot ranges map to position types: 1–2 to 1, 3–7 to 2, 8–12 to 4, 13–15 to 8. Slots
         // outside 1–15 are never locked.
         if (p.getFormationSlot() == 1 || p.getFormationSlot() == 2) {
-            if (p.getPosition().getType()!=1) {
+            if (p.getPosition().getKey()!=1) {
                 return true;
             }
         }else if (p.getFormationSlot()>=3&&p.getFormationSlot()<=7){
-            if (p.getPosition().getType()!=2) {
+            if (p.getPosition().getKey()!=2) {
                 return true;
             }
         }else if (p.getFormationSlot()>=8&&p.getFormationSlot()<=12) {
-            if (p.getPosition().getType()!=4) {
+            if (p.getPosition().getKey()!=4) {
                 return true;
             }
         }else if (p.getFormationSlot()>=13&&p.getFormationSlot()<=15) {
-            if (p.getPosition().getType()!=8) {
+            if (p.getPosition().getKey()!=8) {
                 return true;
             }
         }
@@ -186,18 +186,18 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
      */
     private void showPlayerRemoval(Player2 player){
         PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(player.getId());
-        playerDetailFragment.b(true);
-        playerDetailFragment.a(n().f(),"PlayerDetail");
+        playerDetailFragment.setCancelable(true);
+        playerDetailFragment.show(getActivity().getSupportFragmentManager(),"PlayerDetail");
         playerDetailFragment.setSecondAction(view -> {
-            selectedIndex = transferData.getData().getSquad().getPlayers().indexOf(selectedPlayer);
+            selectedIndex = transferData.getData().getRoundTeam().getPlayers().indexOf(selectedPlayer);
 
             // Removal credits the price to budget and debits remainingBudget, and a swap does the
             // reverse. Example: budget 100, remove an 80 player gives 180, and buying an 80 player
             // gives 100 again.
-            transferData.getData().setBudget(transferData.getData().getBudget() + selectedPlayer.getPrice());
-            transferData.getData().setRemainingBudget(transferData.getData().getRemainingBudget() - selectedPlayer.getPrice());
-            budgetText.a(FormatUtils.toText((Object) transferData.getData().getBudget()));
-            remainingBudgetText.a(FormatUtils.toText((Object) transferData.getData().getRemainingBudget()));
+            transferData.getData().setAccountBalance(transferData.getData().getAccountBalance() + selectedPlayer.getPrice());
+            transferData.getData().setExpense(transferData.getData().getExpense() - selectedPlayer.getPrice());
+            budgetText.set(FormatUtils.format((Object) transferData.getData().getAccountBalance()));
+            remainingBudgetText.set(FormatUtils.format((Object) transferData.getData().getExpense()));
 
             int index = selectedPlayer.getFormationSlot();
             // The placeholder keeps captain flag, position and slot so the slot still renders and
@@ -207,16 +207,16 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             tempPlayer.setCaptain(selectedPlayer.isCaptain());
             tempPlayer.setPosition(selectedPlayer.getPosition());
             tempPlayer.setFormationSlot(index);
-            transferData.getData().getSquad().getPlayers().set(selectedIndex, tempPlayer);
+            transferData.getData().getRoundTeam().getPlayers().set(selectedIndex, tempPlayer);
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
             new Handler().postDelayed(() -> {
                 this.teamActionItem.enableActions();
             },100);
 
-            playerDetailFragment.b();
-        },a(R.string.exit_of_team),R.drawable.ic_transfer_circle);
+            playerDetailFragment.dismiss();
+        },getString(R.string.exit_of_team),R.drawable.ic_transfer_circle);
 
     }
 
@@ -241,8 +241,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         selectPlayerFragment.setDetail(1,position,new ArrayList<>());
         // Own players of the same type are excluded so the same player cannot be picked twice.
         ArrayList<Player2> myTeamPlayers = new ArrayList<>();
-        for (Player2 p : transferData.getData().getSquad().getPlayers()) {
-            if (p.getPosition().getType()==selectedPlayer.getPosition().getType())
+        for (Player2 p : transferData.getData().getRoundTeam().getPlayers()) {
+            if (p.getPosition().getKey()==selectedPlayer.getPosition().getKey())
                 myTeamPlayers.add(p);
         }
         selectPlayerFragment.setExcludedPlayers(myTeamPlayers);
@@ -251,7 +251,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         selectPlayerFragment.setListener(p ->{
             // The picker is closed before the result is checked, so an empty selection still
             // closes it.
-            n().onBackPressed();
+            getActivity().onBackPressed();
             if (p.size()==0)
                 return;
             if(selectedPlayer != null) {
@@ -260,14 +260,14 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
                 Player2 player2 = p.get(0);
                 player2.setFormationSlot(selectedPlayer.getFormationSlot());
                 player2.setCaptain(selectedPlayer.isCaptain());
-                selectedIndex = transferData.getData().getSquad().getPlayers().indexOf(selectedPlayer);
-                transferData.getData().getSquad().getPlayers().set(selectedIndex, player2);
-                adapter.e();
+                selectedIndex = transferData.getData().getRoundTeam().getPlayers().indexOf(selectedPlayer);
+                transferData.getData().getRoundTeam().getPlayers().set(selectedIndex, player2);
+                adapter.notifyDataSetChanged();
 
-                transferData.getData().setBudget(transferData.getData().getBudget()-player2.getPrice());
-                transferData.getData().setRemainingBudget(transferData.getData().getRemainingBudget()+player2.getPrice());
-                budgetText.a(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getBudget())));
-                remainingBudgetText.a(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
+                transferData.getData().setAccountBalance(transferData.getData().getAccountBalance()-player2.getPrice());
+                transferData.getData().setExpense(transferData.getData().getExpense()+player2.getPrice());
+                budgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getAccountBalance())));
+                remainingBudgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getExpense())));
 
                 new Handler().postDelayed(() -> {
                     this.teamActionItem.enableActions();
@@ -286,7 +286,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         TextView title = v.findViewById(R.id.title);
         title.setText("نقل و انتقال");
         View backBtn = v.findViewById(R.id.back_btn);
-        backBtn.setOnClickListener(view -> n().onBackPressed());
+        backBtn.setOnClickListener(view -> getActivity().onBackPressed());
         recyclerView = v.findViewById(R.id.recycler);
         container = v.findViewById(R.id.container);
         // The empty listener makes the container take taps so they do not reach the list
@@ -297,7 +297,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e(Tag,"onCreateView");
         View view = inflater.inflate(R.layout.fragment_new_transfer, container, false);
         bindViews(view);
@@ -310,23 +310,23 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
 
         // Item order: info, special transfer, actions. The field item is appended when data
         // arrives.
-        adapter.a(new TransferInfoItem(penaltyText,budgetText,remainingBudgetText));
+        adapter.addItem(new TransferInfoItem(penaltyText,budgetText,remainingBudgetText));
         SpecialTransferItem specialTransferItem = new SpecialTransferItem(freeTransfers, specialTransferEnabled, () -> {
 
             ReviewMessageDialog dialog = ReviewMessageDialog.newInstance("با استفاده از نقل و انتقال ویژه میشه همه بازیکنارو یکبار جابه جا کرد");
             dialog.setCancelable(false);
             dialog.setCallback(pickTeamConfirmed);
-            pickTeamConfirmed.a(new android.databinding.Observable.OnPropertyChangedCallback() {
+            pickTeamConfirmed.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
-                public void a(Observable sender, int propertyId) {
-                    Log.e(Tag,"addOnPropertyChangedCallback : " + pickTeamConfirmed.b());
-                    if (pickTeamConfirmed.b()) {
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    Log.e(Tag,"addOnPropertyChangedCallback : " + pickTeamConfirmed.get());
+                    if (pickTeamConfirmed.get()) {
                         // A special transfer submits with action 3 and gives 15 free transfers,
                         // one per slot, so no squad change can be charged.
                         actionType = 3;
                         freeTransfersValue = 15;
-                        freeTransfers.a(15);
-                        specialTransferEnabled.a(false);
+                        freeTransfers.set(15);
+                        specialTransferEnabled.set(false);
                         // Keeps the special item disabled when onSuccess runs again before a save
                         // resets it.
                         specialTransferPending=true;
@@ -334,18 +334,18 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
                 }
             });
 
-            dialog.show(n().getFragmentManager(),"PickTeam");
+            dialog.show(getActivity().getFragmentManager(),"PickTeam");
 
         });
-        adapter.a(specialTransferItem);
+        adapter.addItem(specialTransferItem);
 
-        adapter.a(teamActionItem);
+        adapter.addItem(teamActionItem);
         this.teamActionItem.setOnItemClickListener(position ->{
             switch (position){
                 // Position 0 discards local edits; position 1 submits.
                 case 0:
                     saveState();
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     break;
 
                 case 1:
@@ -354,11 +354,11 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
                     Log.e(Tag,"teamActionItem");
                     Log.e(Tag,"actionType : " + actionType);
                     // Any empty slot (id 0) blocks submission until the squad is complete.
-                    for (Player2 p : transferData.getData().getSquad().getPlayers()) {
+                    for (Player2 p : transferData.getData().getRoundTeam().getPlayers()) {
                         if (p.getId()==0){
                             MessageDialogFragment dialog = MessageDialogFragment.newInstance("پیش از ثبت تغییرات خودرا کامل کنید");
                             dialog.setCancelable(false);
-                            dialog.show(n().getFragmentManager(),"MessageDialog");
+                            dialog.show(getActivity().getFragmentManager(),"MessageDialog");
                             return;
                         }
                         Log.e(Tag,"player id : " + p.getId());
@@ -373,7 +373,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             }
         });
 
-        this.specialTransferEnabled.a(false);
+        this.specialTransferEnabled.set(false);
 
         return view;
     }
@@ -388,23 +388,23 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         // With a squad already loaded, the response is handled as a submit result: body is ignored
         // and the local transferData stays. Otherwise it is the first load and becomes the
         // baseline.
-        if (this.transferData != null && this.transferData.getData() != null && this.transferData.getData().getSquad() != null && this.transferData.getData().getSquad().getPlayers() != null && this.transferData.getData().getSquad().getPlayers().size() > 0) {
+        if (this.transferData != null && this.transferData.getData() != null && this.transferData.getData().getRoundTeam() != null && this.transferData.getData().getRoundTeam().getPlayers() != null && this.transferData.getData().getRoundTeam().getPlayers().size() > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     teamActionItem.enableActions();
                 }
             }, 100);
-            this.specialTransferEnabled.a(!this.transferData.getData().getSpecialTransferUsed());
+            this.specialTransferEnabled.set(!this.transferData.getData().getWildCardTransferUsed());
             if (specialTransferPending == true){
-                specialTransferEnabled.a(false);
+                specialTransferEnabled.set(false);
             }
         } else {
             this.transferData = body;
-            originalPlayers.addAll(body.getData().getSquad().getPlayers());
-            this.freeTransfers.a(transferData.getData().getFreeTransfers());
-            this.freeTransfersValue = transferData.getData().getFreeTransfers();
-            this.specialTransferEnabled.a(!transferData.getData().getSpecialTransferUsed());
+            originalPlayers.addAll(body.getData().getRoundTeam().getPlayers());
+            this.freeTransfers.set(transferData.getData().getRoundTransferCount());
+            this.freeTransfersValue = transferData.getData().getRoundTransferCount();
+            this.specialTransferEnabled.set(!transferData.getData().getWildCardTransferUsed());
         }
 
         TransferFieldItem teamFieldItem = new TransferFieldItem(this.transferData,p -> {
@@ -416,42 +416,42 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
                 showPlayerSwap(p);
             }
         });
-        adapter.a(teamFieldItem);
+        adapter.addItem(teamFieldItem);
 
         // Locked or removed players are the ones recalcTransfers does not count as transfers.
         transferablePlayers.clear();
-        for (Player2 p : transferData.getData().getSquad().getPlayers()) {
+        for (Player2 p : transferData.getData().getRoundTeam().getPlayers()) {
             if (isPlayerLocked(p) || p.isRemoved())
                 transferablePlayers.add(p);
         }
-        budgetText.a(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getBudget())));
-        penaltyText.a(FormatUtils.toText((Object)FormatUtils.formatNumber(transferData.getData().getPenalty())));
-        remainingBudgetText.a(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
-        Log.e(Tag,"specialTransfer : " + !transferData.getData().getSpecialTransferUsed());
+        budgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getAccountBalance())));
+        penaltyText.set(FormatUtils.format((Object)FormatUtils.formatNumber(transferData.getData().getPoint())));
+        remainingBudgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getExpense())));
+        Log.e(Tag,"specialTransfer : " + !transferData.getData().getWildCardTransferUsed());
 
         // Snapshot that saveState restores.
-        savedBudget=transferData.getData().getBudget();
-        savedPenalty=transferData.getData().getPenalty();
-        savedRemainingBudget=transferData.getData().getRemainingBudget();
-        savedSpecialTransfer=!transferData.getData().getSpecialTransferUsed();
+        savedBudget=transferData.getData().getAccountBalance();
+        savedPenalty=transferData.getData().getPoint();
+        savedRemainingBudget=transferData.getData().getExpense();
+        savedSpecialTransfer=!transferData.getData().getWildCardTransferUsed();
         Log.e(Tag,"saveSpecialTransfer "+ savedSpecialTransfer);
-        savedFreeTransfers=transferData.getData().getFreeTransfers();
+        savedFreeTransfers=transferData.getData().getRoundTransferCount();
     }
 
     @Override
     public void onError2(Throwable t) {
-        Snackbar.a(w(), R.string.network_error, Snackbar.LENGTH_INDEFINITE).a(R.string.retry, view -> presenter.onCount(null)).b();
+        Snackbar.make(getView(), R.string.network_error, Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, view -> presenter.onCount(null)).show();
     }
     @Override
     public void onFailure(String body) {
 
         try {
             // If parsing the body or building the dialog fails, a short toast is shown instead.
-            MessageDialogFragment dialog = MessageDialogFragment.newInstance(FormatUtils.extractMessage(new JsonParser().parse(body).l()));
+            MessageDialogFragment dialog = MessageDialogFragment.newInstance(FormatUtils.extractMessage(new JsonParser().parse(body).getAsJsonObject()));
             dialog.setCancelable(false);
-            dialog.show(n().getFragmentManager(),"PickTeam");
+            dialog.show(getActivity().getFragmentManager(),"PickTeam");
         }catch (Exception e){
-            Toast.makeText(l(),"مشکلی پیش آمده",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),"مشکلی پیش آمده",Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -465,14 +465,14 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         // A successful submit makes the current squad the new baseline, and clearing
         // transferablePlayers makes every later replacement count.
         originalPlayers.clear();
-        originalPlayers.addAll(transferData.getData().getSquad().getPlayers());
+        originalPlayers.addAll(transferData.getData().getRoundTeam().getPlayers());
         transferablePlayers.clear();
-        savedBudget=transferData.getData().getBudget();
-        savedPenalty=transferData.getData().getPenalty();
-        savedRemainingBudget=transferData.getData().getRemainingBudget();
-        savedSpecialTransfer=transferData.getData().getSpecialTransferUsed();
-        Log.e(Tag,"submitTeamSuccess saveSpecialTransfer : "+transferData.getData().getSpecialTransferUsed());
-        savedFreeTransfers=transferData.getData().getFreeTransfers();
+        savedBudget=transferData.getData().getAccountBalance();
+        savedPenalty=transferData.getData().getPoint();
+        savedRemainingBudget=transferData.getData().getExpense();
+        savedSpecialTransfer=transferData.getData().getWildCardTransferUsed();
+        Log.e(Tag,"submitTeamSuccess saveSpecialTransfer : "+transferData.getData().getWildCardTransferUsed());
+        savedFreeTransfers=transferData.getData().getRoundTransferCount();
 
     }
 

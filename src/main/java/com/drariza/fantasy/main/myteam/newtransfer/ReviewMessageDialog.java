@@ -58,12 +58,12 @@ public class ReviewMessageDialog extends DialogFragment {
 
         view.findViewById(R.id.ok).setOnClickListener(view -> {
             // NewTransferFragment starts the special transfer only when true is written here.
-            callback.a(true);
+            callback.set(true);
             dismiss();
         });
 
         view.findViewById(R.id.close).setOnClickListener(view -> {
-            callback.a(false);
+            callback.set(false);
             dismiss();
         });
 

@@ -25,9 +25,9 @@ public class PointDialogFragment extends DialogFragment {
         int color;
         // Only values above 0 are green. Zero shows in red, the same as a negative value.
         if (value > 0) {
-            color = o().getColor(R.color.green);
+            color = getResources().getColor(R.color.green);
         } else {
-            color = o().getColor(R.color.red);
+            color = getResources().getColor(R.color.red);
         }
         view.setTextColor(color);
         view.setText(FormatUtils.format((Object) value));
@@ -41,10 +41,10 @@ public class PointDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The transparent background leaves only the inflated layout visible.
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogView = inflater.inflate(R.layout.fragment_point_dialog, container, false);
 
-        dialogView.findViewById(R.id.close).setOnClickListener(v -> b());
+        dialogView.findViewById(R.id.close).setOnClickListener(v -> dismiss());
 
         setStat((TextView) dialogView.findViewById(R.id.rise_fav_team), stats.getFavoriteTeamQualification());
         setStat((TextView) dialogView.findViewById(R.id.rise_player_team), stats.getPlayersFromQualifiedTeams());

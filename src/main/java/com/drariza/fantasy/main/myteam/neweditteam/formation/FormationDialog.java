@@ -33,7 +33,7 @@ public class FormationDialog extends BottomSheetDialogFragment implements TeamMa
     private void initRecyclerView() {
         adapter = new ir.coderz.ghostadapter.GhostAdapter();
         // Two formation cards per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(l(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
     }
 
@@ -58,7 +58,7 @@ public class FormationDialog extends BottomSheetDialogFragment implements TeamMa
         // Each formation becomes one card. Tapping a card hands that card's formation to listener,
         // then dismisses the sheet.
         for (PlayerPosition formationModel : response.getData()) {
-            adapter.a(new FormationItem(formationModel, () -> {
+            adapter.addItem(new FormationItem(formationModel, () -> {
                 listener.accept(formationModel);
                 getDialog().dismiss();
             }));
@@ -88,8 +88,8 @@ public class FormationDialog extends BottomSheetDialogFragment implements TeamMa
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 0 is the normal dialog style, so only the bottom-sheet theme changes.
         setStyle(0, R.style.BottomSheetDialogTheme);
     }

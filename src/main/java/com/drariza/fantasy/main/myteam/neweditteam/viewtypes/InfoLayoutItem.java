@@ -50,7 +50,7 @@ public class InfoLayoutItem {
         holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
         if (formation.get().getIconFile() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(formation.get().getIconFile().getUrl()).into(holder.formationImg);
+                    .load(formation.get().getIconFile().getPath()).into(holder.formationImg);
         } else {
             // Resource 0 clears the image, so a recycled holder does not keep a previous
             // formation's icon.
@@ -58,13 +58,13 @@ public class InfoLayoutItem {
         }
         // Redraws name and icon whenever the selected formation changes, with the same rules as
         // the initial draw.
-        formation.a(new Observable.OnPropertyChangedCallback() {
+        formation.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
                 if (formation.get().getIconFile() != null) {
                     com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                            .load(formation.get().getIconFile().getUrl()).into(holder.formationImg);
+                            .load(formation.get().getIconFile().getPath()).into(holder.formationImg);
                 } else {
                     holder.formationImg.setImageResource(0);
                 }
@@ -76,12 +76,12 @@ public class InfoLayoutItem {
         holder.valueValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         holder.cashValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
 
-        holder.valueValue.setText(FormatUtils.format((Object) data.getTeam().getValue()));
-        holder.cashValue.setText(FormatUtils.format((Object) data.getTeam().getCash()));
+        holder.valueValue.setText(FormatUtils.format((Object) data.getData().getExpense()));
+        holder.cashValue.setText(FormatUtils.format((Object) data.getData().getAccountBalance()));
 
         // Disabled shows the formation area at half alpha and blocks its taps. Only changes after
         // binding reach this callback.
-        formationEnable.a(new Observable.OnPropertyChangedCallback() {
+        formationEnable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 holder.formation.setAlpha(formationEnable.get() ? 1f : .5f);
@@ -90,14 +90,14 @@ public class InfoLayoutItem {
         });
 
         // With no league icon, the image keeps whatever the layout or an earlier bind left in it.
-        if (AppPreferences.getLeague().getSettings().getValueIcon() != null) {
+        if (AppPreferences.getLeague().getTheme().getTransferTeamValueIcon() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getLeague().getSettings().getValueIcon().getUrl()).into(holder.valueImg);
+                    .load(AppPreferences.getLeague().getTheme().getTransferTeamValueIcon().getPath()).into(holder.valueImg);
         }
 
-        if (AppPreferences.getLeague().getSettings().getCashIcon() != null) {
+        if (AppPreferences.getLeague().getTheme().getTransferBankIcon() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getLeague().getSettings().getCashIcon().getUrl()).into(holder.cashImg);
+                    .load(AppPreferences.getLeague().getTheme().getTransferBankIcon().getPath()).into(holder.cashImg);
         }
 
     }

@@ -38,7 +38,7 @@ public class SpecialTransferItem {
         
         // Keeps the count text in step with later changes to freeTransaction. The value at bind
         // time is written further down.
-        freeTransaction.a(new Observable.OnPropertyChangedCallback() {
+        freeTransaction.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 holder.count.setText(FormatUtils.format((Object) freeTransaction.get()));
@@ -56,7 +56,7 @@ public class SpecialTransferItem {
         }
 
         // Repeats the same enabled/alpha mapping each time the flag changes after binding.
-        specialTransfer.a(new Observable.OnPropertyChangedCallback() {
+        specialTransfer.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.e(TAG, "specialTransfer : " + String.valueOf(specialTransfer.get()));
@@ -82,9 +82,9 @@ public class SpecialTransferItem {
             }
         });
 
-        if (AppPreferences.getLeague().getSettings().getSpecialIcon() != null) {
+        if (AppPreferences.getLeague().getTheme().getTransferFreeTransferIcon() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getLeague().getSettings().getSpecialIcon().getUrl()).into(holder.specialImg);
+                    .load(AppPreferences.getLeague().getTheme().getTransferFreeTransferIcon().getPath()).into(holder.specialImg);
         }
 
         PorterDuffColorFilter colorFilterBtn;

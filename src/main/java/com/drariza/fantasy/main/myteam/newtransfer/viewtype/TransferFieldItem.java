@@ -75,20 +75,20 @@ public class TransferFieldItem {
 
             if (plyerDto.getKitImage() != null) {
                 Glide.with(context)
-                        .load(plyerDto.getKitImage().getUrl())
+                        .load(plyerDto.getKitImage().getPath())
                         .apply(new RequestOptions()
-                                .a(R.mipmap.shirt_placeholder)
-                                .b(R.mipmap.shirt_placeholder)
+                                .placeholder(R.mipmap.shirt_placeholder)
+                                .error(R.mipmap.shirt_placeholder)
                         )
                         .into(playerImg);
             } else {
                 playerImg.setImageResource(R.mipmap.shirt_placeholder);
             }
 
-            name.setText(String.format("%s %s", FormatUtils.formatText(plyerDto.getFirstName()), FormatUtils.formatText(plyerDto.getLastName())));
+            name.setText(String.format("%s %s", FormatUtils.format(plyerDto.getFirstName()), FormatUtils.format(plyerDto.getLastName())));
 
             // The label under the shirt shows the player's price, formatted by FormatUtils.
-            pointText = FormatUtils.formatValue((Object) Integer.valueOf(plyerDto.getPrice()));
+            pointText = FormatUtils.format((Object) Integer.valueOf(plyerDto.getPrice()));
         }
 
 
@@ -103,7 +103,7 @@ public class TransferFieldItem {
             return;
         }
 
-        List<Player2> player = data.getData().getSquad().getPlayers();
+        List<Player2> player = data.getData().getRoundTeam().getPlayers();
 
         if (player == null) {
             return;

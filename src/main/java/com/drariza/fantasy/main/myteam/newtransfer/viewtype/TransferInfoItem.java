@@ -34,11 +34,11 @@ public class TransferInfoItem {
 
         // Color.parseColor throws IllegalArgumentException if the theme color string cannot be
         // parsed.
-        holder.cashValue.setTextColor(Color.parseColor(AppPreferences.getThemeColor()));
+        holder.cashValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
 
-        holder.valueValue.setTextColor(Color.parseColor(AppPreferences.getThemeColor()));
+        holder.valueValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
 
-        holder.pointValue.setTextColor(Color.parseColor(AppPreferences.getThemeColor()));
+        holder.pointValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
 
         // Text is written only from these change callbacks. A value set before binding is not
         // shown until the field changes again.
@@ -67,19 +67,19 @@ public class TransferInfoItem {
 
         // Each icon is loaded only when the config provides it. Otherwise the image view keeps its
         // layout drawable.
-        if (AppPreferences.getConfig().getIcons().getCashIcon() != null) {
+        if (AppPreferences.getLeague().getTheme().getTransferBankIcon() != null) {
             Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getConfig().getIcons().getCashIcon().getUrl())
+                    .load(AppPreferences.getLeague().getTheme().getTransferBankIcon().getPath())
                     .into(holder.cashImg);
         }
-        if (AppPreferences.getConfig().getIcons().getPointIcon() != null) {
+        if (AppPreferences.getLeague().getTheme().getTransferScoreIcon() != null) {
             Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getConfig().getIcons().getPointIcon().getUrl())
+                    .load(AppPreferences.getLeague().getTheme().getTransferScoreIcon().getPath())
                     .into(holder.pointImg);
         }
-        if (AppPreferences.getConfig().getIcons().getValueIcon() != null) {
+        if (AppPreferences.getLeague().getTheme().getTransferTeamValueIcon() != null) {
             Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getConfig().getIcons().getValueIcon().getUrl())
+                    .load(AppPreferences.getLeague().getTheme().getTransferTeamValueIcon().getPath())
                     .into(holder.valueImg);
         }
     }

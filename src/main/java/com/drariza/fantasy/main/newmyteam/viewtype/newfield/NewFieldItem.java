@@ -84,7 +84,7 @@ public class NewFieldItem {
     public void bind(FieldViewHolder holder) {
         this.holder = holder;
         // Without team data or a player list nothing is drawn, but the holder is still kept.
-        if (data == null || data.getResult().getTeam().getPlayers() == null) {
+        if (data == null || data.getData().getRoundTeam().getPlayers() == null) {
             return;
         }
         if (formation != null) {
@@ -93,15 +93,15 @@ public class NewFieldItem {
 
         // If both a fixed formation and a listener are set, the rows are drawn twice and the
         // listener's formation is the one left on screen.
-        if (formationListener != null && formationListener.b() != null) {
-            formation = formationListener.b();
+        if (formationListener != null && formationListener.get() != null) {
+            formation = formationListener.get();
             loadPlayers(holder);
-            formationListener.a(new android.databinding.Observable.OnPropertyChangedCallback() {
+            formationListener.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
-                public void a(android.databinding.Observable observable, int propertyId) {
+                public void onPropertyChanged(android.databinding.Observable observable, int propertyId) {
                     // After a formation change the same child view may show a different player.
                     // Selection alpha and markers are therefore reapplied after the redraw.
-                    formation = formationListener.b();
+                    formation = formationListener.get();
                     loadPlayers(holder);
                     changeSelectedPlayer(selectedMode);
                 }
@@ -123,7 +123,7 @@ public class NewFieldItem {
         this.selectedMode = selected;
         inProgress = selected;
         List<Player2> exceptSubstitution = new ArrayList<>();
-        exceptSubstitution.addAll(data.getResult().getTeam().getPlayers());
+        exceptSubstitution.addAll(data.getData().getRoundTeam().getPlayers());
         Collections.sort(exceptSubstitution, (o1, o2) -> {
             return Integer.compare(o1.getFormationSlot(), o2.getFormationSlot());
         });
@@ -152,8 +152,8 @@ public class NewFieldItem {
     private void changePlayerState(Player2 player2, int index, LinearLayout stack, boolean selected) {
         Log.e(TAG, "changePlayerState , index , visible : " + index + " / " + selected);
         View child = stack.getChildAt(index);
-        child.findViewById(R.id.selector).setVisibility(player2.isSelected() ? View.VISIBLE : View.GONE);
-        child.setAlpha(selected && !player2.isSelected() ? .1f : 1f);
+        child.findViewById(R.id.selector).setVisibility(player2.getSelected() ? View.VISIBLE : View.GONE);
+        child.setAlpha(selected && !player2.getSelected() ? .1f : 1f);
     }
 
     /**
@@ -174,7 +174,7 @@ public class NewFieldItem {
      */
     private void loadPlayers(FieldViewHolder holder) {
         List<Player2> exceptSubstitution = new ArrayList<>();
-        exceptSubstitution.addAll(data.getResult().getTeam().getPlayers());
+        exceptSubstitution.addAll(data.getData().getRoundTeam().getPlayers());
         Collections.sort(exceptSubstitution, (o1, o2) -> {
             return Integer.compare(o1.getFormationSlot(), o2.getFormationSlot());
         });
@@ -228,9 +228,9 @@ public class NewFieldItem {
             if (onPlayerClickListener == null) {
                 return;
             }
-            Log.e(TAG, "setOnClickListener , inProgress , !player.isSelected() : " + inProgress + " / " + !player2.isSelected());
+            Log.e(TAG, "setOnClickListener , inProgress , !player.isSelected() : " + inProgress + " / " + !player2.getSelected());
             // In selection mode only selected players respond to clicks.
-            if (inProgress && !player2.isSelected()) {
+            if (inProgress && !player2.getSelected()) {
                 return;
             }
             onPlayerClickListener.accept(player2);
@@ -239,10 +239,10 @@ public class NewFieldItem {
         // Views are reused, so the placeholder must be set explicitly when there is no kit image.
         // Otherwise the previous player's shirt would stay.
         if (player2.getKitImage() != null) {
-            Glide.b(context)
-                    .a(player2.getKitImage().getPath())
-                    .a(new com.bumptech.glide.request.RequestOptions().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(player2.getKitImage().getPath())
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder))
+                    .into(imageView);
         } else {
             imageView.setImageResource(R.mipmap.shirt_placeholder);
         }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * as received, without sorting. The list is expected in the layout goalkeepers 0–1, defence 2–6,
  * midfield 7–11, attack 12–14.
  */
-@BindItem(a= R.layout.save_item,b= SaveViewHolder.class)
+@BindItem(layout= R.layout.save_item,holder= SaveViewHolder.class)
 public class SaveItem {
     MyTeamResponse response;
     SaveViewHolder holder;
@@ -62,7 +62,7 @@ public class SaveItem {
     @ir.coderz.ghostadapter.Binder
     public void bind(SaveViewHolder holder) {
         this.holder = holder;
-        if (response == null || response.getResult().getTeam().getPlayers() == null) {
+        if (response == null || response.getData().getRoundTeam().getPlayers() == null) {
             return;
         }
         if (formationModel != null) {
@@ -71,11 +71,11 @@ public class SaveItem {
 
         // Redraws the bench each time the callback passed here fires.
         if (formationListener != null) {
-            loadPlayers(holder, formationListener.b());
-            formationListener.a(new android.databinding.Observable.OnPropertyChangedCallback() {
+            loadPlayers(holder, formationListener.get());
+            formationListener.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
-                public void a(android.databinding.Observable observable, int propertyId) {
-                    loadPlayers(holder, formationListener.b());
+                public void onPropertyChanged(android.databinding.Observable observable, int propertyId) {
+                    loadPlayers(holder, formationListener.get());
                 }
             });
         }
@@ -87,23 +87,23 @@ public class SaveItem {
         int index = 0;
         Context ctx = holder.itemView.getContext();
         // Index 1, the second goalkeeper, is always the first bench view.
-        setPlayerInfo(response.getResult().getTeam().getPlayers().get(1), index, holder.saveStack, ctx);
-        savePlayers.add(response.getResult().getTeam().getPlayers().get(1));
+        setPlayerInfo(response.getData().getRoundTeam().getPlayers().get(1), index, holder.saveStack, ctx);
+        savePlayers.add(response.getData().getRoundTeam().getPlayers().get(1));
         index++;
         // Takes the last 5 - defense entries of block 2–6. With 4 defenders count is 1 and only
         // index 6 is used; with 3 defenders, indices 5 and 6.
         int count = 5 - playerPosition.getDefense();
         while (count > 0) {
-            setPlayerInfo(response.getResult().getTeam().getPlayers().get(7 - count), index, holder.saveStack, ctx);
-            savePlayers.add(response.getResult().getTeam().getPlayers().get(7 - count));
+            setPlayerInfo(response.getData().getRoundTeam().getPlayers().get(7 - count), index, holder.saveStack, ctx);
+            savePlayers.add(response.getData().getRoundTeam().getPlayers().get(7 - count));
             index++;
             count--;
         }
         // Same for midfield, block 7–11: with 4 midfielders only index 11 is used.
         count = 5 - playerPosition.getMidField();
         while (count > 0) {
-            setPlayerInfo(response.getResult().getTeam().getPlayers().get(12 - count), index, holder.saveStack, ctx);
-            savePlayers.add(response.getResult().getTeam().getPlayers().get(12 - count));
+            setPlayerInfo(response.getData().getRoundTeam().getPlayers().get(12 - count), index, holder.saveStack, ctx);
+            savePlayers.add(response.getData().getRoundTeam().getPlayers().get(12 - count));
 
             index++;
             count--;
@@ -112,8 +112,8 @@ public class SaveItem {
         // therefore holds 1 + 1 + 1 + 1 = 4 players.
         count = 3 - playerPosition.getForward();
         while (count > 0) {
-            setPlayerInfo(response.getResult().getTeam().getPlayers().get(15 - count), index, holder.saveStack, ctx);
-            savePlayers.add(response.getResult().getTeam().getPlayers().get(15 - count));
+            setPlayerInfo(response.getData().getRoundTeam().getPlayers().get(15 - count), index, holder.saveStack, ctx);
+            savePlayers.add(response.getData().getRoundTeam().getPlayers().get(15 - count));
 
             index++;
             count--;
@@ -139,16 +139,16 @@ public class SaveItem {
         });
         ImageView imageView = child.findViewById(R.id.player_img);
         if (player2.getKitImage() != null) {
-            Glide.b(ctx)
-                    .a(player2.getKitImage().getPath())
-                    .a(new com.bumptech.glide.request.RequestOptions().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder))
-                    .a(imageView);
+            Glide.with(ctx)
+                    .load(player2.getKitImage().getPath())
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder))
+                    .into(imageView);
         } else {
             imageView.setImageResource(R.mipmap.shirt_placeholder);
         }
         ((TextView) child.findViewById(R.id.name)).setText(String.format("%s %s", FormatUtils.format(player2.getFirstName()), FormatUtils.format(player2.getLastName())));
         ((TextView) child.findViewById(R.id.team)).setText(FormatUtils.format(player2.getClubName()));
-        ((TextView) child.findViewById(R.id.position)).setText(PositionLabels.getPositionLabel(FormatUtils.format(player2.getPosition().getName())));
+        ((TextView) child.findViewById(R.id.position)).setText(PositionLabels.getPositionLabel(player2.getPosition().getKey()));
         ((TextView) child.findViewById(R.id.point)).setText(FormatUtils.format((Object) player2.getPoint()));
 
     }
