@@ -106,8 +106,8 @@ public class FieldNormalPlayerItem {
 
         ImageView imageView = (ImageView) itemView.findViewById(R.id.player_shirt);
         if (player.getKitImage() != null) {
-            Glide.with(context).load(player.getKitImage().getUrl())
-                    .apply(new RequestOptions().a(R.mipmap.shirt_placeholder).b(R.mipmap.shirt_placeholder))
+            Glide.with(context).load(player.getKitImage().getPath())
+                    .apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder))
                     .into(imageView);
         } else {
             imageView.setImageResource(R.mipmap.shirt_placeholder);
@@ -123,7 +123,7 @@ public class FieldNormalPlayerItem {
         }
 
         // Only the player list is null-checked. getTeam() and getSquad() must return non-null.
-        if (data.getTeam().getSquad().getPlayers() == null) {
+        if (data.getData().getRoundTeam().getPlayers() == null) {
             return;
         }
 
@@ -131,7 +131,7 @@ public class FieldNormalPlayerItem {
 
         // A copy is used so that sorting does not reorder the list held by data.
         List<Player2> players = new ArrayList<>();
-        players.addAll(data.getTeam().getSquad().getPlayers());
+        players.addAll(data.getData().getRoundTeam().getPlayers());
 
         // sort based on index
         Collections.sort(players, (o1, o2) -> Integer.compare(o1.getFormationSlot(), o2.getFormationSlot()));
