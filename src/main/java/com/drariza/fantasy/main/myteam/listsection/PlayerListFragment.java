@@ -25,13 +25,13 @@ public class PlayerListFragment extends Fragment {
     private ValueCallback<Player2> selectionListener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player_list, container, false);
         RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
 
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);
-        recycler.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         return view;
     }
@@ -41,13 +41,13 @@ public class PlayerListFragment extends Fragment {
     }
 
     public void setPlayers(List<Player2> players) {
-        adapter.b();
-        adapter.a(new SectionHeaderItem());
+        adapter.removeAll();
+        adapter.addItem(new SectionHeaderItem());
         // A null players list throws here; an empty one leaves only the header item.
         for (Player2 player : players) {
             // The listener field is read when the item is tapped, so setSelectionListener may be
             // called after setPlayers.
-            adapter.a(new PlayerListItem(n(), player, selectedPlayer -> {
+            adapter.addItem(new PlayerListItem(getActivity(), player, selectedPlayer -> {
                 if (selectionListener != null) {
                     selectionListener.accept(selectedPlayer);
                 }
@@ -56,8 +56,8 @@ public class PlayerListFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // setPlayers dereferences adapter, so it throws until this method has run.
         adapter = new ir.coderz.ghostadapter.GhostAdapter();

@@ -31,13 +31,13 @@ public class PlayerSectionListFragment extends Fragment {
     private Player2 selectedPlayer = new Player2();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player_section_list, container, false);
         RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
 
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);
-        recycler.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         return view;
     }
@@ -52,16 +52,16 @@ public class PlayerSectionListFragment extends Fragment {
         }
     }
     public void setPlayers(List<Player2> players) {
-        adapter.b();
-        adapter.a(new SectionHeaderItem("\u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0632\u0645\u06cc\u0646"));
+        adapter.removeAll();
+        adapter.addItem(new SectionHeaderItem("\u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0632\u0645\u06cc\u0646"));
         int Fragment = 0;
         for (Player2 rPlayer : players) {
             // Fragment is 1-based, so the second header goes before the 12th player: list indices 0 to 10
             // form the first section, 11 onward the second.
             if(++Fragment == 12){
-                adapter.a(new SectionHeaderItem("\u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0630\u062e\u06cc\u0631\u0647"));
+                adapter.addItem(new SectionHeaderItem("\u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0630\u062e\u06cc\u0631\u0647"));
             }
-            PlayerListItem item = new PlayerListItem(n(), rPlayer, selectionListener);
+            PlayerListItem item = new PlayerListItem(getActivity(), rPlayer, selectionListener);
             // Per-item copy of the counter for the lambda; item_index 12 matches list index 11,
             // where the loops below start.
             int item_index = Fragment;
@@ -137,22 +137,22 @@ public class PlayerSectionListFragment extends Fragment {
                             }
                             // Only second-section players with a matching position name are
                             // highlighted, making them the valid swap targets.
-                            if (players.get(j).getPosition().getName() == rPlayer.getPosition().getName())
+                            if (players.get(j).getPosition().getValue() == rPlayer.getPosition().getValue())
                                 players.get(j).selected = true;
                         }
                     }
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             });
-            adapter.a(item);
+            adapter.addItem(item);
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // setPlayers dereferences adapter, so this must run before any call to it.
         adapter = new ir.coderz.ghostadapter.GhostAdapter();

@@ -104,11 +104,11 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         ImageView image = (ImageView) slotView.findViewById(R.id.player_shirt);
 
         if (playerInfo.getKitImage() != null)
-            Glide.a(this).a(playerInfo.getKitImage().getUrl())
-                    .a(new RequestOptions()
-                            .a(R.mipmap.shirt_placeholder)
-                            .b(R.mipmap.shirt_placeholder))
-                    .a(image);
+            Glide.with(this).load(playerInfo.getKitImage().getPath())
+                    .apply(new RequestOptions()
+                            .placeholder(R.mipmap.shirt_placeholder)
+                            .error(R.mipmap.shirt_placeholder))
+                    .into(image);
         else
             image.setImageResource(R.mipmap.shirt_placeholder);
 
@@ -189,9 +189,9 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
             ArrayList<Player2> initialPlayersCopy = new ArrayList<>(initialPlayers);
             teamData.getData().getRoundTeam().getPlayers().clear();
             teamData.getData().getRoundTeam().getPlayers().addAll(initialPlayersCopy);
-            adapter.b();
+            adapter.removeAll();
             fieldItem.setData(teamData, savedFormation, false);
-            adapter.a(fieldItem);
+            adapter.addItem(fieldItem);
 
             if (formationList.getData() != null)
                 for (int k = 0; k < formationList.getData().size(); k++)
@@ -208,7 +208,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
     private void loadPlayerList() {
 
         // Returns early when p() is null, leaving the list section empty.
-        if (p() == null)
+        if (getFragmentManager() == null)
             return;
 
 
@@ -219,7 +219,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
             // the same way field swaps do.
             teamData.getData().getRoundTeam().setPlayers(players);
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
             populateField(teamData, null);
             showEditControls();
 
@@ -228,22 +228,22 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         });
 
 
-        FragmentTransaction fragmentTransaction = p().a();
-        fragmentTransaction.b(listSectionContainer.getId(), listFragment, null);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(listSectionContainer.getId(), listFragment, null);
+        fragmentTransaction.commit();
     }
 
     private void setupFormationSpinner(final PlayerPositionResponse model) {
 
         // Returns without building the spinner if w() or l() is null.
-        if (w() == null)
+        if (getView() == null)
             return;
 
-        if (l() == null)
+        if (getContext() == null)
             return;
 
-        formationSpinner = (Spinner) w().findViewById(R.id.formation_spinner);
-        FormationAdapter adapter = new FormationAdapter(this.l(), R.layout.item_spinner_formation_dropdown, R.layout.item_spinner_formation, formationList.getData());
+        formationSpinner = (Spinner) getView().findViewById(R.id.formation_spinner);
+        FormationAdapter adapter = new FormationAdapter(this.getContext(), R.layout.item_spinner_formation_dropdown, R.layout.item_spinner_formation, formationList.getData());
         formationSpinner.setAdapter(adapter);
         formationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -272,7 +272,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
                     teamData.getData().getRoundTeam().setFormation(currentFormation);
                     fieldItem.changeFormation(currentFormation);
                     populateField(teamData, null);
-                    MyTeamInfoFragment.this.adapter.e();
+                    MyTeamInfoFragment.this.adapter.notifyDataSetChanged();
 
 
                 } catch (Exception ex) {
@@ -347,13 +347,13 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         MessageDialogFragment messageDialog = MessageDialogFragment.newInstance(message);
 
         messageDialog.setCancelable(false);
-        messageDialog.show(n().getFragmentManager(), "MessageDialog");
+        messageDialog.show(getActivity().getFragmentManager(), "MessageDialog");
     }
 
     private void setupRecycler() {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
-        CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(n(), 1, false, true);
+        CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(getActivity(), 1, false, true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -406,7 +406,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
         fieldItem.enableSelectableItems();
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
 
         populateField(teamData, null);
@@ -428,7 +428,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         Log.e("MyTeamInfoFragment", "onCreateView");
@@ -472,8 +472,8 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
             //show player detail
             PlayerDetailFragment fragment = PlayerDetailFragment.newInstance(playerInfo.getId());
-            fragment.b(true);
-            fragment.a(n().f(), "PlayerDetail");
+            fragment.setCancelable(true);
+            fragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
             fragment.setOnCaptainClickListener(playerId -> {
                 // Every entry is replaced by a copy with captain set only for playerId and
                 // selection cleared. At most one player is captain, and initialPlayers keeps the
@@ -500,13 +500,13 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
                 }
 
                 showEditControls();
-                fragment.b();
+                fragment.dismiss();
             });
             fragment.setSecondAction(v -> {
                 // Set before closing, so the cancel callback that closing runs keeps the
                 // selection.
                 suppressDismiss = true;
-                fragment.b();
+                fragment.dismiss();
 
                 // Only a player still marked selected starts a swap. Bench slots that canSwap
                 // accepts are marked, and the rest are dimmed.
@@ -530,7 +530,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
                 fieldItem.enableSelectableItems();
                 if (playerInfo.selected) {
                     playerInfo.selected = false;
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             });
 
@@ -556,7 +556,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         });
 
         rootView.findViewById(R.id.back).setOnClickListener(v -> {
-            n().onBackPressed();
+            getActivity().onBackPressed();
         });
         return rootView;
     }
@@ -576,7 +576,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
     @Override
     public void onSuccess(MyTeamResponse result) {
         teamLoaded = true;
-        adapter.a(fieldItem);
+        adapter.addItem(fieldItem);
 
         // Sorts the list by formation slot in place. populateField's fixed indices and
         // swapPlayers' slot exchange both depend on this order.
@@ -623,19 +623,18 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
     }
 
 
-    @Override
     public void onError2(Throwable throwable) {
         throwable.printStackTrace();
 
-        adapter.b();
+        adapter.removeAll();
         // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until retry, which calls
         // loader.onCount(null) again.
         Snackbar
-                .a(rootView.findViewById(R.id.coordinator), R.string.network_error, -2)
+                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, -2)
 
-                .a(R.string.retry, onClickListener -> {
+                .setAction(R.string.retry, onClickListener -> {
                     loader.onCount(null);
-                }).b();
+                }).show();
 
     }
 
@@ -648,17 +647,17 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         ArrayList<Player2> initialPlayersCopy = new ArrayList<>(initialPlayers);
         teamData.getData().getRoundTeam().setPlayers(initialPlayersCopy);
         listFragment.setPlayers(teamData.getData().getRoundTeam().getPlayers());
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
         populateField(teamData, savedFormation);
         // Expects a JSON object whose error.message is a string. The message is shown in a dialog
         // that cannot be cancelled.
         final String errorMessage = new JsonParser()
-                .a(json)
-                .l()
-                .c("error")
-                .a("message")
-                .c();
+                .parse(json)
+                .getAsJsonObject()
+                .getAsJsonObject("error")
+                .get("message")
+                .getAsString();
         showMessageDialog(errorMessage);
     }
 
@@ -667,11 +666,11 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         e.printStackTrace();
         // Retry repeats the formation request.
         Snackbar
-                .a(rootView.findViewById(R.id.coordinator), R.string.network_error, -2)
+                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, -2)
 
-                .a(R.string.retry, onClickListener -> {
+                .setAction(R.string.retry, onClickListener -> {
                     presenter.onDismissed();
-                }).b();
+                }).show();
     }
 
 
@@ -718,14 +717,14 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                convertView = n().getLayoutInflater().inflate(dropDownLayout, null);
+                convertView = getActivity().getLayoutInflater().inflate(dropDownLayout, null);
             }
             ((TextView) convertView.findViewById(R.id.title)).setText(FormatUtils.format((Object) formations.get(position).getName()));
 
 
             ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
             if (formations.get(position).getIconFile() != null)
-                Glide.a(n()).a(formations.get(position).getIconFile().getUrl()).a(Application.createImageOptions(0)).a(icon);
+                Glide.with(getActivity()).load(formations.get(position).getIconFile().getPath()).apply(Application.createImageOptions(0)).into(icon);
 
 
             return convertView;
@@ -742,15 +741,15 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         public View getView(int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                convertView = n().getLayoutInflater().inflate(itemLayout, null);
+                convertView = getActivity().getLayoutInflater().inflate(itemLayout, null);
             }
 
             TextView title = ((TextView) convertView.findViewById(R.id.title));
             title.setText(FormatUtils.format((Object) formations.get(position).getName()));
-            title.setTextColor(o().getColor(R.color.white));
+            title.setTextColor(getResources().getColor(R.color.white));
             ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
             if (formations.get(position).getIconFile() != null)
-                Glide.a(n()).a(formations.get(position).getIconFile().getUrl()).a(Application.createImageOptions(0)).a(icon);
+                Glide.with(getActivity()).load(formations.get(position).getIconFile().getPath()).apply(Application.createImageOptions(0)).into(icon);
             return convertView;
         }
     }

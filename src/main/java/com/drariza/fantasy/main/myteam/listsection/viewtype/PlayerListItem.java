@@ -76,7 +76,7 @@ public class PlayerListItem {
 		mHolder.getPoint().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mData.getPoint()))));
 		mHolder.getPrice().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mData.getPrice()))));
 		mHolder.getBuy().setText(FormatUtils.format((Object) FormatUtils.format(mData.getPercentageSelect())));
-		mHolder.getPlayerPosition().setText(mData.getPosition().getDefense());
+		mHolder.getPlayerPosition().setText(mData.getPosition().getValue());
 
 		mHolder.getCountry().setText(mData.getClubName());
 		// Runs after isAlternative so the selected color wins; unselected rows keep the
@@ -98,10 +98,10 @@ public class PlayerListItem {
 		// The placeholder is also set when there is no kit image, so a reused view doesn't keep
 		// another player's shirt.
 		if (mData.getKitImage() != null) {
-			com.bumptech.glide.Glide.b(mContext)
-					.a(mData.getKitImage().getUrl())
-					.a(Application.createImageOptions(R.mipmap.shirt_placeholder))
-					.a(mHolder.getPlayerShirt());
+			com.bumptech.glide.Glide.with(mContext)
+					.load(mData.getKitImage().getPath())
+					.apply(Application.createImageOptions(R.mipmap.shirt_placeholder))
+					.into(mHolder.getPlayerShirt());
 
 		} else {
 			mHolder.getPlayerShirt().setImageResource(R.mipmap.shirt_placeholder);

@@ -11,7 +11,7 @@ import com.drariza.fantasy.R;
 /**
  * Caches the player-row views once, so bind doesn't look them up again.
  */
-public class PlayerViewHolder extends RecyclerView.x {
+public class PlayerViewHolder extends RecyclerView.ViewHolder {
 
 	private ImageView mPlayerShirt;
 	private Context mContext;

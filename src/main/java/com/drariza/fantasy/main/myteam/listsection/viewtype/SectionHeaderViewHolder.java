@@ -9,7 +9,7 @@ import com.drariza.fantasy.R;
 /**
  * Holds the single title view of a section header row.
  */
-public class SectionHeaderViewHolder extends RecyclerView.x {
+public class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
 
 	private TextView mPlayerTitle;
 

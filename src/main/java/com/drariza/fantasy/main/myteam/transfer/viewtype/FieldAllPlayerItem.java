@@ -12,7 +12,7 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.ValueCallback;
 import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
-import com.drariza.fantasy.network.model.Player;
+import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
 
@@ -24,7 +24,7 @@ import ir.coderz.ghostadapter.BindItem;
 public class FieldAllPlayerItem {
 
     private MyTeamResponse data;
-    ValueCallback<Player> playerClickListener;
+    ValueCallback<Player2> playerClickListener;
 
     /**
      * Does nothing until setData has given a response with a player list. Every row's offset plus
@@ -35,25 +35,25 @@ public class FieldAllPlayerItem {
         if (data == null)
             return;
 
-        if (data.getResult().getTeam().getPlayers() == null)
+        if (data.getData().getRoundTeam().getPlayers() == null)
             return;
 
         Glide.with(holder.itemView.getContext()).load(R.mipmap.new_field).into(holder.background);
-        data.getResult().getTeam().getPlayerPosition();
+        data.getData().getRoundTeam().getFormation();
         // The player list holds goalkeepers from 0, defenders from 2, midfielders from 7 and forwards from 12
         for (int i = 0; i < holder.gksStack.getChildCount(); i++) {
-            setPlayerInfo(data.getResult().getTeam().getPlayers().get(i), i, holder.gksStack, holder.itemView.getContext());
+            setPlayerInfo(data.getData().getRoundTeam().getPlayers().get(i), i, holder.gksStack, holder.itemView.getContext());
         }
         for (int i = 0; i < holder.defsStack.getChildCount(); i++) {
             // Child i of the defenders row shows player i + 2. With five children, indices 2 to 6
             // are read.
-            setPlayerInfo(data.getResult().getTeam().getPlayers().get(i + 2), i, holder.defsStack, holder.itemView.getContext());
+            setPlayerInfo(data.getData().getRoundTeam().getPlayers().get(i + 2), i, holder.defsStack, holder.itemView.getContext());
         }
         for (int i = 0; i < holder.midsStack.getChildCount(); i++) {
-            setPlayerInfo(data.getResult().getTeam().getPlayers().get(i + 7), i, holder.midsStack, holder.itemView.getContext());
+            setPlayerInfo(data.getData().getRoundTeam().getPlayers().get(i + 7), i, holder.midsStack, holder.itemView.getContext());
         }
         for (int i = 0; i < holder.fwdsStack.getChildCount(); i++) {
-            setPlayerInfo(data.getResult().getTeam().getPlayers().get(i + 12), i, holder.fwdsStack, holder.itemView.getContext());
+            setPlayerInfo(data.getData().getRoundTeam().getPlayers().get(i + 12), i, holder.fwdsStack, holder.itemView.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ public class FieldAllPlayerItem {
      * Fills one slot. Every branch sets the shirt, title and subtitle, since a recycled row
      * otherwise keeps the previous player's values.
      */
-    private void setPlayerInfo(Player player, int index, LinearLayout parent, Context context) {
+    private void setPlayerInfo(Player2 player, int index, LinearLayout parent, Context context) {
 
         View v = parent.getChildAt(index);
         // The listener is attached to empty slots too and passes that slot's player object.
@@ -81,16 +81,16 @@ public class FieldAllPlayerItem {
         if (player.getId() > 0) {
             if (player.getKitImage() != null)
                 Glide.with(context)
-                        .load(player.getKitImage().getUrl())
+                        .load(player.getKitImage().getPath())
                         .apply(new RequestOptions()
-                                .a(R.mipmap.shirt_placeholder)
-                                .b(R.mipmap.shirt_placeholder))
+                                .placeholder(R.mipmap.shirt_placeholder)
+                                .error(R.mipmap.shirt_placeholder))
                         .into(shirt);
             else
                 shirt.setImageResource(R.mipmap.shirt_placeholder);
-            title.setText(String.format("%s %s", FormatUtils.formatName(player.getFirstName()), FormatUtils.formatName(player.getLastName())));
+            title.setText(String.format("%s %s", FormatUtils.format(player.getFirstName()), FormatUtils.format(player.getLastName())));
             // In this view the subtitle shows the player's price.
-            shirttext = FormatUtils.toDisplayText(FormatUtils.formatNumber(player.getPrice()));
+            shirttext = FormatUtils.format(FormatUtils.formatNumber(player.getPrice()));
         } else {
             shirt.setImageResource(R.mipmap.shirt_empty);
             title.setText("");
@@ -103,7 +103,7 @@ public class FieldAllPlayerItem {
         this.data = data;
     }
 
-    public void setPlayerClickListener(ValueCallback<Player> playerClickListener) {
+    public void setPlayerClickListener(ValueCallback<Player2> playerClickListener) {
         this.playerClickListener = playerClickListener;
     }
 }
