@@ -438,7 +438,6 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         savedFreeTransfers=transferData.getData().getRoundTransferCount();
     }
 
-    @Override
     public void onError2(Throwable t) {
         Snackbar.make(getView(), R.string.network_error, Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, view -> presenter.onCount(null)).show();
     }
