@@ -25,6 +25,11 @@ public class GhostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         notifyItemInserted(items.size() - 1);
     }
 
+    public void addItem(int position, Object item) {
+        items.add(position, item);
+        notifyItemInserted(position);
+    }
+
     public void removeAll() {
         items.clear();
         notifyDataSetChanged();

@@ -241,8 +241,8 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
                 // shows an indefinite snackbar whose retry resubmits the current lists. A parsing
                 // failure is caught, so the progress is still hidden below.
                 if (((retrofit2.adapter.rxjava.HttpException) e).code() != 500) {
-                    com.google.gson.JsonObject FragmentTransaction = new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).response().errorBody().string()).getAsJsonObject();
-                    showPlayerListSizeError(FormatUtils.extractMessage(FragmentTransaction));
+                    com.google.gson.JsonObject t = new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).response().errorBody().string()).getAsJsonObject();
+                    showPlayerListSizeError(FormatUtils.extractMessage(t));
                 } else {
                     Snackbar.make(findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.retry, view -> {

@@ -94,17 +94,17 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
         // Position code and required count per row: 1/2, 2/5, 4/5, 8/3; the counts match the
         // minimums checked by PickTeamSubmitter.
-        for (int DiskCacheStrategy = 0; DiskCacheStrategy < goalkeeperRow.getChildCount(); DiskCacheStrategy++)
-            goalkeeperRow.getChildAt(DiskCacheStrategy).setOnClickListener(view -> openPlayerSelector(1, 2, goalkeeperRow, gkpPlayers));
+        for (int i = 0; i < goalkeeperRow.getChildCount(); i++)
+            goalkeeperRow.getChildAt(i).setOnClickListener(view -> openPlayerSelector(1, 2, goalkeeperRow, gkpPlayers));
 
-        for (int DiskCacheStrategy = 0; DiskCacheStrategy < defenderRow.getChildCount(); DiskCacheStrategy++)
-            defenderRow.getChildAt(DiskCacheStrategy).setOnClickListener(view -> openPlayerSelector(2, 5, defenderRow, defPlayers));
+        for (int i = 0; i < defenderRow.getChildCount(); i++)
+            defenderRow.getChildAt(i).setOnClickListener(view -> openPlayerSelector(2, 5, defenderRow, defPlayers));
 
-        for (int DiskCacheStrategy = 0; DiskCacheStrategy < midfielderRow.getChildCount(); DiskCacheStrategy++)
-            midfielderRow.getChildAt(DiskCacheStrategy).setOnClickListener(view -> openPlayerSelector(4, 5, midfielderRow, midPlayers));
+        for (int i = 0; i < midfielderRow.getChildCount(); i++)
+            midfielderRow.getChildAt(i).setOnClickListener(view -> openPlayerSelector(4, 5, midfielderRow, midPlayers));
 
-        for (int DiskCacheStrategy = 0; DiskCacheStrategy < forwardRow.getChildCount(); DiskCacheStrategy++)
-            forwardRow.getChildAt(DiskCacheStrategy).setOnClickListener(view -> openPlayerSelector(8, 3, forwardRow, fwdPlayers));
+        for (int i = 0; i < forwardRow.getChildCount(); i++)
+            forwardRow.getChildAt(i).setOnClickListener(view -> openPlayerSelector(8, 3, forwardRow, fwdPlayers));
 
         finalStoreButton.setOnClickListener(view -> {
             showProgress(true);
@@ -206,8 +206,8 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
             // Clearing first blanks slots left over when fewer players come back than before.
             // players.size() must not exceed the row's child count, or getChildAt returns null.
             clearRow(linearLayout);
-            for (int DiskCacheStrategy = 0; DiskCacheStrategy < players.size(); DiskCacheStrategy++) {
-                showPlayerInSlot(players.get(DiskCacheStrategy), DiskCacheStrategy, linearLayout);
+            for (int i = 0; i < players.size(); i++) {
+                showPlayerInSlot(players.get(i), i, linearLayout);
             }
             // Expense and bank are recomputed after every selection.
             updateBudget();
@@ -216,9 +216,9 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
     private void clearRow(LinearLayout linearLayout) {
 
-        for (int DiskCacheStrategy = 0; DiskCacheStrategy < linearLayout.getChildCount(); DiskCacheStrategy++) {
+        for (int i = 0; i < linearLayout.getChildCount(); i++) {
 
-            View playerLayout = linearLayout.getChildAt(DiskCacheStrategy);
+            View playerLayout = linearLayout.getChildAt(i);
 
             ((ImageView) playerLayout.findViewById(R.id.player_shirt)).setImageResource(R.mipmap.shirt_empty);
 
@@ -270,23 +270,23 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
     private void setPositionLabels() {
 
-        for (int DiskCacheStrategy = 0; DiskCacheStrategy < goalkeeperRow.getChildCount(); DiskCacheStrategy++) {
-            View playerSlotHeader = goalkeeperRow.getChildAt(DiskCacheStrategy);
+        for (int i = 0; i < goalkeeperRow.getChildCount(); i++) {
+            View playerSlotHeader = goalkeeperRow.getChildAt(i);
             ((TextView) playerSlotHeader.findViewById(R.id.sub_title)).setText(getString(R.string.gkp));
         }
 
-        for (int DiskCacheStrategy = 0; DiskCacheStrategy < defenderRow.getChildCount(); DiskCacheStrategy++) {
-            View playerSlotHeader = defenderRow.getChildAt(DiskCacheStrategy);
+        for (int i = 0; i < defenderRow.getChildCount(); i++) {
+            View playerSlotHeader = defenderRow.getChildAt(i);
             ((TextView) playerSlotHeader.findViewById(R.id.sub_title)).setText(getString(R.string.def));
         }
 
-        for (int DiskCacheStrategy = 0; DiskCacheStrategy < midfielderRow.getChildCount(); DiskCacheStrategy++) {
-            View playerSlotHeader = midfielderRow.getChildAt(DiskCacheStrategy);
+        for (int i = 0; i < midfielderRow.getChildCount(); i++) {
+            View playerSlotHeader = midfielderRow.getChildAt(i);
             ((TextView) playerSlotHeader.findViewById(R.id.sub_title)).setText(getString(R.string.mid));
         }
 
-        for (int DiskCacheStrategy = 0; DiskCacheStrategy < forwardRow.getChildCount(); DiskCacheStrategy++) {
-            View playerSlotHeader = forwardRow.getChildAt(DiskCacheStrategy);
+        for (int i = 0; i < forwardRow.getChildCount(); i++) {
+            View playerSlotHeader = forwardRow.getChildAt(i);
             ((TextView) playerSlotHeader.findViewById(R.id.sub_title)).setText(getString(R.string.fwd));
         }
 
@@ -343,7 +343,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
     @Override
     public void onError(Throwable e) {
-        // Only errors of type retrofit2.adapter.rxjava.HttpException get a dialog or snackbar; every error is logged and the
+        // Only errors of type e.a.a.b_2 get a dialog or snackbar; every error is logged and the
         // progress is hidden.
         if (e instanceof retrofit2.adapter.rxjava.HttpException) {
             try {

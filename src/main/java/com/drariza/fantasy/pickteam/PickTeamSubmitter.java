@@ -41,7 +41,7 @@ public class PickTeamSubmitter {
                        ArrayList<Player2> fwdPlayers) {
 
         // Only too few players is rejected. Callers should pass exactly 2, 5, 5 and 3, since
-        // extras overlap the next position's slots, retrofit2.HttpException. a sixth defender gets slot 8.
+        // extras overlap the next position's slots, e.g. a sixth defender gets slot 8.
         if (gkpPlayers.size() < 2) {
             callback.onIncomplete();
             return;

@@ -269,7 +269,7 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
         score.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPrice())));
 
         final TextView stayIn = (TextView) detailView.findViewById(R.id.stay_in_club);
-        // intValue() drops any fractional part before normalize, retrofit2.HttpException. 37.8 becomes 37.
+        // intValue() drops any fractional part before normalize, e.g. 37.8 becomes 37.
         final int percentage = FormatUtils.nullToZero(player.getPercentageSelect().intValue());
         stayIn.setText(FormatUtils.format(percentage) + "٪");
 

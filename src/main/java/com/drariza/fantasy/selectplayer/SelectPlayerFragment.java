@@ -74,7 +74,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
     }
 
     /**
-     * Shows picked over slots, retrofit2.HttpException. 3 picked of 15 gives "3 / 15", then the total count.
+     * Shows picked over slots, e.g. 3 picked of 15 gives "3 / 15", then the total count.
      */
     private void updateCounts() {
         String count = String.format("%s / %s", playerList.size(), maxSlot);
@@ -127,12 +127,12 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
 
         JsonObject power = AppPreferences.getConfiguration().getPlayerPower();
         powerAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item);
-        // Index 0 is a blank entry meaning no power filter. Index Fragment above 0 shows minPower + Fragment -
-        // 1, retrofit2.HttpException. minPower 50 puts 52 at index 3.
+        // Index 0 is a blank entry meaning no power filter. Index i above 0 shows minPower + i -
+        // 1, e.g. minPower 50 puts 52 at index 3.
         powerAdapter.add(" ");
-        for (int Fragment = power.get("minPower").getAsInt(); Fragment <= power.get("maxPower").getAsInt(); Fragment++) {
+        for (int i = power.get("minPower").getAsInt(); i <= power.get("maxPower").getAsInt(); i++) {
             //Power
-            powerAdapter.add(FormatUtils.format(Fragment));
+            powerAdapter.add(FormatUtils.format(i));
         }
         powerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -141,12 +141,12 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
 
         powerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int Fragment, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Reselecting the current value does nothing. Index 0 always clears the filter and
                 // reloads.
-                if (Fragment > 0 && powerFilter.equals(powerAdapter.getItem(Fragment))) return;
+                if (i > 0 && powerFilter.equals(powerAdapter.getItem(i))) return;
 
-                powerFilter = Fragment == 0 ? "" : FormatUtils.fromDisplayNumber(powerAdapter.getItem(Fragment));
+                powerFilter = i == 0 ? "" : FormatUtils.fromDisplayNumber(powerAdapter.getItem(i));
                 reloadData();
             }
 
@@ -159,24 +159,24 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         JsonObject price = AppPreferences.getConfiguration().getPlayerPoint();
         priceAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item);
         priceAdapter.add(" ");
-        for (int Fragment = price.get("minPoint").getAsInt(); Fragment <= price.get("maxPoint").getAsInt(); Fragment++) {
+        for (int i = price.get("minPoint").getAsInt(); i <= price.get("maxPoint").getAsInt(); i++) {
             //Price
-            priceAdapter.add(FormatUtils.format(Fragment));
+            priceAdapter.add(FormatUtils.format(i));
         }
         priceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         AppCompatSpinner priceSpinner = rootView.findViewById(com.drariza.fantasy.R.id.spinner_price);
         priceSpinner.setAdapter(priceAdapter);
         priceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int Fragment, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
                 // Returns early when the parsed item equals the current filter. Otherwise index 0
                 // clears the filter.
-                String item = FormatUtils.fromDisplayNumber(priceAdapter.getItem(Fragment));
+                String item = FormatUtils.fromDisplayNumber(priceAdapter.getItem(i));
                 if (priceFilter.equals(item)) {
                     return;
                 }
 
-                priceFilter = Fragment == 0 ? "" : item;
+                priceFilter = i == 0 ? "" : item;
                 reloadData();
             }
 
@@ -333,7 +333,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         Log.e("SelectPlayerFragment" , "itemCount , response.getMeta().getTotal() : " + totalCount);
 
         // Fetched players already picked are skipped so they are not listed twice. Excluded
-        // players are skipped and also subtracted from the total, retrofit2.HttpException. a total of 45 with 2
+        // players are skipped and also subtracted from the total, e.g. a total of 45 with 2
         // excluded on a page shows 43.
         for (com.drariza.fantasy.network.model.Player2 player : playerList) {
 

@@ -42,7 +42,7 @@ public class MatchRowItem {
 
         String result;
         // Status id 0 shows the kick-off time instead of a score. The date must contain 'T'
-        // followed by at least five characters, retrofit2.HttpException. "T18:30:00" gives "18:30".
+        // followed by at least five characters, e.g. "T18:30:00" gives "18:30".
         if (mData.getStatus().getKey() == 0) {
             result = mData.getDate().split("T")[1].substring(0, 5);
         } else {

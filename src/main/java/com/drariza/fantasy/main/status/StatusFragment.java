@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * A simple {@link android.support.v4.app.Fragment} subclass.
+ * A simple {@link android.support.v4.app.i} subclass.
  */
 public class StatusFragment extends Fragment implements TopRankContract.Callback,
         StatusCallbacks.StatusListener {
@@ -147,7 +147,7 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         // The top-rank row is added only when the rank table holds at least one item.
         if (response.getData().getRankTable().getTopTeamsRanks() != null &&
                 response.getData().getRankTable().getTopTeamsRanks().size() > 0)
-            adapter.addItem(new TopPlayerItem(response.getData().getRankTable()));
+            adapter.addItem(1, new TopPlayerItem(response.getData().getRankTable()));
 
         // matches is this fragment's own list. Sorting it below leaves the response's match list
         // in server order.
@@ -158,10 +158,10 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
             adapter.addItem(new SpecialTeamHeaderItem(getString(R.string.fantastic_team_of_week) + " " + summary.getDreamTeam().getRound().getName()));
 
             // This is a 1-based rank: the first player gets 1, the second gets 2.
-            int Fragment = 0;
+            int i = 0;
             for (Player2 player : summary.getDreamTeam().getPlayers()) {
-                Fragment++;
-                adapter.addItem(new NewDreamTeamItem(player, Fragment, (p) -> {
+                i++;
+                adapter.addItem(new NewDreamTeamItem(player, i, (p) -> {
                     PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(p.getId());
                     playerDetailFragment.setCancelable(true);
                     playerDetailFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");

@@ -9,7 +9,7 @@ import retrofit2.http.Path;
 import rx.Observable;
 
 /**
- * Endpoint for one player'Path statistics in a given league and season, returned as a single
+ * Endpoint for one player's statistics in a given league and season, returned as a single
  * PlayerStatistics.
  */
 public interface StatisticsApi {

@@ -87,10 +87,10 @@ public class LeagueListFragment extends Fragment implements SplashContract.View2
 
         // A league whose season has no team goes to FavoriteTeamActivity with changeLeague set so
         // a team is picked first. Any other league goes straight to MainActivity.
-        for (int Fragment = 0; Fragment < apiResponse.getData().size(); Fragment++) {
+        for (int i = 0; i < apiResponse.getData().size(); i++) {
             // A final copy of the index, since the click lambdas cannot capture the changing loop
             // variable.
-            final int position = Fragment;
+            final int position = i;
             League league = apiResponse.getData().get(position);
             if (league.getSeason().getUserTeam() == null) {
                 adapter.addItem(new LeagueTeamItem(league, () -> {

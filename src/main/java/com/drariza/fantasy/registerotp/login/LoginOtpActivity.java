@@ -69,7 +69,7 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
         ssoButton = findViewById(R.id.sso_btn);
         loginButton = findViewById(R.id.login_btn);
         container = findViewById(R.id.container);
-        // An empty listener still makes the overlay clickable, so taps don'FragmentTransaction pass through to the
+        // An empty listener still makes the overlay clickable, so taps don't pass through to the
         // login views beneath it.
         container.setOnClickListener(v -> {
         });
@@ -97,8 +97,8 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
     }
 
     /**
-     * A server message is shown only for errors of type HttpException. Its body is read as error.message. If
-     * that can'FragmentTransaction be read, network_error is shown instead. Other error types only stop the loading
+     * A server message is shown only for errors of type b_2. Its body is read as error.message. If
+     * that can't be read, network_error is shown instead. Other error types only stop the loading
      * state.
      */
     @Override

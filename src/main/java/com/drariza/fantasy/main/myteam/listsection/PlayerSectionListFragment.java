@@ -54,17 +54,17 @@ public class PlayerSectionListFragment extends Fragment {
     public void setPlayers(List<Player2> players) {
         adapter.removeAll();
         adapter.addItem(new SectionHeaderItem("\u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0632\u0645\u06cc\u0646"));
-        int Fragment = 0;
+        int i = 0;
         for (Player2 rPlayer : players) {
-            // Fragment is 1-based, so the second header goes before the 12th player: list indices 0 to 10
+            // i is 1-based, so the second header goes before the 12th player: list indices 0 to 10
             // form the first section, 11 onward the second.
-            if(++Fragment == 12){
+            if(++i == 12){
                 adapter.addItem(new SectionHeaderItem("\u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0630\u062e\u06cc\u0631\u0647"));
             }
             PlayerListItem item = new PlayerListItem(getActivity(), rPlayer, selectionListener);
             // Per-item copy of the counter for the lambda; item_index 12 matches list index 11,
             // where the loops below start.
-            int item_index = Fragment;
+            int item_index = i;
             item.setAction(() -> {
                 // Within this class, second-section players are highlighted only after a
                 // first-section player is chosen into selectedPlayer.

@@ -187,8 +187,8 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             },100);
 
 
-            for (int Fragment = 0; Fragment < teamWrapper.getData().getRoundTeam().getPlayers().size(); Fragment++) {
-                teamWrapper.getData().getRoundTeam().getPlayers().get(Fragment).setSelected(false);
+            for (int i = 0; i < teamWrapper.getData().getRoundTeam().getPlayers().size(); i++) {
+                teamWrapper.getData().getRoundTeam().getPlayers().get(i).setSelected(false);
             }
 
         }
@@ -371,9 +371,9 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
         ArrayList<Player2> data = new ArrayList<>(teamWrapper.getData().getRoundTeam().getPlayers());
 
-        for (int Fragment = 0; Fragment < data.size(); Fragment++) {
+        for (int i = 0; i < data.size(); i++) {
 
-            Player2 player2 = Player2.copy(data.get(Fragment));
+            Player2 player2 = Player2.copy(data.get(i));
 
             if (player2.getId() == id) {
                 player2.setCaptain(true);
@@ -382,7 +382,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             }
 
             player2.setSelected(false);
-            data.set(Fragment, player2);
+            data.set(i, player2);
         }
 
         this.teamWrapper.getData().getRoundTeam().getPlayers().clear();
@@ -415,23 +415,23 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
         int oldPlayerIndex = -1;
 
-        for (int Fragment = 0; Fragment < teamWrapper.getData().getRoundTeam().getPlayers().size(); Fragment++) {
+        for (int i = 0; i < teamWrapper.getData().getRoundTeam().getPlayers().size(); i++) {
 
             // Ids are compared without stopping, so the last match wins.
-            if (teamWrapper.getData().getRoundTeam().getPlayers().get(Fragment).getId() == selectedPlayer.getId()) {
+            if (teamWrapper.getData().getRoundTeam().getPlayers().get(i).getId() == selectedPlayer.getId()) {
 
                 Log.e("EditTeamFragment", "handleSubstitutePlayer , selectedPlayer.getId() : " + this.selectedPlayer.getId());
 
-                oldPlayerIndex = Fragment;
+                oldPlayerIndex = i;
             }
         }
 
         int newPlayerIndex = -1;
 
-        for (int Fragment = 0; Fragment < teamWrapper.getData().getRoundTeam().getPlayers().size(); Fragment++) {
+        for (int i = 0; i < teamWrapper.getData().getRoundTeam().getPlayers().size(); i++) {
 
-            if (newPlayer.getId() == teamWrapper.getData().getRoundTeam().getPlayers().get(Fragment).getId()) {
-                newPlayerIndex = Fragment;
+            if (newPlayer.getId() == teamWrapper.getData().getRoundTeam().getPlayers().get(i).getId()) {
+                newPlayerIndex = i;
             }
         }
 

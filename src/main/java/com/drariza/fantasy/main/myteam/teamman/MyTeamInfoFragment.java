@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A simple {@link Fragment} subclass.
+ * A simple {@link i} subclass.
  */
 public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.ResultCallback, TeamManCallbacks.TeamLoadCallback {
 

@@ -81,7 +81,7 @@ public class MyTeamPresenter implements TeamManCallbacks.TransferActionListener 
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    // Only a throwable of type HttpException reaches onFailure. Others are only passed to
+                    // Only a throwable of type g reaches onFailure. Others are only passed to
                     // a_2.a.
                     if (throwable instanceof HttpException) {
                         try {
