@@ -174,6 +174,11 @@ public class GameServer {
         return lastHeaders;
     }
 
+    /** The live config GET /configs serves, which a test may change (e.g. the version gate's versions). */
+    public synchronized JsonObject config() {
+        return config;
+    }
+
     /** The device registrations received, in order. */
     public synchronized List<JsonObject> devices() {
         return new ArrayList<>(devices);
