@@ -84,6 +84,10 @@ public class LeagueListFragment extends Fragment implements SplashContract.View2
     public void onLeaguesLoaded(ApiResponse<ArrayList<League>, Object> apiResponse) {
         adapter.removeAll();
         swipeRefreshLayout.setRefreshing(false);
+        // As in the other league loads, the first league stands in while none is stored (a first
+        // login): the rows of leagues without a team take their colour from the stored league.
+        if (AppPreferences.getLeague() == null)
+            AppPreferences.setLeague(apiResponse.getData().get(0));
 
         // A league whose season has no team goes to FavoriteTeamActivity with changeLeague set so
         // a team is picked first. Any other league goes straight to MainActivity.
