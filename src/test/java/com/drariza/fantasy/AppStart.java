@@ -30,12 +30,9 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The start, run on request only (its name keeps it out of plain `mvn test`):
- * mvn -B -q test -Dtest=AppStart
- * Starts the game server stand-in and stores its address, launches the manifest's launcher activity
- * as Android does (Robolectric has already made the manifest's Application), follows each activity
- * the app starts, idles until the screen stays the same, then prints what is on screen and saves
- * a PNG of it under target/screens/.
+ * The start, run on request only (its name keeps it out of plain `mvn test`): mvn -B -q test -Dtest=AppStart
+ * Launches the manifest's launcher activity against the server stand-in, follows each activity the app
+ * starts until the screen stays the same, prints it and saves a PNG of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

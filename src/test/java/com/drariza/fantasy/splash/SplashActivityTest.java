@@ -3,7 +3,6 @@ package com.drariza.fantasy.splash;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drariza.fantasy.AppPreferences;
@@ -36,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -120,12 +116,14 @@ public class SplashActivityTest {
         AppPreferences.setBaseUrl("https://127.0.0.1:" + door.port + "/");
 
         Activity splash = launch();
-        View[] retry = new View[1];
-        TestSupport.idleUntil(() -> (retry[0] = find(splash.getWindow().getDecorView(), splash.getString(R.string.retry))) != null, 20000);
-        assertNotNull(find(splash.getWindow().getDecorView(), splash.getString(R.string.network_error)));
+        TestSupport.idleUntil(() -> splash.findViewById(android.support.design.R.id.snackbar_action) != null, 20000);
+        TextView retry = splash.findViewById(android.support.design.R.id.snackbar_action);
+        assertEquals(splash.getString(R.string.retry), retry.getText().toString());
+        assertEquals(splash.getString(R.string.network_error),
+                ((TextView) splash.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
 
         door.open(Uri.parse(server.baseUrl()).getPort());
-        retry[0].performClick();
+        retry.performClick();
         assertEquals(LoginOtpActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
@@ -151,17 +149,6 @@ public class SplashActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A port of its own in front of the stand-in: nothing listens (the server is down) until open(). */
     private static final class Door {
         final int port;
@@ -177,16 +164,10 @@ public class SplashActivityTest {
             daemon(() -> {
                 while (true) {
                     Socket client = socket.accept(), upstream = new Socket(InetAddress.getLoopbackAddress(), target);
-                    daemon(() -> pipe(client.getInputStream(), upstream));
-                    daemon(() -> pipe(upstream.getInputStream(), client));
+                    daemon(() -> client.getInputStream().transferTo(upstream.getOutputStream()));
+                    daemon(() -> upstream.getInputStream().transferTo(client.getOutputStream()));
                 }
             });
-        }
-
-        private static void pipe(InputStream in, Socket to) throws IOException {
-            OutputStream out = to.getOutputStream();
-            in.transferTo(out);
-            to.shutdownOutput();
         }
 
         private interface Work {

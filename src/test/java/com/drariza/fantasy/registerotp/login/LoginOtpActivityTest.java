@@ -3,7 +3,6 @@ package com.drariza.fantasy.registerotp.login;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +92,6 @@ public class LoginOtpActivityTest {
             }
             return view[0] != null;
         }, 20000);
-        assertNotNull(view[0]);
         return view[0];
     }
 
