@@ -7,6 +7,7 @@ public class PlayerPresenter {
      * Requested pages start at 1, so the first request always goes out.
      */
     private int lastRequestedPage = 0;
+    private rx.Subscription pending;
 
     public PlayerPresenter(com.drariza.fantasy.selectplayer.SelectPlayerContract.PlayerListCallback view) {
         this.view = view;
@@ -17,11 +18,13 @@ public class PlayerPresenter {
 
     /**
      * A request for the same page number as the previous one is dropped, even when the query or
-     * filters differ.
+     * filters differ, but never page 1: a search or filter reload always loads its first page, and
+     * the request still on its way is unsubscribed so that its page can't land after this one.
      */
     public void loadPlayers(int page, int position, String query, String powerFilter, String priceFilter) {
-        if (lastRequestedPage != page) {
+        if (lastRequestedPage != page || page == 1) {
             lastRequestedPage = page;
+            if (pending != null) pending.unsubscribe();
 
             League league = com.drariza.fantasy.AppPreferences.getLeague();
             int seasonId = league.getSeason().getId();
@@ -30,7 +33,7 @@ public class PlayerPresenter {
 
             com.drariza.fantasy.selectplayer.api.PlayerApi request = com.drariza.fantasy.api.ApiClient.create(com.drariza.fantasy.selectplayer.api.PlayerApi.class);
             // Page size 20 must match the short-page check in SelectPlayerFragment.onSuccess.
-            com.drariza.fantasy.api.ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, themeId, page, 20, position, query, powerFilter, priceFilter)).subscribe(playerResponse -> {
+            pending = com.drariza.fantasy.api.ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, themeId, page, 20, position, query, powerFilter, priceFilter)).subscribe(playerResponse -> {
                 view.onSuccess(playerResponse);
             }, throwable -> {
                 view.onError(throwable);

@@ -87,7 +87,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
     //Filter changed
     private void reloadData() {
         Log.e("SelectPlayerFragment" , "reloadData");
-        // PlayerPresenter ignores the request if its previous one was also page 1.
+        // PlayerPresenter always sends page 1 and drops the page still on its way.
         currentPage = 1;
         adapter.removeAll();
         presenter.loadPlayers(currentPage, position, searchQuery, powerFilter, priceFilter);
