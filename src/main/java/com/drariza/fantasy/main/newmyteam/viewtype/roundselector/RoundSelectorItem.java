@@ -75,6 +75,7 @@ public class RoundSelectorItem {
         });
 
         holder.getPointContainer().setOnClickListener(v -> {
+            if (showDialogClickListener != null) showDialogClickListener.call();
         });
 
 
