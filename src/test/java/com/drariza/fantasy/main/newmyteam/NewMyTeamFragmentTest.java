@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import com.drariza.fantasy.main.myteam.api.MyTeamService;
 import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
 import com.drariza.fantasy.main.myteam.model.TeamInfo;
 import com.drariza.fantasy.network.model.Player2;
+import com.drariza.fantasy.pickteam.model.Player;
+import com.drariza.fantasy.pickteam.model.SubmitModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,9 +92,34 @@ public class NewMyTeamFragmentTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** Taps a player and, on the card that opens, one of its buttons. */
+    public static void card(MainActivity activity, View player, int buttonId) throws InterruptedException {
+        player.performClick();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        TestSupport.idleUntil(() -> fm.findFragmentByTag("PlayerDetail") != null && fm.findFragmentByTag("PlayerDetail").getView() != null, 20000);
+        fm.findFragmentByTag("PlayerDetail").getView().findViewById(buttonId).performClick();
+        settle();
+    }
+
     /** The stand-in's answer for the round (null: the current one). */
     public static MyTeamResponse team(Integer roundId) {
         return ApiClient.create(MyTeamService.class).getSelfTeam(1, 10, roundId).toBlocking().first();
+    }
+
+    /** The same user sends his squad (its slots in list order) on another phone. */
+    public static void submitOnAnotherPhone(List<Player2> squad, int actionType) {
+        SubmitModel model = new SubmitModel();
+        model.formationId = 2;
+        model.actionType = actionType;
+        model.players = new ArrayList<>();
+        for (Player2 p : squad) {
+            Player pick = new Player();
+            pick.playerId = p.getId();
+            pick.formationSlot = model.players.size() + 1;
+            pick.isCaptain = p.isCaptain();
+            model.players.add(pick);
+        }
+        ApiClient.create(MyTeamService.class).submitSubstitution(1, 10, model).toBlocking().first();
     }
 
     /** The squad by the name the pitch shows. */

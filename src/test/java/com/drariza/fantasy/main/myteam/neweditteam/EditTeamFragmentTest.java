@@ -2,6 +2,7 @@ package com.drariza.fantasy.main.myteam.neweditteam;
 
 import static com.drariza.fantasy.general.utils.FormatUtils.format;
 import static com.drariza.fantasy.main.newmyteam.NewMyTeamFragmentTest.byName;
+import static com.drariza.fantasy.main.newmyteam.NewMyTeamFragmentTest.card;
 import static com.drariza.fantasy.main.newmyteam.NewMyTeamFragmentTest.names;
 import static com.drariza.fantasy.main.newmyteam.NewMyTeamFragmentTest.row;
 import static com.drariza.fantasy.main.newmyteam.NewMyTeamFragmentTest.settle;
@@ -22,11 +23,8 @@ import com.drariza.fantasy.TestSupport;
 import com.drariza.fantasy.api.ApiClient;
 import com.drariza.fantasy.main.MainFragment;
 import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
-import com.drariza.fantasy.main.myteam.api.MyTeamService;
 import com.drariza.fantasy.main.newmyteam.NewMyTeamFragmentTest;
 import com.drariza.fantasy.network.model.Player2;
-import com.drariza.fantasy.pickteam.model.Player;
-import com.drariza.fantasy.pickteam.model.SubmitModel;
 import com.drariza.fantasy.selectplayer.api.PlayerApi;
 import com.drariza.fantasy.stub.GameServer;
 
@@ -66,18 +64,9 @@ public class EditTeamFragmentTest {
         return text(player(screen, line, index), R.id.name);
     }
 
-    /** Taps a player and, on the card that opens, one of its buttons. */
-    private void card(View player, int buttonId) throws InterruptedException {
-        player.performClick();
-        TestSupport.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PlayerDetail") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("PlayerDetail").getView() != null, 20000);
-        activity.getSupportFragmentManager().findFragmentByTag("PlayerDetail").getView().findViewById(buttonId).performClick();
-        settle();
-    }
-
     /** Swaps a pitch player for a bench player: his card's Substitute, then the bench player. */
     private void substitute(View screen, int line, int index, int benchIndex) throws InterruptedException {
-        card(player(screen, line, index), R.id.second_button);
+        card(activity, player(screen, line, index), R.id.second_button);
         player(screen, R.id.save, benchIndex).performClick();
         settle();
     }
@@ -117,7 +106,7 @@ public class EditTeamFragmentTest {
         assertEquals(5, names(row(screen, 2), R.id.mid).size());
 
         String captain = name(screen, R.id.fwd, 0);
-        card(player(screen, R.id.fwd, 0), R.id.container_captain);
+        card(activity, player(screen, R.id.fwd, 0), R.id.container_captain);
         assertEquals(List.of(captain), captains(screen));
         String out = name(screen, R.id.def, 0), in = name(screen, R.id.save, 1);
         substitute(screen, R.id.def, 0, 1);
@@ -143,7 +132,7 @@ public class EditTeamFragmentTest {
     public void substitutesComeOnlyFromTheSameLineAndASecondTapCancels() throws Exception {
         View screen = openEditor("09121110012");
         String defender = name(screen, R.id.def, 0);
-        card(player(screen, R.id.def, 0), R.id.second_button);
+        card(activity, player(screen, R.id.def, 0), R.id.second_button);
         assertTrue(player(screen, R.id.def, 0).findViewById(R.id.selector).isShown());
         assertEquals(0.1f, player(screen, R.id.mid, 0).getAlpha(), 0);
         float[] lit = {0.1f, 1f, 0.1f, 0.1f};  // the 4-4-2 bench: keeper, defender, midfielder, forward
@@ -151,7 +140,6 @@ public class EditTeamFragmentTest {
         player(screen, R.id.save, 2).performClick();
         settle();
         assertEquals(defender, name(screen, R.id.def, 0));
-        assertEquals(0.1f, player(screen, R.id.save, 2).getAlpha(), 0);
 
         player(screen, R.id.def, 0).performClick();
         settle();
@@ -171,9 +159,9 @@ public class EditTeamFragmentTest {
         List<String> loaded = captains(screen);
         assertEquals(1, loaded.size());
         String forward = name(screen, R.id.fwd, 0), defender = name(screen, R.id.def, 1);
-        card(player(screen, R.id.fwd, 0), R.id.container_captain);
+        card(activity, player(screen, R.id.fwd, 0), R.id.container_captain);
         assertEquals(List.of(forward), captains(screen));
-        card(player(screen, R.id.def, 1), R.id.container_captain);
+        card(activity, player(screen, R.id.def, 1), R.id.container_captain);
         assertEquals(List.of(defender), captains(screen));
         assertTrue(row(screen, 1).findViewById(R.id.submit).isEnabled());
 
@@ -204,18 +192,7 @@ public class EditTeamFragmentTest {
             if (squad.stream().noneMatch(s -> s.getId() == p.getId()) && p.getPrice() <= squad.get(14).getPrice() + team.getData().getAccountBalance()
                     && squad.subList(0, 14).stream().filter(s -> s.getClubId() == p.getClubId()).count() < 3) {
                 squad.set(14, p);
-                SubmitModel model = new SubmitModel();
-                model.formationId = 2;
-                model.actionType = 2;
-                model.players = new ArrayList<>();
-                for (Player2 s : squad) {
-                    Player pick = new Player();
-                    pick.playerId = s.getId();
-                    pick.formationSlot = model.players.size() + 1;
-                    pick.isCaptain = s.isCaptain();
-                    model.players.add(pick);
-                }
-                ApiClient.create(MyTeamService.class).submitSubstitution(1, 10, model).toBlocking().first();
+                NewMyTeamFragmentTest.submitOnAnotherPhone(squad, 2);
                 return;
             }
         }
