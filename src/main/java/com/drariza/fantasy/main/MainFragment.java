@@ -138,6 +138,7 @@ public class MainFragment extends Fragment {
             cal.add(Calendar.DATE, 7);
             Log.e("Review", "nowLong after 7 days : " + cal.getTime());
             AppPreferences.putString("review_time", "" + cal.getTimeInMillis());
+            timeToReviewLong = cal.getTimeInMillis();
         }
         Log.e("Review", "timeToReviewLong : " + timeToReviewLong);
         long nowLong = Calendar.getInstance().getTimeInMillis();
