@@ -127,6 +127,7 @@ public class GameServer {
     private final SecureRandom random = new SecureRandom();
     private final List<JsonObject> devices = new ArrayList<>();
     private com.sun.net.httpserver.Headers lastHeaders;
+    private final List<String> requests = new ArrayList<>();
 
     /** Starts a stand-in on 127.0.0.1 at a free port, after making this JVM trust its certificate. */
     public static GameServer start() {
@@ -172,6 +173,11 @@ public class GameServer {
     /** The headers of the last request served. */
     public synchronized com.sun.net.httpserver.Headers lastHeaders() {
         return lastHeaders;
+    }
+
+    /** The path and query of every request served, in order. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** The device registrations received, in order. */
@@ -360,6 +366,7 @@ public class GameServer {
         JsonObject body = GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         if (body == null) body = new JsonObject();
         lastHeaders = ex.getRequestHeaders();
+        requests.add(ex.getRequestURI().toString());
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String user = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
         List<Integer> n = new ArrayList<>();

@@ -52,6 +52,10 @@ public class RoundSelectorItem {
         layoutManager.setDistanceRatio(1f);
 
         SnapHelper snapHelper = new LinearSnapHelper();
+        // A recycled holder still has the snap helper, listener and layout of its last bind.
+        holder.recyclerView.setOnFlingListener(null);
+        holder.recyclerView.clearOnScrollListeners();
+        holder.recyclerView.setLayoutManager(null);
         snapHelper.attachToRecyclerView(holder.recyclerView);
 
         holder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
