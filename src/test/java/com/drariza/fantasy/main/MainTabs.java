@@ -15,6 +15,7 @@ import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.MainActivity;
 import com.drariza.fantasy.TestSupport;
 import com.drariza.fantasy.api.ApiClient;
+import com.drariza.fantasy.general.dialog.PlayerDetailFragment;
 import com.drariza.fantasy.stub.GameServer;
 
 import org.robolectric.Robolectric;
@@ -28,10 +29,12 @@ import java.util.List;
 /** For the tab tests: the main screen after a login and a first squad, its pages, texts and requests. */
 public final class MainTabs {
     private static GameServer server;
+    private static int since;
 
     /** MainActivity as a login with a squad in league leagueIndex leaves it, the given tab tapped. */
     public static MainActivity open(String msisdn, int leagueIndex, int tabId) throws Exception {
         server = TestSupport.loggedIn(msisdn, leagueIndex);
+        since = server.requests().size();
         TestSupport.withSquad("تیم " + msisdn.substring(7), 1, leagueIndex);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         activity.findViewById(tabId).performClick();
@@ -96,10 +99,18 @@ public final class MainTabs {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The decoded paths and queries of the requests so far whose path ends with end. */
+    /** The player card a tap on this player row opens. */
+    public static PlayerDetailFragment card(MainActivity activity, View row) {
+        row.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return (PlayerDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("PlayerDetail");
+    }
+
+    /** The decoded paths and queries of the requests since open() whose path ends with end. */
     public static List<String> requests(String end) {
         List<String> found = new ArrayList<>();
-        for (String uri : server.requests()) {
+        List<String> all = server.requests();
+        for (String uri : all.subList(since, all.size())) {
             uri = URLDecoder.decode(uri, StandardCharsets.UTF_8);
             if (uri.split("\\?")[0].endsWith(end)) found.add(uri);
         }

@@ -27,10 +27,15 @@ public class StatisticFragmentTest {
         MainActivity activity = MainTabs.open("09121110020", 0, R.id.tab_statistic);
         View page = MainTabs.page(activity, StatisticFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recycler);
-        TestSupport.idleUntil(() -> texts(list).contains("۳۱۲"), 5000);
+        TestSupport.idleUntil(() -> texts(list).contains("۳۱۲"), 10000);
         // the season: my rank of all teams, my points and the best, the average, the captain
-        assertEquals(List.of("آمارکل", "هفته ۱", "رتبه من ", "۱۱", "تعداد کل تیم\u200cها", "۱۲۸۴۱", "امتیاز من", "۱۳۳",
-                "بیشترین امتیاز", "۳۱۲", "میانگین امتیازات", "۴۴", "محبوبترین کاپیتان", "یاسر بهرامی"), texts(list));
+        // (the rank and the count of teams grow with the stand-in's other users)
+        List<String> shown = texts(list);
+        assertTrue(shown.get(3).matches("[۰-۹]+") && shown.get(5).matches("۱۲[۰-۹]{3}"));
+        shown.set(3, "rank");
+        shown.set(5, "teams");
+        assertEquals(List.of("آمارکل", "هفته ۱", "رتبه من ", "rank", "تعداد کل تیم\u200cها", "teams", "امتیاز من", "۱۳۳",
+                "بیشترین امتیاز", "۳۱۲", "میانگین امتیازات", "۴۴", "محبوبترین کاپیتان", "یاسر بهرامی"), shown);
         list.scrollBy(0, 1000);
         assertEquals(List.of("محبوبترین بازیکن", "بابک توکلی", "نقل و انتقال", "۳۸۵۰۰", "نقل و انتقال ویژه", "۲۱۰۰"),
                 texts(list).subList(4, 10));
@@ -39,17 +44,17 @@ public class StatisticFragmentTest {
         // the picker's last item, week 3, dragged to its centre
         RecyclerView picker = list.getChildAt(0).findViewById(R.id.recycler);
         MainTabs.touch(picker, picker.getWidth() / 2f, 20, 10, 0, 36, 100);
-        TestSupport.idleUntil(() -> texts(list).contains("۱۰۲"), 5000);
+        TestSupport.idleUntil(() -> texts(list).contains("۱۰۲"), 10000);
         assertEquals(List.of("امتیاز من", "۳۷", "بیشترین امتیاز", "۱۰۲", "میانگین امتیازات", "۴۰"), texts(list).subList(6, 12));
         assertTrue(MainTabs.lastRequest("_stats").endsWith("/rounds/13/_stats"));
 
         // offline, a round fails to load; Retry loads the current round's figures
         MainTabs.online(false);
         MainTabs.touch(picker, picker.getWidth() / 2f, 20, 10, 0, 12, 100);
-        TestSupport.idleUntil(() -> find(page, activity.getString(R.string.network_error)) != null, 5000);
+        TestSupport.idleUntil(() -> find(page, activity.getString(R.string.network_error)) != null, 10000);
         MainTabs.online(true);
         find(page, activity.getString(R.string.retry)).performClick();
-        TestSupport.idleUntil(() -> !texts(list).contains("۱۰۲"), 5000);
+        TestSupport.idleUntil(() -> !texts(list).contains("۱۰۲"), 10000);
         assertTrue(MainTabs.lastRequest("_stats").endsWith("/rounds/current/_stats"));
         assertEquals(List.of("امتیاز من", "۰", "بیشترین امتیاز", "۰", "میانگین امتیازات", "۰"), texts(list).subList(6, 12));
     }

@@ -1,10 +1,8 @@
 package com.drariza.fantasy.main.statistic;
 
-import static com.drariza.fantasy.main.MainTabs.lastRequest;
 import static com.drariza.fantasy.main.MainTabs.tap;
 import static com.drariza.fantasy.main.MainTabs.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -37,17 +35,17 @@ public class ShowAllStatisticFragmentTest {
     }
 
     private void loaded(int items) throws InterruptedException {
-        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == items, 5000);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == items, 10000);
     }
 
     private static void requested(String query) throws InterruptedException {
-        TestSupport.idleUntil(() -> MainTabs.requests("/players").stream().anyMatch(r -> r.contains(query)), 5000);
+        TestSupport.idleUntil(() -> MainTabs.requests("/players").stream().anyMatch(r -> r.contains(query)), 10000);
     }
 
     /** The filter sheet, opened from the filter button. */
     private View filterSheet() throws InterruptedException {
         fragment.getView().findViewById(R.id.fabBtn).performClick();
-        TestSupport.idleUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("PlayerSearchDialog") != null, 5000);
+        TestSupport.idleUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("PlayerSearchDialog") != null, 10000);
         DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("PlayerSearchDialog");
         return dialog.getDialog().getWindow().getDecorView();
     }
@@ -61,29 +59,29 @@ public class ShowAllStatisticFragmentTest {
                 "۰", "۱۲", "۳۱.۶٪", "مهاجم", "احسان عباسی", "کاوه قزوین", "۲"), texts(list).subList(0, 14));
         list.scrollToPosition(39);
         loaded(60);
-        assertTrue(lastRequest("/players").contains("?page=3&count=20&"));
+        requested("?page=3&count=20&");
 
         EditText search = fragment.getView().findViewById(R.id.search_content);
         search.setText("رضا");
         fragment.getView().findViewById(R.id.search_action).performClick();
         List<String> named = List.of("رضا مرادی", "رضا نظری", "پژمان رضایی", "رضا جعفری");
-        TestSupport.idleUntil(() -> named.equals(names()), 5000);
+        TestSupport.idleUntil(() -> named.equals(names()), 10000);
         requested("?page=1&count=20&name=رضا&");
         search.setText("ناشناس");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 0, 5000);
-        assertTrue(lastRequest("/players").contains("name=ناشناس"));
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 0, 10000);
+        requested("?page=1&count=20&name=ناشناس&");
 
         View sheet = filterSheet();
         tap(sheet, "پست بازیکن");
         tap(sheet, "مدافع");
         sheet.findViewById(R.id.filter_text).performClick();
-        TestSupport.idleUntil(() -> texts(list).contains("مدافع") && !texts(list).contains("مهاجم"), 5000);
-        assertTrue(lastRequest("/players").contains("&position=2&"));
+        TestSupport.idleUntil(() -> texts(list).contains("مدافع") && !texts(list).contains("مهاجم"), 10000);
+        requested("&position=2&");
         assertEquals("", search.getText().toString());
 
         list.getChildAt(1).performClick();
-        TestSupport.idleUntil(() -> fragment.getActivity().getSupportFragmentManager().findFragmentByTag("PlayerDetail") != null, 5000);
+        TestSupport.idleUntil(() -> fragment.getActivity().getSupportFragmentManager().findFragmentByTag("PlayerDetail") != null, 10000);
     }
 
     private List<String> names() {

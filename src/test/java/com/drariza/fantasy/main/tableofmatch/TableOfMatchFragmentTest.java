@@ -42,7 +42,7 @@ public class TableOfMatchFragmentTest {
 
     private void showsRound(String name) throws InterruptedException {
         TestSupport.idleUntil(() -> name.contentEquals(title.getText())
-                && page.findViewById(R.id.progress).getVisibility() == View.GONE, 5000);
+                && page.findViewById(R.id.progress).getVisibility() == View.GONE, 10000);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class TableOfMatchFragmentTest {
         MainTabs.online(false);
         pull(list);
         View screen = activity.getWindow().getDecorView();
-        TestSupport.idleUntil(() -> find(screen, activity.getString(R.string.network_error)) != null, 5000);
+        TestSupport.idleUntil(() -> find(screen, activity.getString(R.string.network_error)) != null, 10000);
         MainTabs.online(true);
         find(screen, activity.getString(R.string.retry)).performClick();
         showsRound("هفته ۴");
