@@ -1,7 +1,7 @@
 package com.drariza.fantasy;
 
 import static com.drariza.fantasy.MainScreen.tapRowOf;
-import static com.drariza.fantasy.MainScreen.text;
+import static com.drariza.fantasy.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,9 +41,9 @@ public class MainActivityTest {
                 + user.getMsisdn() + "\"}", UserProfile.class));
         MainActivity activity = MainScreen.start().get();
         View drawer = openDrawer(activity);
-        assertNotNull(text(drawer, "سارا کریمی"));
-        assertNotNull(text(drawer, "sara@example.com"));
-        assertNotNull(text(drawer, "v۱.۵.۲ - b۴۹"));
+        assertNotNull(find(drawer, "سارا کریمی"));
+        assertNotNull(find(drawer, "sara@example.com"));
+        assertNotNull(find(drawer, "v۱.۵.۲ - b۴۹"));
         String base = TestSupport.server().baseUrl();
         tapRowOf(drawer, activity.getString(R.string.help));
         assertEquals(base + "pages/help", page(activity, R.string.help));
@@ -59,7 +59,7 @@ public class MainActivityTest {
         String msisdn = MainScreen.user();
         MainActivity activity = MainScreen.start().get();
         View drawer = openDrawer(activity);
-        assertNotNull(text(drawer, FormatUtils.format(msisdn)));
+        assertNotNull(find(drawer, FormatUtils.format(msisdn)));
         tapRowOf(drawer, activity.getString(R.string.exit));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
@@ -115,7 +115,7 @@ public class MainActivityTest {
     private static String page(MainActivity activity, int title) {
         Fragment page = activity.fragmentManager.findFragmentById(R.id.fragment_container);
         assertTrue(page instanceof WebViewFragment);
-        assertNotNull(text(page.getView(), activity.getString(title)));
+        assertNotNull(find(page.getView(), activity.getString(title)));
         return shadowOf((WebView) page.getView().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 }

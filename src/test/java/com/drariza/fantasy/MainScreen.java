@@ -7,10 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.drariza.fantasy.api.ApiClient;
 import com.drariza.fantasy.main.status.StatusFragment;
 
 import org.robolectric.Robolectric;
@@ -46,27 +43,9 @@ public final class MainScreen {
         return controller;
     }
 
-    /** The visible view showing exactly this text under root, or null. */
-    public static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    public static TextView text(MainActivity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text);
-    }
-
     /** The parent row of the view showing this text, clicked as a user taps it. */
     public static void tapRowOf(View root, String text) {
-        View view = text(root, text);
+        View view = TestSupport.find(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
     }
@@ -77,14 +56,6 @@ public final class MainScreen {
             if (page instanceof StatusFragment) return (StatusFragment) page;
         }
         return null;
-    }
-
-    /** Points the app at a closed port (down == true) or back at the stand-in. */
-    public static void serverDown(boolean down) throws Exception {
-        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AppPreferences.setBaseUrl(down ? "https://127.0.0.1:9/" : TestSupport.server().baseUrl());
     }
 
     /** Draws the window once as the screen would, into a bitmap, and returns it. */

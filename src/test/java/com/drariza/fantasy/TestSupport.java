@@ -3,6 +3,10 @@ package com.drariza.fantasy;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.drariza.fantasy.api.ApiClient;
 import com.drariza.fantasy.network.model.League;
 import com.drariza.fantasy.network.model.LoginResponse;
@@ -98,6 +102,25 @@ public final class TestSupport {
 
     private static void storeLeague(int leagueIndex) {
         AppPreferences.setLeague(ApiClient.create(SplashApi.class).getLeagues().toBlocking().first().getData().get(leagueIndex));
+    }
+
+    /** Points the app at a closed port (offline) or back at the stand-in; the client is built anew. */
+    public static void online(boolean online) {
+        clearStatics(ApiClient.class);
+        AppPreferences.setBaseUrl(online ? server.baseUrl() : "https://127.0.0.1:9/");
+    }
+
+    /** The shown TextView under root with exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void clearStatics(Class<?> type) {

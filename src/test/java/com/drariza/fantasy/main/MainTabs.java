@@ -11,16 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.MainActivity;
 import com.drariza.fantasy.TestSupport;
-import com.drariza.fantasy.api.ApiClient;
 import com.drariza.fantasy.general.dialog.PlayerDetailFragment;
 import com.drariza.fantasy.stub.GameServer;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -62,19 +59,6 @@ public final class MainTabs {
         return texts;
     }
 
-    /** The shown TextView under root with this text, or null. */
-    public static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /**
      * A finger put on view at (x, y) of it, moved steps times by (dx, dy), ms apart, and lifted,
      * through the window as a user's touch goes.
@@ -93,7 +77,7 @@ public final class MainTabs {
 
     /** Taps the shown text under root where the user would: on it or the row that holds it. */
     public static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = TestSupport.find(root, text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         shadowOf(getMainLooper()).idle();
@@ -121,13 +105,5 @@ public final class MainTabs {
     public static String lastRequest(String end) {
         List<String> found = requests(end);
         return found.get(found.size() - 1);
-    }
-
-    /** Points the app at a dead address (offline) or back at the stand-in. */
-    public static void online(boolean online) throws Exception {
-        AppPreferences.setBaseUrl(online ? server.baseUrl() : "https://127.0.0.1:1/");
-        Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

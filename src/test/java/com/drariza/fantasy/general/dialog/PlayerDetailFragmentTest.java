@@ -44,7 +44,7 @@ public class PlayerDetailFragmentTest {
         TestSupport.idleUntil(() -> !card.isAdded(), 10000);
 
         // offline, the card closes as its load fails
-        MainTabs.online(false);
+        TestSupport.online(false);
         PlayerDetailFragment failed = MainTabs.card(activity, list.getChildAt(1));
         TestSupport.idleUntil(() -> !failed.isAdded(), 10000);
     }

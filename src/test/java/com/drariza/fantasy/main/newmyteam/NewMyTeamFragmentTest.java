@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.MainActivity;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.TestSupport;
@@ -191,15 +190,12 @@ public class NewMyTeamFragmentTest {
         MainActivity activity = openMyTeam("09121110003");
         View screen = myTeam(activity);
         previousRound(screen);
-        AppPreferences.setBaseUrl("https://127.0.0.1:9/");
-        java.lang.reflect.Field client = ApiClient.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
+        TestSupport.online(false);
         row(screen, 2).findViewById(R.id.next).performClick();
         TestSupport.idleUntil(() -> screen.findViewById(R.id.snackbar_action) != null, 20000);
         assertEquals(activity.getString(R.string.network_error), text(screen, R.id.snackbar_text));
 
-        TestSupport.server();
+        TestSupport.online(true);
         screen.findViewById(R.id.snackbar_action).performClick();
         TestSupport.idleUntil(() -> text(row(screen, 2), R.id.title).equals(format(team(null).getMeta().getCurrentRound().getName())), 20000);
     }

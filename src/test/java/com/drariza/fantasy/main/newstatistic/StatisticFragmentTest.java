@@ -1,6 +1,6 @@
 package com.drariza.fantasy.main.newstatistic;
 
-import static com.drariza.fantasy.main.MainTabs.find;
+import static com.drariza.fantasy.TestSupport.find;
 import static com.drariza.fantasy.main.MainTabs.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +49,10 @@ public class StatisticFragmentTest {
         assertTrue(MainTabs.lastRequest("_stats").endsWith("/rounds/13/_stats"));
 
         // offline, a round fails to load; Retry loads the current round's figures
-        MainTabs.online(false);
+        TestSupport.online(false);
         MainTabs.touch(picker, picker.getWidth() / 2f, 20, 10, 0, 12, 100);
         TestSupport.idleUntil(() -> find(page, activity.getString(R.string.network_error)) != null, 10000);
-        MainTabs.online(true);
+        TestSupport.online(true);
         find(page, activity.getString(R.string.retry)).performClick();
         TestSupport.idleUntil(() -> !texts(list).contains("۱۰۲"), 10000);
         assertTrue(MainTabs.lastRequest("_stats").endsWith("/rounds/current/_stats"));

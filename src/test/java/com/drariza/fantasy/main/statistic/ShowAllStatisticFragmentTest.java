@@ -123,6 +123,6 @@ public class ShowAllStatisticFragmentTest {
     }
 
     private static View switchOf(View sheet, String title) {
-        return ((View) MainTabs.find(sheet, title).getParent()).findViewById(R.id.switch_btn);
+        return ((View) TestSupport.find(sheet, title).getParent()).findViewById(R.id.switch_btn);
     }
 }

@@ -2,7 +2,7 @@ package com.drariza.fantasy.main.status;
 
 import static com.drariza.fantasy.MainScreen.idleFor;
 import static com.drariza.fantasy.MainScreen.tapRowOf;
-import static com.drariza.fantasy.MainScreen.text;
+import static com.drariza.fantasy.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,10 +50,10 @@ public class StatusFragmentTest {
         MainActivity activity = MainScreen.launch().get();
         activity.findViewById(R.id.tab_status).performClick();
         View page = MainScreen.status(activity).getView();
-        TestSupport.idleUntil(() -> text(page, "ستارگان") != null, 10000);
+        TestSupport.idleUntil(() -> find(page, "ستارگان") != null, 10000);
 
         // header: round deadline with its ticking countdown, league figures
-        assertNotNull(text(page, "مهلت ثبت تیم برای هفته ۴"));
+        assertNotNull(find(page, "مهلت ثبت تیم برای هفته ۴"));
         TextView remain = page.findViewById(R.id.remain_time);
         idleFor(1000);
         String first = remain.getText().toString();
@@ -66,9 +66,9 @@ public class StatusFragmentTest {
         assertEquals("احسان عباسی", ((TextView) page.findViewById(R.id.fav_player)).getText().toString());
         assertEquals("۲۱۰۰", ((TextView) page.findViewById(R.id.use_special_transaction)).getText().toString());
         // top ranks with the user's own row, the team of the week, the best players, the matches by date
-        assertNotNull(text(page, MainScreen.team));
-        assertNotNull(text(page, "تیم منتخب هفته هفته ۳"));
-        assertNotNull(text(page, "بهترین بازیکن هفته"));
+        assertNotNull(find(page, MainScreen.team));
+        assertNotNull(find(page, "تیم منتخب هفته هفته ۳"));
+        assertNotNull(find(page, "بهترین بازیکن هفته"));
         TextView best = page.findViewById(R.id.player_layout).findViewById(R.id.player_name);
         String bestFirst = best.getText().toString();
         page.findViewById(R.id.left_arrow).performClick();
@@ -76,8 +76,8 @@ public class StatusFragmentTest {
         page.findViewById(R.id.right_arrow).performClick();
         assertEquals(bestFirst, best.getText().toString());
         for (Match match : ApiClient.create(StatusApi.class).getStatus(1, 10).toBlocking().first().getData().getMatches()) {
-            assertNotNull(text(page, FormatUtils.format(match.getDateString())));
-            assertNotNull(text(page, match.getHostClub().getTeamName()));
+            assertNotNull(find(page, FormatUtils.format(match.getDateString())));
+            assertNotNull(find(page, match.getHostClub().getTeamName()));
         }
         screenshot(activity);
 
@@ -88,14 +88,14 @@ public class StatusFragmentTest {
         card.dismiss();
 
         // pull to refresh with the server down: the list empties and a Snackbar offers Retry
-        MainScreen.serverDown(true);
+        TestSupport.online(false);
         pullDown(page.findViewById(R.id.swipe_refresh));
-        TestSupport.idleUntil(() -> text(page, activity.getString(R.string.retry)) != null, 10000);
-        assertNull(text(page, "ستارگان"));
-        assertNotNull(text(page, activity.getString(R.string.network_error)));
-        MainScreen.serverDown(false);
-        text(page, activity.getString(R.string.retry)).performClick();
-        TestSupport.idleUntil(() -> text(page, "ستارگان") != null, 10000);
+        TestSupport.idleUntil(() -> find(page, activity.getString(R.string.retry)) != null, 10000);
+        assertNull(find(page, "ستارگان"));
+        assertNotNull(find(page, activity.getString(R.string.network_error)));
+        TestSupport.online(true);
+        find(page, activity.getString(R.string.retry)).performClick();
+        TestSupport.idleUntil(() -> find(page, "ستارگان") != null, 10000);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class StatusFragmentTest {
         status.getView().findViewById(R.id.change_league).performClick();
         status.getChildFragmentManager().executePendingTransactions();
         LeagueDialogFragment dialog = (LeagueDialogFragment) status.getChildFragmentManager().findFragmentByTag("leaguesDialog");
-        TestSupport.idleUntil(() -> text(dialog.getView(), "جام حذفی") != null, 10000);
+        TestSupport.idleUntil(() -> find(dialog.getView(), "جام حذفی") != null, 10000);
         // a league without a team: pick a favourite club for it
         tapRowOf(dialog.getView(), "جام حذفی");
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -125,7 +125,7 @@ public class StatusFragmentTest {
         tapRowOf(MainScreen.status(activity).getView(), "البرز کرج");
         Fragment page = activity.fragmentManager.findFragmentById(R.id.fragment_container);
         assertTrue(page instanceof WebViewFragment);
-        assertNotNull(text(page.getView(), "بازی فوتبال"));
+        assertNotNull(find(page.getView(), "بازی فوتبال"));
         assertEquals(TestSupport.server().baseUrl() + "pages/match-1-13-1",
                 shadowOf((WebView) page.getView().findViewById(R.id.webView)).getLastLoadedUrl());
     }

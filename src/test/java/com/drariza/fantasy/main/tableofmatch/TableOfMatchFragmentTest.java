@@ -1,7 +1,7 @@
 package com.drariza.fantasy.main.tableofmatch;
 
 import static android.os.Looper.getMainLooper;
-import static com.drariza.fantasy.main.MainTabs.find;
+import static com.drariza.fantasy.TestSupport.find;
 import static com.drariza.fantasy.main.MainTabs.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,11 +64,11 @@ public class TableOfMatchFragmentTest {
         assertTrue(MainTabs.lastRequest("/matches").endsWith("?roundId=13"));
 
         // offline, a pull to refresh fails; Retry loads the current round
-        MainTabs.online(false);
+        TestSupport.online(false);
         pull(list);
         View screen = activity.getWindow().getDecorView();
         TestSupport.idleUntil(() -> find(screen, activity.getString(R.string.network_error)) != null, 10000);
-        MainTabs.online(true);
+        TestSupport.online(true);
         find(screen, activity.getString(R.string.retry)).performClick();
         showsRound("هفته ۴");
         assertTrue(MainTabs.lastRequest("/matches").endsWith("/matches"));
