@@ -52,7 +52,8 @@ public class StatusFragmentTest {
         View page = MainScreen.status(activity).getView();
         TestSupport.idleUntil(() -> find(page, "ستارگان") != null, 10000);
 
-        // header: round deadline with its ticking countdown, league figures
+        // header: round number, round deadline with its ticking countdown, league figures
+        assertEquals("هفته ۴", ((TextView) page.findViewById(R.id.week)).getText().toString());
         assertNotNull(find(page, "مهلت ثبت تیم برای هفته ۴"));
         TextView remain = page.findViewById(R.id.remain_time);
         idleFor(1000);
