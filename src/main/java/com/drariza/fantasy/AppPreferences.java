@@ -89,7 +89,8 @@ public class AppPreferences {
      * Get the base api url
      */
     public static String getApiUrl() {
-        String url = getString("base_url");
+        String url;
+        url = getString("base_url");
         if (!url.isEmpty()) {
             return url;
         }
@@ -273,5 +274,25 @@ public class AppPreferences {
      */
     public static void setShowIntro(boolean showIntro) {
         putBoolean("show_intro", showIntro);
+    }
+
+    public static String getThemeColor() {
+        return getPrimaryColor();
+    }
+
+    public static String getSecondaryColor() {
+        return getAccentColor();
+    }
+
+    public static String getTextColor() {
+        return getDarkPrimaryColor();
+    }
+
+    public static UserProfile getUserProfile() {
+        return getUserModel();
+    }
+
+    public static void setUserProfile(UserProfile userProfile) {
+        setUserModel(userProfile);
     }
 }

@@ -64,4 +64,24 @@ public class Application extends android.app.Application {
         // Assigned after the other startup calls, so those calls cannot rely on getAppContext().
         appContext=getApplicationContext();
     }
+
+    public static RequestOptions imageOptions(int resource) {
+        return createCroppedImageOptions(resource);
+    }
+
+    public static RequestOptions avatarOptions(int resource) {
+        return createCroppedImageOptions(resource);
+    }
+
+    public static RequestOptions getAvatarOptions(int resource) {
+        return createCroppedImageOptions(resource);
+    }
+
+    public static RequestOptions getImageOptions(int resource) {
+        return createImageOptions(resource);
+    }
+
+    public static RequestOptions getPlaceholderOptions(int resource) {
+        return createImageOptions(resource);
+    }
 }

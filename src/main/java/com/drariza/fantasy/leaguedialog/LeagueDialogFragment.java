@@ -100,7 +100,7 @@ public class LeagueDialogFragment extends BottomSheetDialogFragment implements S
             // re-read the league from the response at click time.
             final int index = i;
             // Leagues without a team open team selection; the others switch league and restart the activity
-            if (response.getData().get(i).getSeason().getUserTeam() == null) {
+            if (response.getData().get(i).getSeason().getTeam() == null) {
                 adapter.addItem(new LeagueTeamItem(league, () -> {
                     // The league is stored first, so it is already set when FavoriteTeamActivity
                     // starts.

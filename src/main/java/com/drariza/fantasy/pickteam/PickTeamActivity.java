@@ -84,7 +84,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
         bindViews();
         setPositionLabels();
 
-        maxPlayersPerClub = AppPreferences.getLeague().getSeason().getStage().getMaxPlayerSelectFromClub();
+        maxPlayersPerClub = AppPreferences.getLeague().getSeason().getSettings().getMaxPlayersPerClub();
 
         fragmentManager = getSupportFragmentManager();
 
@@ -181,7 +181,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
         });
 
-        budget = AppPreferences.getLeague().getSeason().getStage().getTeamSetupBudget();
+        budget = AppPreferences.getLeague().getSeason().getSettings().getBudget();
         updateBudget();
 
         findViewById(R.id.back).setOnClickListener(view -> onBackPressed());
@@ -234,7 +234,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
         ImageView playerImg = playerLayout.findViewById(R.id.player_shirt);
         if (player2.getKitImage() != null) {
-            com.bumptech.glide.Glide.with(this).load(player2.getKitImage().getPath()).apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder)).into(playerImg);
+            com.bumptech.glide.Glide.with(this).load(player2.getKitImage().getUrl()).apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder)).into(playerImg);
         } else {
             playerImg.setImageResource(R.mipmap.shirt_placeholder);
         }
@@ -374,14 +374,14 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
     @Override
     public void onSubmitted() {
-        UserProfile userProfile = AppPreferences.getUserModel();
+        UserProfile userProfile = AppPreferences.getUserProfile();
 
         NamedItem namedItem = new NamedItem();
         namedItem.setName(teamName);
 
         // Records the submitted name as the team of the current league season before moving on.
-        AppPreferences.getLeague().getSeason().setUserTeam(namedItem);
-        AppPreferences.setUserModel(userProfile);
+        AppPreferences.getLeague().getSeason().setTeam(namedItem);
+        AppPreferences.setUserProfile(userProfile);
 
         startActivity(new Intent(this, MainActivity.class));
         showProgress(false);

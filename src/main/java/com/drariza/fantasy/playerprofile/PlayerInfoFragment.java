@@ -182,7 +182,7 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
         // Needs a stored league with a theme banner; any missing link in the chain throws.
         Glide
                 .with(getContext())
-                .load(AppPreferences.getLeague().getTheme().getStatusBanner().getPath())
+                .load(AppPreferences.getLeague().getTheme().getBanner().getUrl())
                 .into(bannerView);
 
         lastPointView.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
@@ -216,7 +216,7 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
         final TextView playerPosition =
                 (TextView) headerView.findViewById(R.id.player_position);
         // The position must be non-null; its id selects the label.
-        playerPosition.setText(PositionLabels.getPositionLabel(player.getPosition().getKey()));
+        playerPosition.setText(PositionLabels.getLabel(player.getPosition().getId()));
 
         final TextView countryView = (TextView) headerView.findViewById(R.id.country);
         countryView.setText(player.getClubName());
@@ -226,8 +226,8 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
         if (player.getClubImage() != null) {
             Glide
                     .with(getActivity())
-                    .load(player.getClubImage().getPath())
-                    .apply(Application.createCroppedImageOptions(R.mipmap.ic_launcher))
+                    .load(player.getClubImage().getUrl())
+                    .apply(Application.imageOptions(R.mipmap.ic_launcher))
                     .into((ImageView) headerView.findViewById(R.id.flag));
         }
 
@@ -242,16 +242,16 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
 
             RequestBuilder<Drawable> request = Glide
                     .with(getActivity())
-                    .load(player.getPortraitImage().getPath());
-            Application.createCroppedImageOptions(R.mipmap.shirt_placeholder);
+                    .load(player.getPortraitImage().getUrl());
+            Application.avatarOptions(R.mipmap.shirt_placeholder);
             request
                     .apply(RequestOptions.bitmapTransform(transformation))
                     .into((ImageView) headerView.findViewById(R.id.player_avatar));
         } else if (player.getKitImage() != null) {
             Glide
                     .with(getActivity())
-                    .load(player.getKitImage().getPath())
-                    .apply(Application.createCroppedImageOptions(R.mipmap.shirt_placeholder))
+                    .load(player.getKitImage().getUrl())
+                    .apply(Application.avatarOptions(R.mipmap.shirt_placeholder))
                     .into((ImageView) headerView.findViewById(R.id.player_avatar));
         } else {
             ImageView playerAvatar = (ImageView) headerView.findViewById(R.id.player_avatar);
@@ -260,21 +260,21 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
 
         final TextView lastPoint = (TextView) detailView.findViewById(R.id.last_point);
         // Each stat passes through normalize before format.
-        lastPoint.setText(FormatUtils.format(FormatUtils.nullToZero(player.getLastPoint())));
+        lastPoint.setText(FormatUtils.format(FormatUtils.normalize(player.getLastPoint())));
 
         final TextView power = (TextView) detailView.findViewById(R.id.power);
-        power.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPower())));
+        power.setText(FormatUtils.format(FormatUtils.normalize(player.getPower())));
 
         final TextView score = (TextView) detailView.findViewById(R.id.score);
-        score.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPrice())));
+        score.setText(FormatUtils.format(FormatUtils.normalize(player.getPrice())));
 
         final TextView stayIn = (TextView) detailView.findViewById(R.id.stay_in_club);
         // intValue() drops any fractional part before normalize, e.g. 37.8 becomes 37.
-        final int percentage = FormatUtils.nullToZero(player.getPercentageSelect().intValue());
+        final int percentage = FormatUtils.normalize(player.getPercentageSelect().intValue());
         stayIn.setText(FormatUtils.format(percentage) + "٪");
 
         final TextView total = (TextView) detailView.findViewById(R.id.total);
-        total.setText(FormatUtils.format(FormatUtils.nullToZero(player.getTotalPoints())));
+        total.setText(FormatUtils.format(FormatUtils.normalize(player.getTotalPoints())));
 
         // Club matches and results load only after the profile arrives, because the club id comes
         // from it.

@@ -95,7 +95,7 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         // The entry picked under the sort menu becomes sortBy, not a club id; clubId comes from
         // selectedTeam.
         if (selectedClub != null) {
-            model.sortby = String.valueOf(selectedClub.getKey());
+            model.sortBy = String.valueOf(selectedClub.getKey());
         }
 
         if (selectedPosition != null) {
@@ -193,7 +193,7 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         titleView.setText(getString(R.string.price));
         adapter.removeAll();
 
-        JsonObject priceObject = AppPreferences.getConfiguration().getPlayerPoint();
+        JsonObject priceObject = AppPreferences.getConfiguration().getPointRange();
 
         // Both bounds are inclusive: values 4 and 12 give nine options.
         for (int i = priceObject.get("minPoint").getAsInt(); i <= priceObject.get("maxPoint").getAsInt(); i++) {
@@ -211,7 +211,7 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         adapter.removeAll();
 
         // The chosen entry is kept in selectedClub; buildFilter uses its key as sortBy.
-        for (final KeyValue2 club : AppPreferences.getConfiguration().getPlayerSortProperties()) {
+        for (final KeyValue2 club : AppPreferences.getConfiguration().getSortOptions()) {
             adapter.addItem(new SearchSelectItem(club.getValue(), () -> {
                 expandFilterSheet();
                 clubFilter.set(club.getValue());
@@ -244,7 +244,7 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         titleView.setText(getString(R.string.position_filter));
         adapter.removeAll();
 
-        final List<KeyValue> keyValues = AppPreferences.getConfiguration().getPlayerPosition();
+        final List<KeyValue> keyValues = AppPreferences.getConfiguration().getPreferences();
 
         // The index is captured rather than the entry, so the handler reads keyValues again when
         // clicked.

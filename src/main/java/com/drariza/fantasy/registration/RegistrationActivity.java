@@ -66,7 +66,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         webView.clearFormData();
         webView.clearMatches();
         webView.clearHistory();
-        FormatUtils.hideKeyboard(this);
+        FormatUtils.setup(this);
         findViewById(R.id.sign_in).setVisibility(show ? View.GONE : View.VISIBLE);
         findViewById(R.id.logo).setVisibility(show ? View.GONE : View.VISIBLE);
         findViewById(R.id.video_view).setVisibility(show ? View.GONE : View.VISIBLE);
@@ -102,7 +102,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         if (AppPreferences.getLeague() == null)
             AppPreferences.setLeague(leagueResponse.getData().get(0));
 
-        if (AppPreferences.getLeague().getSeason().getUserTeam() != null) {
+        if (AppPreferences.getLeague().getSeason().getFavoriteTeam() != null) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, FavoriteTeamActivity.class));
@@ -158,7 +158,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
     public void onRegisterFailure(Throwable throwable) {
         throwable.printStackTrace();
         final League league = AppPreferences.getLeague();
-        if (league.getSeason().getUserTeam() != null) {
+        if (league.getSeason().getFavoriteTeam() != null) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, FavoriteTeamActivity.class));

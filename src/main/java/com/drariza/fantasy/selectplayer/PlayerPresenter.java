@@ -29,7 +29,7 @@ public class PlayerPresenter {
             League league = com.drariza.fantasy.AppPreferences.getLeague();
             int seasonId = league.getSeason().getId();
             int groupId = league.getId();
-            int themeId = league.getSeason().getStage().getId();
+            int themeId = league.getSeason().getTheme().getId();
 
             com.drariza.fantasy.selectplayer.api.PlayerApi request = com.drariza.fantasy.api.ApiClient.create(com.drariza.fantasy.selectplayer.api.PlayerApi.class);
             // Page size 20 must match the short-page check in SelectPlayerFragment.onSuccess.

@@ -58,7 +58,7 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
     private FilterModel buildSearchParams() {
         FilterModel model = new FilterModel();
 
-        if (team != null) model.sortby = String.valueOf(team.getKey());
+        if (team != null) model.sortBy = String.valueOf(team.getKey());
         if (position != null) model.position = String.valueOf(position.getKey());
         if (league != null) model.clubId = String.valueOf(league.getTeamId());
 
@@ -106,7 +106,7 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
 
         android.support.design.widget.CoordinatorLayout rootView = (android.support.design.widget.CoordinatorLayout) getView().findViewById(com.drariza.fantasy.R.id.rootView);
         // requestLayout below is needed for the new height to take effect.
-        bottomSheetView.getLayoutParams().height = com.drariza.fantasy.general.utils.FormatUtils.getScreenHeight(getActivity());
+        bottomSheetView.getLayoutParams().height = com.drariza.fantasy.general.utils.FormatUtils.getBottomSheetHeight(getActivity());
 
         bottomSheetView.requestLayout();
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
@@ -144,12 +144,12 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
         titleText.setText(getString(com.drariza.fantasy.R.string.price));
         adapter.removeAll();
 
-        JsonObject price = com.drariza.fantasy.AppPreferences.getConfiguration().getPlayerPoint();
+        JsonObject price = com.drariza.fantasy.AppPreferences.getConfiguration().getPriceRange();
 
         for (int i = price.get("minPoint").getAsInt(); i <= price.get("maxPoint").getAsInt(); i++) {
             // Copied into a final local so each row's lambda keeps its own value.
             final int finalI = i;
-            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.format(String.valueOf(i)), () -> {
+            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.toDisplayNumber(String.valueOf(i)), () -> {
                 showFilterPanel();
                 priceFilter.set(String.valueOf(finalI));
             }));
@@ -164,10 +164,10 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
     private void showPowerFilter() {
         titleText.setText(getString(com.drariza.fantasy.R.string.power));
         adapter.removeAll();
-        JsonObject power = com.drariza.fantasy.AppPreferences.getConfiguration().getPlayerPower();
+        JsonObject power = com.drariza.fantasy.AppPreferences.getConfiguration().getPowerRange();
         for (int i = power.get("minPower").getAsInt(); i <= power.get("maxPower").getAsInt(); i++) {
             final int finalI = i;
-            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.format(String.valueOf(i)), () -> {
+            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.toDisplayNumber(String.valueOf(i)), () -> {
                 showFilterPanel();
                 powerFilter.set(String.valueOf(finalI));
             }));

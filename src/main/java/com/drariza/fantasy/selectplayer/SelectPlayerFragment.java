@@ -78,10 +78,10 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
      */
     private void updateCounts() {
         String count = String.format("%s / %s", playerList.size(), maxSlot);
-        slotStateText.setText(FormatUtils.format((Object) count));
+        slotStateText.setText(FormatUtils.toDisplayNumber((Object) count));
 
         count = totalCount + "";
-        itemCountText.setText(FormatUtils.format(count));
+        itemCountText.setText(FormatUtils.toDisplayNumber(count));
     }
 
     //Filter changed
@@ -125,14 +125,14 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         slotStateText = rootView.findViewById(com.drariza.fantasy.R.id.slot_state);
         itemCountText = rootView.findViewById(com.drariza.fantasy.R.id.item_count);
 
-        JsonObject power = AppPreferences.getConfiguration().getPlayerPower();
+        JsonObject power = AppPreferences.getConfiguration().getPowerRange();
         powerAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item);
         // Index 0 is a blank entry meaning no power filter. Index i above 0 shows minPower + i -
         // 1, e.g. minPower 50 puts 52 at index 3.
         powerAdapter.add(" ");
         for (int i = power.get("minPower").getAsInt(); i <= power.get("maxPower").getAsInt(); i++) {
             //Power
-            powerAdapter.add(FormatUtils.format(i));
+            powerAdapter.add(FormatUtils.toDisplayNumber(i));
         }
         powerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -156,12 +156,12 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
             }
         });
 
-        JsonObject price = AppPreferences.getConfiguration().getPlayerPoint();
+        JsonObject price = AppPreferences.getConfiguration().getPriceRange();
         priceAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item);
         priceAdapter.add(" ");
         for (int i = price.get("minPoint").getAsInt(); i <= price.get("maxPoint").getAsInt(); i++) {
             //Price
-            priceAdapter.add(FormatUtils.format(i));
+            priceAdapter.add(FormatUtils.toDisplayNumber(i));
         }
         priceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         AppCompatSpinner priceSpinner = rootView.findViewById(com.drariza.fantasy.R.id.spinner_price);

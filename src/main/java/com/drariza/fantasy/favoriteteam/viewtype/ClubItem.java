@@ -41,7 +41,7 @@ public class ClubItem {
         if (mClubModel.getLogoFile() != null) {
             mHolder.getClubLogo().setVisibility(View.VISIBLE);
             Glide.with(mContext)
-                    .load(mClubModel.getLogoFile().getPath())
+                    .load(mClubModel.getLogoFile().getUrl())
                     .apply(Application.createCroppedImageOptions(0))
                     .into(mHolder.getClubLogo());
         } else {

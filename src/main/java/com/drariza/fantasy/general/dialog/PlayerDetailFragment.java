@@ -99,7 +99,7 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         com.bumptech.glide.load.MultiTransformation bannerTransforms = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) FormatUtils.dpToPx(getContext(), 16), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
 
         com.bumptech.glide.Glide.with(getContext())
-                .load(AppPreferences.getLeague().getTheme().getStatusBanner().getPath())
+                .load(AppPreferences.getLeague().getSettings().getBanner().getUrl())
                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(bannerTransforms))
                 .into(bannerView);
     }
@@ -166,12 +166,12 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         String fullName = String.format("%s %s", player.getFirstName(), player.getLastName());
         ((TextView) headerView.findViewById(R.id.player_name)).setText(fullName.replace("null", ""));
         ((TextView) headerView.findViewById(R.id.player_position))
-                .setText(PositionLabels.getPositionLabel(player.getPosition().getKey()));
+                .setText(PositionLabels.getPositionLabel(player.getPosition().getId()));
         ((TextView) headerView.findViewById(R.id.country)).setText(player.getClubName());
         // Without a club image, the flag view keeps its layout content.
         if (player.getClubImage() != null)
             com.bumptech.glide.Glide.with(getContext())
-                    .load(player.getClubImage().getPath())
+                    .load(player.getClubImage().getUrl())
                     .apply(Application.createCroppedImageOptions(R.mipmap.ic_launcher))
                     .into((ImageView) headerView.findViewById(R.id.flag));
 
@@ -179,25 +179,25 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         if (player.getPortraitImage() != null) {
             com.bumptech.glide.load.MultiTransformation bannerTransformer = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(16, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
             RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getActivity())
-                    .load(player.getPortraitImage().getPath());
+                    .load(player.getPortraitImage().getUrl());
             Application.createCroppedImageOptions(R.mipmap.shirt_placeholder);
             request.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(bannerTransformer))
                     .into((ImageView) headerView.findViewById(R.id.player_avatar));
         } else if (player.getKitImage() != null) {
             com.bumptech.glide.Glide.with(getActivity())
-                    .load(player.getKitImage().getPath())
+                    .load(player.getKitImage().getUrl())
                     .apply(Application.createCroppedImageOptions(R.mipmap.shirt_placeholder))
                     .into((ImageView) headerView.findViewById(R.id.player_avatar));
         } else {
             ((ImageView) headerView.findViewById(R.id.player_avatar)).setImageResource(R.mipmap.shirt_placeholder);
         }
 
-        lastPointView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getLastPoint())));
-        powerView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPower())));
-        scoreView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPrice())));
+        lastPointView.setText(FormatUtils.format(FormatUtils.safeValue(player.getLastPoint())));
+        powerView.setText(FormatUtils.format(FormatUtils.safeValue(player.getPower())));
+        scoreView.setText(FormatUtils.format(FormatUtils.safeValue(player.getPrice())));
         // The cast truncates, so 12.7 shows as 12. The suffix is the Arabic percent sign.
-        stayInClubView.setText(FormatUtils.format((int) FormatUtils.nullToZero((int) (double) player.getPercentageSelect())) +"\u066a");
-        totalView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getTotalPoints())));
+        stayInClubView.setText(FormatUtils.format((int) FormatUtils.safeValue((int) (double) player.getPercentageSelect())) +"\u066a");
+        totalView.setText(FormatUtils.format(FormatUtils.safeValue(player.getTotalPoints())));
     }
 
     public void setOnDismissListener(VoidCallback listener) {

@@ -106,4 +106,64 @@ public class FormatUtils {
         JsonObject error = body.getAsJsonObject("error");
         return error.has("message") && !error.get("message").isJsonNull() ? error.get("message").getAsString() : "";
     }
+
+    public static String toDisplayText(Object value) {
+        return format(value);
+    }
+
+    public static String toText(Object value) {
+        return format(value);
+    }
+
+    public static String toDisplayString(Object value) {
+        return format(value);
+    }
+
+    public static String toDisplayNumber(Object value) {
+        return format(value);
+    }
+
+    public static String formatText(Object value) {
+        return format(value);
+    }
+
+    public static String formatName(Object value) {
+        return format(value);
+    }
+
+    public static String formatValue(Object value) {
+        return format(value);
+    }
+
+    public static int safeValue(Integer value) {
+        return nullToZero(value);
+    }
+
+    public static int normalize(Integer value) {
+        return nullToZero(value);
+    }
+
+    public static int convertNumber(Integer value) {
+        return nullToZero(value);
+    }
+
+    public static String formatDecimal(Number value) {
+        return formatNumber(value);
+    }
+
+    public static String formatMessage(JsonObject body) {
+        return extractMessage(body);
+    }
+
+    public static void setup(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void initialize(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static int getBottomSheetHeight(Activity activity) {
+        return getScreenHeight(activity);
+    }
 }

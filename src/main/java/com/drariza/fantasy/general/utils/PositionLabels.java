@@ -16,4 +16,8 @@ public class PositionLabels {
         }
         return "";
     }
+
+    public static String getLabel(int id) {
+        return getPositionLabel(id);
+    }
 }

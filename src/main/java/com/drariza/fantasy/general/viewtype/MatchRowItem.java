@@ -43,7 +43,7 @@ public class MatchRowItem {
         String result;
         // Status id 0 shows the kick-off time instead of a score. The date must contain 'T'
         // followed by at least five characters, e.g. "T18:30:00" gives "18:30".
-        if (mData.getStatus().getKey() == 0) {
+        if (mData.getStatus().getId() == 0) {
             result = mData.getDate().split("T")[1].substring(0, 5);
         } else {
             // Extra scores wrap the regular ones with guest first. Example: 4, 1, 1, 3 gives "4
@@ -56,21 +56,21 @@ public class MatchRowItem {
         }
         holder.getResult().setText(FormatUtils.format((Object) result));
 
-        holder.getGuestName().setText(mData.getGuestClub().getTeamName());
-        if (mData.getGuestClub().getLogoFile() != null) {
+        holder.getGuestName().setText(mData.getGuestClub().getName());
+        if (mData.getGuestClub().getLogo() != null) {
             holder.getGuestLogo().setVisibility(View.VISIBLE);
             Glide.with(mContext).load(
-                    mData.getGuestClub().getLogoFile().getPath()).apply(Application.createCroppedImageOptions(0)).into(holder.getGuestLogo());
+                    mData.getGuestClub().getLogo().getUrl()).apply(Application.createCroppedImageOptions(0)).into(holder.getGuestLogo());
         } else {
             // INVISIBLE keeps the logo's space so names stay aligned.
             holder.getGuestLogo().setVisibility(View.INVISIBLE);
         }
 
-        holder.getHostName().setText(mData.getHostClub().getTeamName());
-        if (mData.getHostClub().getLogoFile() != null) {
+        holder.getHostName().setText(mData.getHostClub().getName());
+        if (mData.getHostClub().getLogo() != null) {
             holder.getHostLogo().setVisibility(View.VISIBLE);
             Glide.with(mContext).load(
-                    mData.getHostClub().getLogoFile().getPath()).apply(Application.createCroppedImageOptions(0)).into(holder.getHostLogo());
+                    mData.getHostClub().getLogo().getUrl()).apply(Application.createCroppedImageOptions(0)).into(holder.getHostLogo());
         } else {
             holder.getHostLogo().setVisibility(View.INVISIBLE);
         }

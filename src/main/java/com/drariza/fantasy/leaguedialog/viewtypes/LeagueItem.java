@@ -40,19 +40,19 @@ public class LeagueItem {
             return;
         // Color.parseColor throws IllegalArgumentException on strings it cannot read, so theme
         // colors must be #RRGGBB, #AARRGGBB or a named color.
-        holder.leagueName.setTextColor(Color.parseColor(data.getTheme().getAccentColor()));
+        holder.leagueName.setTextColor(Color.parseColor(data.getTheme().getSecondaryColor()));
         holder.leagueName.setText(data.getName());
         holder.changeLeague.setTextColor(Color.parseColor(data.getTheme().getPrimaryColor()));
         holder.arrowImage.setColorFilter(Color.parseColor(data.getTheme().getPrimaryColor()));
-        holder.teamNameBackground.setBackgroundColor(Color.parseColor(data.getTheme().getAccentColor()));
+        holder.teamNameBackground.setBackgroundColor(Color.parseColor(data.getTheme().getSecondaryColor()));
         holder.leagueNameBackground.setBackgroundColor(Color.parseColor(data.getTheme().getPrimaryColor()));
         // The name is set only when a team exists. Otherwise teamName keeps its earlier text while
         // its color is still applied.
-        if (data.getSeason().getUserTeam() != null)
-            holder.teamName.setText(data.getSeason().getUserTeam().getName());
-        holder.teamName.setTextColor(Color.parseColor(data.getTheme().getAccentColor()));
-        Glide.with(holder.itemView.getContext()).load(data.getTheme().getTeamNameBadge().getPath()).into(holder.teamNameBadge);
-        Glide.with(holder.itemView.getContext()).load(data.getTheme().getLeagueLogoMonochrome().getPath()).into(holder.leagueNameBg);
+        if (data.getSeason().getTeam() != null)
+            holder.teamName.setText(data.getSeason().getTeam().getName());
+        holder.teamName.setTextColor(Color.parseColor(data.getTheme().getSecondaryColor()));
+        Glide.with(holder.itemView.getContext()).load(data.getTheme().getTeamBadge().getUrl()).into(holder.teamNameBadge);
+        Glide.with(holder.itemView.getContext()).load(data.getTheme().getLeagueBackground().getUrl()).into(holder.leagueNameBg);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null)
                 onItemClickListener.call();

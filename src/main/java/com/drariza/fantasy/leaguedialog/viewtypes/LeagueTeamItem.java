@@ -36,11 +36,11 @@ public class LeagueTeamItem {
             if (onClickListener != null)
                 onClickListener.call();
         });
-        holder.leagueName.setTextColor(Color.parseColor(data.getTheme().getAccentColor()));
+        holder.leagueName.setTextColor(Color.parseColor(data.getTheme().getSecondaryColor()));
         holder.leagueName.setText(data.getName());
         holder.leagueNameBackground.setBackgroundColor(Color.parseColor(data.getTheme().getPrimaryColor()));
-        holder.teamNameBackground.setBackgroundColor(Color.parseColor(data.getTheme().getAccentColor()));
-        Glide.with(holder.itemView.getContext()).load(data.getTheme().getLeagueLogoMonochrome().getPath()).into(holder.leagueNameBg);
+        holder.teamNameBackground.setBackgroundColor(Color.parseColor(data.getTheme().getSecondaryColor()));
+        Glide.with(holder.itemView.getContext()).load(data.getTheme().getLeagueBackground().getUrl()).into(holder.leagueNameBg);
         // This color string must also parse with Color.parseColor, which throws on an unrecognized
         // format.
         holder.teamSetup.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));

@@ -90,7 +90,7 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
     public void onSuccess(MyTeamResponse response) {
         // Items are added only when a lineup exists. Without one, the adapter is left untouched
         // and only the loading state below is cleared.
-        if (response.getData().getRoundTeam() != null) {
+        if (response.getTeam().getLineup() != null) {
             adapter.removeAll();
             adapter.addItem(new MyTeamHeaderItem(response));
             // Index 0 opens the team editor and 1 the transfer screen. MyTeamButtonItem sends
@@ -132,24 +132,24 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
             }, () -> {
                 // Opens the point breakdown from the response captured when this item was built,
                 // and only if that response has a lineup.
-                if (response.getData().getRoundTeam() != null) {
+                if (response.getTeam().getLineup() != null) {
                     PointDialogFragment frag = new PointDialogFragment();
-                    frag.setStats(response.getData().getRoundTeam().getPointDetail());
+                    frag.setStats(response.getTeam().getLineup().getPointDetail());
                     frag.setCancelable(false);
                     frag.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
                 }
             }));
 
-            if (response.getData() != null && response.getData().getRoundTeam() != null) {
+            if (response.getTeam() != null && response.getTeam().getLineup() != null) {
                 FieldNormalPlayerItem newFieldItem = new FieldNormalPlayerItem();
                 // Both items get the same player list and the same click action, which opens a
                 // player detail dialog for the clicked player's id.
-                adapter.addItem(new NewFieldItem(response, response.getData().getRoundTeam().getFormation(), player -> {
+                adapter.addItem(new NewFieldItem(response, response.getTeam().getLineup().getFormation(), player -> {
                     PlayerDetailFragment playerFrag = PlayerDetailFragment.newInstance(player.getId());
                     playerFrag.setCancelable(true);
                     playerFrag.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
                 }, true));
-                adapter.addItem(new SaveItem(response, response.getData().getRoundTeam().getFormation(), player -> {
+                adapter.addItem(new SaveItem(response, response.getTeam().getLineup().getFormation(), player -> {
                     PlayerDetailFragment playerFrag = PlayerDetailFragment.newInstance(player.getId());
                     playerFrag.setCancelable(true);
                     playerFrag.show(getActivity().getSupportFragmentManager(), "PlayerDetail");

@@ -117,27 +117,27 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
         // Every missing value below is shown as "-" instead of formatted text.
         String point;
 
-        if (statsResponse.getData().getTeamCount() != null) {
-            point = FormatUtils.format(statsResponse.getData().getTeamCount());
+        if (statsResponse.getData().getTotalTeams() != null) {
+            point = FormatUtils.format(statsResponse.getData().getTotalTeams());
         } else {
             point = "-";
         }
         String distance;
 
-        if (statsResponse.getData().getUserTeamRank() != null) {
-            distance = FormatUtils.format(statsResponse.getData().getUserTeamRank());
+        if (statsResponse.getData().getRank() != null) {
+            distance = FormatUtils.format(statsResponse.getData().getRank());
         } else {
             distance = "-";
         }
         String score;
-        if (statsResponse.getData().getUserTeamPoint() != null) {
-            score = FormatUtils.format(statsResponse.getData().getUserTeamPoint());
+        if (statsResponse.getData().getPoints() != null) {
+            score = FormatUtils.format(statsResponse.getData().getPoints());
         } else {
             score = "-";
         }
         String meanPoint;
-        if (statsResponse.getData().getAveragePoint() != null) {
-            meanPoint = FormatUtils.format(statsResponse.getData().getAveragePoint());
+        if (statsResponse.getData().getAveragePoints() != null) {
+            meanPoint = FormatUtils.format(statsResponse.getData().getAveragePoints());
         } else {
             meanPoint = "-";
         }
@@ -146,45 +146,45 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
         // while the player's first and last names are formatted separately.
         String favTeam;
         String favTeamLogo = null;
-        if (statsResponse.getData().getMostPopularCaptain() != null) {
-            favTeam = FormatUtils.format(FormatUtils.format(statsResponse.getData().getMostPopularCaptain().getFirstName())+" "+ FormatUtils.format(statsResponse.getData().getMostPopularCaptain().getLastName()));
+        if (statsResponse.getData().getFavoriteCaptain() != null) {
+            favTeam = FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoriteCaptain().getFirstName())+" "+ FormatUtils.toText(statsResponse.getData().getFavoriteCaptain().getLastName()));
         } else {
             favTeam = "-";
         }
-        if (statsResponse.getData().getMostPopularCaptain() != null && statsResponse.getData().getMostPopularCaptain().getPortraitImage() != null) {
-            favTeamLogo = statsResponse.getData().getMostPopularCaptain().getPortraitImage().getPath();
+        if (statsResponse.getData().getFavoriteCaptain() != null && statsResponse.getData().getFavoriteCaptain().getImage() != null) {
+            favTeamLogo = statsResponse.getData().getFavoriteCaptain().getImage().getUrl();
         }
 
         String favPlayer;
         String favPlayerAvatar = null;
 
-        if (statsResponse.getData().getMostPickedPlayer() != null) {
-            favPlayer = FormatUtils.format(FormatUtils.format(statsResponse.getData().getMostPickedPlayer().getFirstName()))+" "+
-                    FormatUtils.format(FormatUtils.format(statsResponse.getData().getMostPickedPlayer().getLastName()));
+        if (statsResponse.getData().getFavoritePlayer() != null) {
+            favPlayer = FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoritePlayer().getFirstName()))+" "+
+                    FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoritePlayer().getLastName()));
         } else {
             favPlayer = "-";
         }
-        if (statsResponse.getData().getMostPickedPlayer() != null && statsResponse.getData().getMostPickedPlayer().getPortraitImage() != null) {
-            favPlayerAvatar = statsResponse.getData().getMostPickedPlayer().getPortraitImage().getPath();
+        if (statsResponse.getData().getFavoritePlayer() != null && statsResponse.getData().getFavoritePlayer().getImage() != null) {
+            favPlayerAvatar = statsResponse.getData().getFavoritePlayer().getImage().getUrl();
         }
 
         String transfers;
-        if (statsResponse.getData().getTransferCount() != null) {
-            transfers = FormatUtils.format(statsResponse.getData().getTransferCount());
+        if (statsResponse.getData().getTransfers() != null) {
+            transfers = FormatUtils.format(statsResponse.getData().getTransfers());
         } else {
             transfers = "-";
         }
         String transfersDescription;
-        if (statsResponse.getData().getSpecialTransferCount() != null) {
+        if (statsResponse.getData().getSpecialTransfers() != null) {
             transfersDescription = FormatUtils
-                    .format(statsResponse.getData().getSpecialTransferCount());
+                    .format(statsResponse.getData().getSpecialTransfers());
         } else {
             transfersDescription = "-";
         }
 
         String bestScore;
-        if (statsResponse.getData().getMaxPoint() != null) {
-            bestScore = FormatUtils.format(statsResponse.getData().getMaxPoint());
+        if (statsResponse.getData().getBestPoints() != null) {
+            bestScore = FormatUtils.format(statsResponse.getData().getBestPoints());
         } else {
             bestScore = "-";
         }

@@ -29,7 +29,7 @@ public class StatisticPresenterImpl implements StatisticContract.Presenter {
      */
     @Override
     public void loadStatistics() {
-        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getCurrentRoundStats(leagueId, seasonId))
+        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).reloadStatistics(leagueId, seasonId))
                 .subscribe(response -> {
                     view.showStatistics(response);
                 }, error -> {
@@ -40,7 +40,7 @@ public class StatisticPresenterImpl implements StatisticContract.Presenter {
 
     @Override
     public void loadRound(int roundNumber) {
-        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getRoundStats(leagueId, seasonId, roundNumber))
+        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getRoundStatistics(leagueId, seasonId, roundNumber))
                 .subscribe(response -> {
                     view.showStatistics(response);
                 }, error -> {
@@ -51,7 +51,7 @@ public class StatisticPresenterImpl implements StatisticContract.Presenter {
 
     @Override
     public void refreshStatistics() {
-        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getSeasonStats(leagueId, seasonId))
+        ApiClient.applySchedulers(ApiClient.create(StatsApi.class).getStatistics(leagueId, seasonId))
                 .subscribe(response -> {
                     view.showStatistics(response);
                 }, error -> {

@@ -138,7 +138,7 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
                                 (filterReq.clubId != null && !filterReq.clubId.isEmpty()) ||
                                 (filterReq.playerName != null && !filterReq.playerName.isEmpty()) ||
                                 (filterReq.position != null && !filterReq.position.isEmpty()) ||
-                                (filterReq.sortby != null && !filterReq.sortby.isEmpty())
+                                (filterReq.sortBy != null && !filterReq.sortBy.isEmpty())
                 ) {
                     fabFilter.setImageResource(R.drawable.ic_filter_fab_enable);
                 } else {

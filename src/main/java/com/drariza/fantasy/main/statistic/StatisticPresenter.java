@@ -45,7 +45,7 @@ public class StatisticPresenter {
                 request.injured,
                 request.clubId,
                 request.position,
-                request.sortby,
+                request.sortBy,
                 "descending"
         )).subscribe(response -> view.onStatisticLoaded(response), throwable -> view.onError(throwable));
 

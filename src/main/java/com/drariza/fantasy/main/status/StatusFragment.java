@@ -126,7 +126,7 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         adapter.removeAll();
         TeamSummary summary = response.getData();
         // refreshRequested tells the header whether this load came from its own delayed refresh.
-        headerItem = new StatusHeaderItem(getActivity(), summary, summary.getTimer().getDueDateTime(), summary.getRoundName(), refreshRequested);
+        headerItem = new StatusHeaderItem(getActivity(), summary, summary.getTimer().getValue(), summary.getRoundName(), refreshRequested);
         headerItem.setOnMenuClickListener(() -> ((MainActivity) getActivity()).openDrawer());
         headerItem.setOnChangeLeagueListener(() -> {
             LeagueDialogFragment dialog = new LeagueDialogFragment();
@@ -145,8 +145,8 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         }, (long) (delay * 1000)));
 
         // The top-rank row is added only when the rank table holds at least one item.
-        if (response.getData().getRankTable().getTopTeamsRanks() != null &&
-                response.getData().getRankTable().getTopTeamsRanks().size() > 0)
+        if (response.getData().getRankTable().getItems() != null &&
+                response.getData().getRankTable().getItems().size() > 0)
             adapter.addItem(1, new TopPlayerItem(response.getData().getRankTable()));
 
         // matches is this fragment's own list. Sorting it below leaves the response's match list

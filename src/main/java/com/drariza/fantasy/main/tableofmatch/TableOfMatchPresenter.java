@@ -20,7 +20,7 @@ public class TableOfMatchPresenter {
         view.showProgress(true);
 
         ApiClient.applySchedulers(ApiClient.create(MatchesService.class)
-                .getMatches(seasonId, level, page))
+                .loadMatches(seasonId, level, page))
                 .subscribe(response -> {
                     view.onMatchesLoaded(response);
                 } /* onSuccess */, throwable -> {

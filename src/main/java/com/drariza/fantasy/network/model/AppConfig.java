@@ -172,4 +172,28 @@ public class AppConfig {
     public String getDrawText() {
         return drawText;
     }
+
+    public JsonObject getPointRange() {
+        return playerPoint;
+    }
+
+    public JsonObject getPriceRange() {
+        return playerPoint;
+    }
+
+    public JsonObject getPowerRange() {
+        return playerPower;
+    }
+
+    public ArrayList<KeyValue2> getSortOptions() {
+        return playerSortProperties;
+    }
+
+    public List<KeyValue> getPreferences() {
+        return playerPosition;
+    }
+
+    public int getTransferCost() {
+        return transferNegativePoint;
+    }
 }

@@ -175,4 +175,40 @@ public class ClubTheme {
     public ImagePath getTransferTeamValueIcon() {
         return transferTeamValueIcon;
     }
+
+    public ImagePath getBanner() {
+        return statusBanner;
+    }
+
+    public ImagePath getValueImage() {
+        return transferTeamValueIcon;
+    }
+
+    public ImagePath getValueIcon() {
+        return transferTeamValueIcon;
+    }
+
+    public ImagePath getCashImage() {
+        return transferBankIcon;
+    }
+
+    public ImagePath getCashIcon() {
+        return transferBankIcon;
+    }
+
+    public ImagePath getSpecialIcon() {
+        return transferFreeTransferIcon;
+    }
+
+    public String getSecondaryColor() {
+        return accentColor;
+    }
+
+    public ImagePath getLeagueBackground() {
+        return leagueLogoMonochrome;
+    }
+
+    public ImagePath getTeamBadge() {
+        return teamNameBadge;
+    }
 }

@@ -39,4 +39,16 @@ public class Countdown {
     public Double getRemainingSecondsToRefresh() {
         return remainingSecondsToRefresh;
     }
+
+    public String getStatusText() {
+        return subtitle;
+    }
+
+    public Double getRemaining() {
+        return remainingSecondsToRefresh;
+    }
+
+    public String getValue() {
+        return dueDateTime;
+    }
 }

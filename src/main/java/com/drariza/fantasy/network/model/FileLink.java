@@ -14,4 +14,8 @@ public class FileLink {
     @Expose
     @SerializedName(value = "url")
     private String url;
+
+    public String getPath() {
+        return url;
+    }
 }

@@ -11,7 +11,7 @@ public class FilterModel implements Serializable {
      * Paging starts at 1, not 0.
      */
     public int page=1;
-    public String sortby;
+    public String sortBy;
     public String maxPower;
     public String maxPrice;
     public boolean bannedOrInjured;
@@ -32,7 +32,7 @@ public class FilterModel implements Serializable {
     @Override
     public String toString() {
         return "FilterModel{" +
-                "sortby='" + sortby + '\'' +
+                "sortby='" + sortBy + '\'' +
                 ", maxPoint='" + maxPoint + '\'' +
                 ", maxPrice='" + maxPrice + '\'' +
                 ", isBannedOrInjured=" + bannedOrInjured +

@@ -18,4 +18,7 @@ public class ImagePath {
         return path;
     }
 
+    public String getUrl() {
+        return path;
+    }
 }

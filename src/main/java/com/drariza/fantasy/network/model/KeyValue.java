@@ -24,4 +24,28 @@ public class KeyValue {
     public String getValue() {
         return value;
     }
+
+    public int getId() {
+        return key;
+    }
+
+    public int getType() {
+        return key;
+    }
+
+    public int getCode() {
+        return key;
+    }
+
+    public String getName() {
+        return value;
+    }
+
+    public String getDefense() {
+        return value;
+    }
+
+    public String getTitle() {
+        return value;
+    }
 }

@@ -37,4 +37,15 @@ public class League {
         return theme;
     }
 
+    public ClubTheme getSettings() {
+        return theme;
+    }
+
+    public ClubTheme getConfig() {
+        return theme;
+    }
+
+    public TeamEntry getSchedule() {
+        return season;
+    }
 }

@@ -110,4 +110,7 @@ public class Match {
     @SerializedName(value = "events")
     private ArrayList<Object> events = null;
 
+    public String getDateTime() {
+        return date;
+    }
 }

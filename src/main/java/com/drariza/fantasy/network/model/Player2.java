@@ -362,4 +362,8 @@ public class Player2 {
     }
 
     public boolean selected = false;
+
+    public boolean isSelected() {
+        return selected;
+    }
 }

@@ -39,4 +39,16 @@ public class Stage {
     @Expose
     @SerializedName(value = "maxPlayerSelectFromClub")
     private Integer maxPlayerSelectFromClub;
+
+    public Integer getNumber() {
+        return sequenceNumber;
+    }
+
+    public Integer getMaxPlayersPerClub() {
+        return maxPlayerSelectFromClub;
+    }
+
+    public Integer getBudget() {
+        return teamSetupBudget;
+    }
 }

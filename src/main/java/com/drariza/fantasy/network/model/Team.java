@@ -29,4 +29,12 @@ public class Team {
     public ImagePath getLogoFile() {
         return logoFile;
     }
+
+    public String getName() {
+        return teamName;
+    }
+
+    public ImagePath getLogo() {
+        return logoFile;
+    }
 }

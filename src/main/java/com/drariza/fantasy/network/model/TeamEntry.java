@@ -35,4 +35,32 @@ public class TeamEntry {
     @Expose
     @SerializedName(value = "userTeam")
     private NamedItem userTeam;
+
+    public NamedItem getTeam() {
+        return userTeam;
+    }
+
+    public NamedItem getFavoriteTeam() {
+        return userTeam;
+    }
+
+    public NamedItem getSelectedClub() {
+        return userTeam;
+    }
+
+    public void setTeam(NamedItem team) {
+        this.userTeam = team;
+    }
+
+    public Stage getTheme() {
+        return stage;
+    }
+
+    public Stage getSettings() {
+        return stage;
+    }
+
+    public Stage getCurrentWeek() {
+        return stage;
+    }
 }

@@ -113,7 +113,7 @@ public class PickTeamFieldItem {
         View playerLayout = row.getChildAt(index);
         ImageView playerImg = playerLayout.findViewById(R.id.player_img);
         if (player2.getKitImage() != null) {
-            Glide.with(row.getContext()).load(player2.getKitImage().getPath()).apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder)).into(playerImg);
+            Glide.with(row.getContext()).load(player2.getKitImage().getUrl()).apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder)).into(playerImg);
         } else {
             playerImg.setImageResource(R.mipmap.shirt_placeholder);
         }

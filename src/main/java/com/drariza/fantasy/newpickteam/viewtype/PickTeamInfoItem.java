@@ -48,12 +48,12 @@ public class PickTeamInfoItem {
         });
 
         // Theme images are optional; when one is absent its ImageView is not touched.
-        if (AppPreferences.getLeague().getTheme().getTransferTeamValueIcon() != null) {
-            Glide.with(holder.itemView.getContext()).load(AppPreferences.getLeague().getTheme().getTransferTeamValueIcon().getPath()).into(holder.valueImage);
+        if (AppPreferences.getLeague().getTheme().getValueImage() != null) {
+            Glide.with(holder.itemView.getContext()).load(AppPreferences.getLeague().getTheme().getValueImage().getUrl()).into(holder.valueImage);
         }
 
-        if (AppPreferences.getLeague().getTheme().getTransferBankIcon() != null) {
-            Glide.with(holder.itemView.getContext()).load(AppPreferences.getLeague().getTheme().getTransferBankIcon().getPath()).into(holder.cashImage);
+        if (AppPreferences.getLeague().getTheme().getCashImage() != null) {
+            Glide.with(holder.itemView.getContext()).load(AppPreferences.getLeague().getTheme().getCashImage().getUrl()).into(holder.cashImage);
         }
 
     }

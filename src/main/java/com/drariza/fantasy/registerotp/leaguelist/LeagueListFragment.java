@@ -96,7 +96,7 @@ public class LeagueListFragment extends Fragment implements SplashContract.View2
             // variable.
             final int position = i;
             League league = apiResponse.getData().get(position);
-            if (league.getSeason().getUserTeam() == null) {
+            if (league.getSeason().getTeam() == null) {
                 adapter.addItem(new LeagueTeamItem(league, () -> {
                     // The tapped league is saved to AppPreferences before the next activity is
                     // started.

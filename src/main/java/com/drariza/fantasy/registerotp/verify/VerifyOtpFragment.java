@@ -198,7 +198,7 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
             }
         }
         // A season with no team sends the user to FavoriteTeamActivity to choose one first.
-        if (AppPreferences.getLeague().getSeason().getUserTeam() == null) {
+        if (AppPreferences.getLeague().getSeason().getTeam() == null) {
             startActivity(new Intent(getContext(), FavoriteTeamActivity.class));
         } else {
             startActivity(new Intent(getContext(), MainActivity.class));

@@ -137,7 +137,7 @@ public class PlayerSectionListFragment extends Fragment {
                             }
                             // Only second-section players with a matching position name are
                             // highlighted, making them the valid swap targets.
-                            if (players.get(j).getPosition().getValue() == rPlayer.getPosition().getValue())
+                            if (players.get(j).getPosition().getName() == rPlayer.getPosition().getName())
                                 players.get(j).selected = true;
                         }
                     }

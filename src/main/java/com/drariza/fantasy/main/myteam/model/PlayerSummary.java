@@ -15,4 +15,8 @@ public class PlayerSummary {
     public String getName() {
         return name;
     }
+
+    public String getTitle() {
+        return name;
+    }
 }

@@ -36,4 +36,12 @@ public class PointDetail {
     public int getPlayersFromQualifiedTeams() {
         return playersFromQualifiedTeams;
     }
+
+    public int getPlayerValue() {
+        return players;
+    }
+
+    public int getTransferValue() {
+        return extraTransfersPenalty;
+    }
 }

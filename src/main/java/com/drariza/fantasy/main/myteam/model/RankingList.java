@@ -25,4 +25,8 @@ public class RankingList {
     public ArrayList<Standing> getTeamUpBottomRanks() {
         return teamUpBottomRanks;
     }
+
+    public ArrayList<Standing> getItems() {
+        return topTeamsRanks;
+    }
 }

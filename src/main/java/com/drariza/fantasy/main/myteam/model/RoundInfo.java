@@ -30,4 +30,8 @@ public class RoundInfo {
     public Integer getNextRound() {
         return nextRound;
     }
+
+    public PlayerSummary getRound() {
+        return currentRound;
+    }
 }

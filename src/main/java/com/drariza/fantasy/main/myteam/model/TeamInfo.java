@@ -93,4 +93,84 @@ public class TeamInfo {
     public int getRoundTransferCount() {
         return roundTransferCount;
     }
+
+    public TeamSquad getTeam() {
+        return roundTeam;
+    }
+
+    public TeamSquad getSquad() {
+        return roundTeam;
+    }
+
+    public TeamSquad getTeamMan() {
+        return roundTeam;
+    }
+
+    public TeamSquad getLineup() {
+        return roundTeam;
+    }
+
+    public TeamSquad getPoints() {
+        return roundTeam;
+    }
+
+    public Integer getBudget() {
+        return accountBalance;
+    }
+
+    public Integer getBank() {
+        return accountBalance;
+    }
+
+    public Integer getCash() {
+        return accountBalance;
+    }
+
+    public void setBudget(Integer accountBalance) {
+        this.accountBalance = accountBalance;
+    }
+
+    public void setBank(Integer accountBalance) {
+        this.accountBalance = accountBalance;
+    }
+
+    public Integer getRemainingBudget() {
+        return expense;
+    }
+
+    public Integer getValue() {
+        return expense;
+    }
+
+    public void setRemainingBudget(Integer expense) {
+        this.expense = expense;
+    }
+
+    public Integer getPenalty() {
+        return point;
+    }
+
+    public void setPenalty(Integer point) {
+        this.point = point;
+    }
+
+    public Boolean getSpecialTransferUsed() {
+        return wildCardTransferUsed;
+    }
+
+    public Boolean isSpecialTransferUsed() {
+        return wildCardTransferUsed;
+    }
+
+    public int getFreeTransfers() {
+        return roundTransferCount;
+    }
+
+    public String getFavoriteTeamName() {
+        return favoriteClubName;
+    }
+
+    public ImagePath getFavoriteTeamImage() {
+        return favoriteClubLogo;
+    }
 }

@@ -52,4 +52,16 @@ public class TeamSquad {
     public PointDetail getPointDetail() {
         return pointDetail;
     }
+
+    public PlayerPosition getPlayerPosition() {
+        return formation;
+    }
+
+    public Integer getTotal() {
+        return point;
+    }
+
+    public PointDetail getDetail() {
+        return pointDetail;
+    }
 }

@@ -157,22 +157,22 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             return;
         }
 
-        Log.e("EditTeamFragment", "teamDataLoaded response size : " + response.getData().getRoundTeam().getPlayers().size());
+        Log.e("EditTeamFragment", "teamDataLoaded response size : " + response.getData().getTeam().getPlayers().size());
 
         // Only the first response (no 15-player team yet) replaces teamWrapper and takes the
         // snapshot; later responses keep the current team and only clear selections.
-        if (!(teamWrapper != null && teamWrapper.getData() != null && teamWrapper.getData().getRoundTeam() != null && teamWrapper.getData().getRoundTeam().getPlayers() != null && teamWrapper.getData().getRoundTeam().getPlayers().size() == 15)) {
+        if (!(teamWrapper != null && teamWrapper.getData() != null && teamWrapper.getData().getTeam() != null && teamWrapper.getData().getTeam().getPlayers() != null && teamWrapper.getData().getTeam().getPlayers().size() == 15)) {
             Log.e("EditTeamFragment", "data is empty");
             this.teamWrapper = response;
 
-            ArrayList<Player2> list = new ArrayList<>(response.getData().getRoundTeam().getPlayers());
+            ArrayList<Player2> list = new ArrayList<>(response.getData().getTeam().getPlayers());
             originalPlayers.addAll(list);
 
-            PlayerPosition data = response.getData().getRoundTeam().getFormation();
+            PlayerPosition data = response.getData().getTeam().getFormation();
 
             teamLiveData.set(data);
 
-            this.teamData = response.getData().getRoundTeam().getFormation();
+            this.teamData = response.getData().getTeam().getFormation();
         } else {
 
             Log.e("EditTeamFragment", "data exists");
@@ -187,8 +187,8 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             },100);
 
 
-            for (int i = 0; i < teamWrapper.getData().getRoundTeam().getPlayers().size(); i++) {
-                teamWrapper.getData().getRoundTeam().getPlayers().get(i).setSelected(false);
+            for (int i = 0; i < teamWrapper.getData().getTeam().getPlayers().size(); i++) {
+                teamWrapper.getData().getTeam().getPlayers().get(i).setSelected(false);
             }
 
         }
@@ -220,8 +220,8 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
                     // and captain changes since load or last save.
                     ArrayList<Player2> pureTeamData = new ArrayList<>(originalPlayers);
 
-                    teamWrapper.getData().getRoundTeam().getPlayers().clear();
-                    teamWrapper.getData().getRoundTeam().getPlayers().addAll(pureTeamData);
+                    teamWrapper.getData().getTeam().getPlayers().clear();
+                    teamWrapper.getData().getTeam().getPlayers().addAll(pureTeamData);
 
 
                     teamLiveData.set(teamData);
@@ -237,7 +237,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
                 case 1:
                     // Disabled before the save request so it can't be sent again while pending.
                     teamActionItem.disableActions();
-                    teamWrapper.getData().getRoundTeam().setFormation(teamLiveData.get());
+                    teamWrapper.getData().getTeam().setFormation(teamLiveData.get());
                     teamPresenter.onPlayerSelected(1, teamWrapper);
 
                     break;
@@ -275,7 +275,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
         newFieldItem.setData(teamWrapper, teamLiveData, player -> {
 
             // Tapping the selected player again cancels the substitution.
-            if (player.getSelected()) {
+            if (player.isSelected()) {
 
                 player.selected = false;
 
@@ -313,7 +313,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
                     // Proceeds only if the player is still selected, so a cancelled selection
                     // can't start a substitution.
-                    if (player.getSelected()) {
+                    if (player.isSelected()) {
                         newFieldItem.changeSelectedPlayer(true);
                         saveItem.enableSuitableSavePlayer(player);
 
@@ -344,11 +344,11 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
         // After a successful save the snapshot and formation move to the saved state, so a later
         // reset returns here.
-        ArrayList<Player2> list = new ArrayList<>(teamWrapper.getData().getRoundTeam().getPlayers());
+        ArrayList<Player2> list = new ArrayList<>(teamWrapper.getData().getTeam().getPlayers());
         originalPlayers.clear();
         originalPlayers.addAll(list);
 
-        teamData = teamWrapper.getData().getRoundTeam().getFormation();
+        teamData = teamWrapper.getData().getTeam().getFormation();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
         // A fresh list is passed so teamWrapper and originalPlayers don't share one list after the
         // failed save.
         ArrayList<Player2> pureTeamData = new ArrayList<>(originalPlayers);
-        teamWrapper.getData().getRoundTeam().setPlayers(pureTeamData);
+        teamWrapper.getData().getTeam().setPlayers(pureTeamData);
         adapter.notifyDataSetChanged();
 
         showMessage(new JsonParser().parse(response).getAsJsonObject().getAsJsonObject("error").get("message").getAsString());
@@ -369,7 +369,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
      */
     private void highlightPlayer(Integer id) {
 
-        ArrayList<Player2> data = new ArrayList<>(teamWrapper.getData().getRoundTeam().getPlayers());
+        ArrayList<Player2> data = new ArrayList<>(teamWrapper.getData().getTeam().getPlayers());
 
         for (int i = 0; i < data.size(); i++) {
 
@@ -385,8 +385,8 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             data.set(i, player2);
         }
 
-        this.teamWrapper.getData().getRoundTeam().getPlayers().clear();
-        this.teamWrapper.getData().getRoundTeam().getPlayers().addAll(data);
+        this.teamWrapper.getData().getTeam().getPlayers().clear();
+        this.teamWrapper.getData().getTeam().getPlayers().addAll(data);
         adapter.notifyDataSetChanged();
 
         new Handler().postDelayed(new Runnable() {
@@ -415,10 +415,10 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
         int oldPlayerIndex = -1;
 
-        for (int i = 0; i < teamWrapper.getData().getRoundTeam().getPlayers().size(); i++) {
+        for (int i = 0; i < teamWrapper.getData().getTeam().getPlayers().size(); i++) {
 
             // Ids are compared without stopping, so the last match wins.
-            if (teamWrapper.getData().getRoundTeam().getPlayers().get(i).getId() == selectedPlayer.getId()) {
+            if (teamWrapper.getData().getTeam().getPlayers().get(i).getId() == selectedPlayer.getId()) {
 
                 Log.e("EditTeamFragment", "handleSubstitutePlayer , selectedPlayer.getId() : " + this.selectedPlayer.getId());
 
@@ -428,9 +428,9 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
         int newPlayerIndex = -1;
 
-        for (int i = 0; i < teamWrapper.getData().getRoundTeam().getPlayers().size(); i++) {
+        for (int i = 0; i < teamWrapper.getData().getTeam().getPlayers().size(); i++) {
 
-            if (newPlayer.getId() == teamWrapper.getData().getRoundTeam().getPlayers().get(i).getId()) {
+            if (newPlayer.getId() == teamWrapper.getData().getTeam().getPlayers().get(i).getId()) {
                 newPlayerIndex = i;
             }
         }
@@ -452,8 +452,8 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
             old_player2.setFormationSlot(newPlayer.getFormationSlot());
             new_player2.setFormationSlot(old_slot);
 
-            teamWrapper.getData().getRoundTeam().getPlayers().set(oldPlayerIndex, new_player2);
-            teamWrapper.getData().getRoundTeam().getPlayers().set(newPlayerIndex, old_player2);
+            teamWrapper.getData().getTeam().getPlayers().set(oldPlayerIndex, new_player2);
+            teamWrapper.getData().getTeam().getPlayers().set(newPlayerIndex, old_player2);
 
             saveItem.disableSavePlayer();
 

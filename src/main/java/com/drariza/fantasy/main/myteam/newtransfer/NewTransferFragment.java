@@ -98,13 +98,13 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
      */
     private void saveState(){
         final ArrayList<Player2> players = new ArrayList<>(this.originalPlayers);
-        transferData.getData().getRoundTeam().setPlayers(players);
-        transferData.getData().setExpense(savedRemainingBudget);
-        transferData.getData().setAccountBalance(savedBudget);
-        transferData.getData().setPoint(savedPenalty);
-        budgetText.set(FormatUtils.format((Object) savedBudget));
-        penaltyText.set(FormatUtils.format((Object)savedPenalty));
-        remainingBudgetText.set(FormatUtils.format((Object) savedRemainingBudget));
+        transferData.getData().getSquad().setPlayers(players);
+        transferData.getData().setRemainingBudget(savedRemainingBudget);
+        transferData.getData().setBudget(savedBudget);
+        transferData.getData().setPenalty(savedPenalty);
+        budgetText.set(FormatUtils.toText((Object) savedBudget));
+        penaltyText.set(FormatUtils.toText((Object)savedPenalty));
+        remainingBudgetText.set(FormatUtils.toText((Object) savedRemainingBudget));
         freeTransfers.set(savedFreeTransfers);
         freeTransfersValue=savedFreeTransfers;
         specialTransferEnabled.set(savedSpecialTransfer);
@@ -122,14 +122,14 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
 
     // Counts players replaced since the last save; transfers beyond the free ones are charged against the penalty value
     private void recalcTransfers(){
-        ArrayList<Player2> newPlayers = new ArrayList<>(transferData.getData().getRoundTeam().getPlayers());
+        ArrayList<Player2> newPlayers = new ArrayList<>(transferData.getData().getSquad().getPlayers());
         newPlayers.removeAll(this.originalPlayers);
         int totalTransfer = 0;
         // Players are matched by id, so an original still in the squad as a different object
         // counts as kept.
         for (Player2 p : originalPlayers){
             boolean exist = false;
-            for (Player2 d : transferData.getData().getRoundTeam().getPlayers()){
+            for (Player2 d : transferData.getData().getSquad().getPlayers()){
                 if (d.getId() == p.getId())
                     exist = true;
             }
@@ -149,9 +149,9 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         {
             // Only transfers beyond the free ones are charged. Example: 1 free, 3 transfers, cost
             // 4 gives 8, taken from the loaded penalty value. With 0 free this branch always runs.
-            int penalty = ((totalTransfer-freeTransfersValue)*AppPreferences.getConfiguration().getTransferNegativePoint());
-            int remainingBudget = transferData.getData().getPoint()-penalty;
-            penaltyText.set(FormatUtils.format((Object) FormatUtils.formatNumber(remainingBudget)));
+            int penalty = ((totalTransfer-freeTransfersValue)*AppPreferences.getConfiguration().getTransferCost());
+            int remainingBudget = transferData.getData().getPenalty()-penalty;
+            penaltyText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(remainingBudget)));
         }
     }
 
@@ -160,19 +160,19 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         // Slot ranges map to position types: 1–2 to 1, 3–7 to 2, 8–12 to 4, 13–15 to 8. Slots
         // outside 1–15 are never locked.
         if (p.getFormationSlot() == 1 || p.getFormationSlot() == 2) {
-            if (p.getPosition().getKey()!=1) {
+            if (p.getPosition().getType()!=1) {
                 return true;
             }
         }else if (p.getFormationSlot()>=3&&p.getFormationSlot()<=7){
-            if (p.getPosition().getKey()!=2) {
+            if (p.getPosition().getType()!=2) {
                 return true;
             }
         }else if (p.getFormationSlot()>=8&&p.getFormationSlot()<=12) {
-            if (p.getPosition().getKey()!=4) {
+            if (p.getPosition().getType()!=4) {
                 return true;
             }
         }else if (p.getFormationSlot()>=13&&p.getFormationSlot()<=15) {
-            if (p.getPosition().getKey()!=8) {
+            if (p.getPosition().getType()!=8) {
                 return true;
             }
         }
@@ -189,15 +189,15 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         playerDetailFragment.setCancelable(true);
         playerDetailFragment.show(getActivity().getSupportFragmentManager(),"PlayerDetail");
         playerDetailFragment.setSecondAction(view -> {
-            selectedIndex = transferData.getData().getRoundTeam().getPlayers().indexOf(selectedPlayer);
+            selectedIndex = transferData.getData().getSquad().getPlayers().indexOf(selectedPlayer);
 
             // Removal credits the price to budget and debits remainingBudget, and a swap does the
             // reverse. Example: budget 100, remove an 80 player gives 180, and buying an 80 player
             // gives 100 again.
-            transferData.getData().setAccountBalance(transferData.getData().getAccountBalance() + selectedPlayer.getPrice());
-            transferData.getData().setExpense(transferData.getData().getExpense() - selectedPlayer.getPrice());
-            budgetText.set(FormatUtils.format((Object) transferData.getData().getAccountBalance()));
-            remainingBudgetText.set(FormatUtils.format((Object) transferData.getData().getExpense()));
+            transferData.getData().setBudget(transferData.getData().getBudget() + selectedPlayer.getPrice());
+            transferData.getData().setRemainingBudget(transferData.getData().getRemainingBudget() - selectedPlayer.getPrice());
+            budgetText.set(FormatUtils.toText((Object) transferData.getData().getBudget()));
+            remainingBudgetText.set(FormatUtils.toText((Object) transferData.getData().getRemainingBudget()));
 
             int index = selectedPlayer.getFormationSlot();
             // The placeholder keeps captain flag, position and slot so the slot still renders and
@@ -207,7 +207,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             tempPlayer.setCaptain(selectedPlayer.isCaptain());
             tempPlayer.setPosition(selectedPlayer.getPosition());
             tempPlayer.setFormationSlot(index);
-            transferData.getData().getRoundTeam().getPlayers().set(selectedIndex, tempPlayer);
+            transferData.getData().getSquad().getPlayers().set(selectedIndex, tempPlayer);
 
             adapter.notifyDataSetChanged();
 
@@ -241,8 +241,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         selectPlayerFragment.setDetail(1,position,new ArrayList<>());
         // Own players of the same type are excluded so the same player cannot be picked twice.
         ArrayList<Player2> myTeamPlayers = new ArrayList<>();
-        for (Player2 p : transferData.getData().getRoundTeam().getPlayers()) {
-            if (p.getPosition().getKey()==selectedPlayer.getPosition().getKey())
+        for (Player2 p : transferData.getData().getSquad().getPlayers()) {
+            if (p.getPosition().getType()==selectedPlayer.getPosition().getType())
                 myTeamPlayers.add(p);
         }
         selectPlayerFragment.setExcludedPlayers(myTeamPlayers);
@@ -260,14 +260,14 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
                 Player2 player2 = p.get(0);
                 player2.setFormationSlot(selectedPlayer.getFormationSlot());
                 player2.setCaptain(selectedPlayer.isCaptain());
-                selectedIndex = transferData.getData().getRoundTeam().getPlayers().indexOf(selectedPlayer);
-                transferData.getData().getRoundTeam().getPlayers().set(selectedIndex, player2);
+                selectedIndex = transferData.getData().getSquad().getPlayers().indexOf(selectedPlayer);
+                transferData.getData().getSquad().getPlayers().set(selectedIndex, player2);
                 adapter.notifyDataSetChanged();
 
-                transferData.getData().setAccountBalance(transferData.getData().getAccountBalance()-player2.getPrice());
-                transferData.getData().setExpense(transferData.getData().getExpense()+player2.getPrice());
-                budgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getAccountBalance())));
-                remainingBudgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getExpense())));
+                transferData.getData().setBudget(transferData.getData().getBudget()-player2.getPrice());
+                transferData.getData().setRemainingBudget(transferData.getData().getRemainingBudget()+player2.getPrice());
+                budgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getBudget())));
+                remainingBudgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
 
                 new Handler().postDelayed(() -> {
                     this.teamActionItem.enableActions();
@@ -354,7 +354,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
                     Log.e(Tag,"teamActionItem");
                     Log.e(Tag,"actionType : " + actionType);
                     // Any empty slot (id 0) blocks submission until the squad is complete.
-                    for (Player2 p : transferData.getData().getRoundTeam().getPlayers()) {
+                    for (Player2 p : transferData.getData().getSquad().getPlayers()) {
                         if (p.getId()==0){
                             MessageDialogFragment dialog = MessageDialogFragment.newInstance("پیش از ثبت تغییرات خودرا کامل کنید");
                             dialog.setCancelable(false);
@@ -388,23 +388,23 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         // With a squad already loaded, the response is handled as a submit result: body is ignored
         // and the local transferData stays. Otherwise it is the first load and becomes the
         // baseline.
-        if (this.transferData != null && this.transferData.getData() != null && this.transferData.getData().getRoundTeam() != null && this.transferData.getData().getRoundTeam().getPlayers() != null && this.transferData.getData().getRoundTeam().getPlayers().size() > 0) {
+        if (this.transferData != null && this.transferData.getData() != null && this.transferData.getData().getSquad() != null && this.transferData.getData().getSquad().getPlayers() != null && this.transferData.getData().getSquad().getPlayers().size() > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     teamActionItem.enableActions();
                 }
             }, 100);
-            this.specialTransferEnabled.set(!this.transferData.getData().getWildCardTransferUsed());
+            this.specialTransferEnabled.set(!this.transferData.getData().getSpecialTransferUsed());
             if (specialTransferPending == true){
                 specialTransferEnabled.set(false);
             }
         } else {
             this.transferData = body;
-            originalPlayers.addAll(body.getData().getRoundTeam().getPlayers());
-            this.freeTransfers.set(transferData.getData().getRoundTransferCount());
-            this.freeTransfersValue = transferData.getData().getRoundTransferCount();
-            this.specialTransferEnabled.set(!transferData.getData().getWildCardTransferUsed());
+            originalPlayers.addAll(body.getData().getSquad().getPlayers());
+            this.freeTransfers.set(transferData.getData().getFreeTransfers());
+            this.freeTransfersValue = transferData.getData().getFreeTransfers();
+            this.specialTransferEnabled.set(!transferData.getData().getSpecialTransferUsed());
         }
 
         TransferFieldItem teamFieldItem = new TransferFieldItem(this.transferData,p -> {
@@ -420,22 +420,22 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
 
         // Locked or removed players are the ones recalcTransfers does not count as transfers.
         transferablePlayers.clear();
-        for (Player2 p : transferData.getData().getRoundTeam().getPlayers()) {
+        for (Player2 p : transferData.getData().getSquad().getPlayers()) {
             if (isPlayerLocked(p) || p.isRemoved())
                 transferablePlayers.add(p);
         }
-        budgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getAccountBalance())));
-        penaltyText.set(FormatUtils.format((Object)FormatUtils.formatNumber(transferData.getData().getPoint())));
-        remainingBudgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getExpense())));
-        Log.e(Tag,"specialTransfer : " + !transferData.getData().getWildCardTransferUsed());
+        budgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getBudget())));
+        penaltyText.set(FormatUtils.toText((Object)FormatUtils.formatNumber(transferData.getData().getPenalty())));
+        remainingBudgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
+        Log.e(Tag,"specialTransfer : " + !transferData.getData().getSpecialTransferUsed());
 
         // Snapshot that saveState restores.
-        savedBudget=transferData.getData().getAccountBalance();
-        savedPenalty=transferData.getData().getPoint();
-        savedRemainingBudget=transferData.getData().getExpense();
-        savedSpecialTransfer=!transferData.getData().getWildCardTransferUsed();
+        savedBudget=transferData.getData().getBudget();
+        savedPenalty=transferData.getData().getPenalty();
+        savedRemainingBudget=transferData.getData().getRemainingBudget();
+        savedSpecialTransfer=!transferData.getData().getSpecialTransferUsed();
         Log.e(Tag,"saveSpecialTransfer "+ savedSpecialTransfer);
-        savedFreeTransfers=transferData.getData().getRoundTransferCount();
+        savedFreeTransfers=transferData.getData().getFreeTransfers();
     }
 
     public void onError2(Throwable t) {
@@ -464,14 +464,14 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         // A successful submit makes the current squad the new baseline, and clearing
         // transferablePlayers makes every later replacement count.
         originalPlayers.clear();
-        originalPlayers.addAll(transferData.getData().getRoundTeam().getPlayers());
+        originalPlayers.addAll(transferData.getData().getSquad().getPlayers());
         transferablePlayers.clear();
-        savedBudget=transferData.getData().getAccountBalance();
-        savedPenalty=transferData.getData().getPoint();
-        savedRemainingBudget=transferData.getData().getExpense();
-        savedSpecialTransfer=transferData.getData().getWildCardTransferUsed();
-        Log.e(Tag,"submitTeamSuccess saveSpecialTransfer : "+transferData.getData().getWildCardTransferUsed());
-        savedFreeTransfers=transferData.getData().getRoundTransferCount();
+        savedBudget=transferData.getData().getBudget();
+        savedPenalty=transferData.getData().getPenalty();
+        savedRemainingBudget=transferData.getData().getRemainingBudget();
+        savedSpecialTransfer=transferData.getData().getSpecialTransferUsed();
+        Log.e(Tag,"submitTeamSuccess saveSpecialTransfer : "+transferData.getData().getSpecialTransferUsed());
+        savedFreeTransfers=transferData.getData().getFreeTransfers();
 
     }
 

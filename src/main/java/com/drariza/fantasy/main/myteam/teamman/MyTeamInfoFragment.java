@@ -104,7 +104,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         ImageView image = (ImageView) slotView.findViewById(R.id.player_shirt);
 
         if (playerInfo.getKitImage() != null)
-            Glide.with(this).load(playerInfo.getKitImage().getPath())
+            Glide.with(this).load(playerInfo.getKitImage().getUrl())
                     .apply(new RequestOptions()
                             .placeholder(R.mipmap.shirt_placeholder)
                             .error(R.mipmap.shirt_placeholder))
@@ -724,7 +724,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
             ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
             if (formations.get(position).getIconFile() != null)
-                Glide.with(getActivity()).load(formations.get(position).getIconFile().getPath()).apply(Application.createImageOptions(0)).into(icon);
+                Glide.with(getActivity()).load(formations.get(position).getIconFile().getUrl()).apply(Application.createImageOptions(0)).into(icon);
 
 
             return convertView;
@@ -749,7 +749,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
             title.setTextColor(getResources().getColor(R.color.white));
             ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
             if (formations.get(position).getIconFile() != null)
-                Glide.with(getActivity()).load(formations.get(position).getIconFile().getPath()).apply(Application.createImageOptions(0)).into(icon);
+                Glide.with(getActivity()).load(formations.get(position).getIconFile().getUrl()).apply(Application.createImageOptions(0)).into(icon);
             return convertView;
         }
     }

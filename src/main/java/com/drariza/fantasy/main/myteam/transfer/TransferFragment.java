@@ -79,10 +79,10 @@ public class TransferFragment extends Fragment implements
             newFragment.setCancelable(true);
             newFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
             newFragment.setSecondAction(input -> {
-                playerIndex = teamResponse.getData().getRoundTeam().getPlayers().indexOf(selectedPlayer);
+                playerIndex = teamResponse.getData().getTeamMan().getPlayers().indexOf(selectedPlayer);
                 // The player's price goes back to the bank before the slot is emptied.
-                this.teamResponse.getData().setAccountBalance(teamResponse.getData().getAccountBalance() + selectedPlayer.getPrice());
-                ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(teamResponse.getData().getAccountBalance())));
+                this.teamResponse.getData().setBank(teamResponse.getData().getBank() + selectedPlayer.getPrice());
+                ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.toDisplayText((Object) FormatUtils.nullToZero(teamResponse.getData().getBank())));
                 int formationSlot = selectedPlayer.getFormationSlot();
                 // A placeholder keeps the slot's captain flag, position and formation slot, so the
                 // field still shows the slot and a later click opens player selection for the
@@ -91,8 +91,8 @@ public class TransferFragment extends Fragment implements
                 p.setCaptain(selectedPlayer.isCaptain());
                 p.setPosition(selectedPlayer.getPosition());
                 p.setFormationSlot(formationSlot);
-                teamResponse.getData().getRoundTeam().getPlayers().set(playerIndex, p);
-                playerListFragment.setPlayers(teamResponse.getData().getRoundTeam().getPlayers());
+                teamResponse.getData().getTeamMan().getPlayers().set(playerIndex, p);
+                playerListFragment.setPlayers(teamResponse.getData().getTeamMan().getPlayers());
                 adapter.notifyDataSetChanged();
                 newFragment.dismiss();
             }, getString(R.string.exit_of_team), R.drawable.ic_transfer_circle);
@@ -125,14 +125,14 @@ public class TransferFragment extends Fragment implements
     }
 
     private void updateExpenseView() {
-        List<Player2> pls = new ArrayList<Player2>(teamResponse.getData().getRoundTeam().getPlayers());
+        List<Player2> pls = new ArrayList<Player2>(teamResponse.getData().getTeamMan().getPlayers());
         pls.removeAll(originalPlayers);
         int count = 0;
         // Counts original players whose id no longer appears in the current lineup, meaning
         // players who were transferred out.
         for (final Player2 p : originalPlayers) {
             boolean isContain = false;
-            for (final Player2 pp : teamResponse.getData().getRoundTeam().getPlayers()) {
+            for (final Player2 pp : teamResponse.getData().getTeamMan().getPlayers()) {
                 if (pp.getId() == p.getId()) {
                     isContain = true;
                     break;
@@ -153,14 +153,14 @@ public class TransferFragment extends Fragment implements
         // branch is skipped even when count is 0; the expense is then recomputed unchanged but
         // still highlighted.
         if (freeTransactions > 0 && (freeTransactions - count) >= 0) {
-            ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.format((Object) (freeTransactions - count)));
+            ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.toDisplayText((Object) (freeTransactions - count)));
             return;
         }
         expense = teamResponse.getData().getExpense();
         // Recomputed from the loaded expense on every call, so repeated calls never charge twice.
         // Example: count 2, 1 free, transfer cost 4 gives the loaded expense minus 4.
-        expense -= (count - freeTransactions) * AppPreferences.getConfiguration().getTransferNegativePoint();
-        ((TextView) headerStatus.findViewById(R.id.expense)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(expense)));
+        expense -= (count - freeTransactions) * AppPreferences.getConfiguration().getTransferCost();
+        ((TextView) headerStatus.findViewById(R.id.expense)).setText(FormatUtils.toDisplayText((Object) FormatUtils.nullToZero(expense)));
         ((TextView) headerStatus.findViewById(R.id.expense)).setTextColor(getResources().getColor(R.color.rusty_red));
         ((TextView) headerStatus.findViewById(R.id.expense_title)).setTextColor(getResources().getColor(R.color.rusty_red));
         headerStatus.findViewById(R.id.devider).setVisibility(View.VISIBLE);
@@ -184,19 +184,19 @@ public class TransferFragment extends Fragment implements
     // True when the player's position type does not match the one expected for his formation slot
     private boolean isValidForFormation(Player2 player) {
         if (player.getFormationSlot() == 1 || player.getFormationSlot() == 2) {
-            if (player.getPosition().getKey() != 1)
+            if (player.getPosition().getType() != 1)
                 return true;
         }
         if (player.getFormationSlot() >= 3 && player.getFormationSlot() <= 7) {
-            if (player.getPosition().getKey() != 2)
+            if (player.getPosition().getType() != 2)
                 return true;
         }
         if (player.getFormationSlot() >= 8 && player.getFormationSlot() <= 12) {
-            if (player.getPosition().getKey() != 4)
+            if (player.getPosition().getType() != 4)
                 return true;
         }
         if (player.getFormationSlot() >= 13 && player.getFormationSlot() <= 15) {
-            if (player.getPosition().getKey() != 8)
+            if (player.getPosition().getType() != 8)
                 return true;
         }
         // Slots outside 1 to 15 are never flagged.
@@ -232,7 +232,7 @@ public class TransferFragment extends Fragment implements
             // A positive id means the slot holds a real player and opens its detail. Any other id
             // is an empty slot and opens selection.
             if (selectedPlayer.getId() > 0) {
-                showPlayerDetail(player.getPosition().getKey(), 1, foundedPlayers);
+                showPlayerDetail(player.getPosition().getType(), 1, foundedPlayers);
                 return;
             }
             SelectPlayerFragment selectPlayerFragment = new SelectPlayerFragment();
@@ -270,8 +270,8 @@ public class TransferFragment extends Fragment implements
             ArrayList<Player2> lp = new ArrayList<>();
             // Everyone in the team with the same position type is excluded, so the same player
             // cannot be bought twice.
-            for (Player2 player2 : teamResponse.getData().getRoundTeam().getPlayers()) {
-                if (player2.getPosition().getKey() == selectedPlayer.getPosition().getKey())
+            for (Player2 player2 : teamResponse.getData().getTeamMan().getPlayers()) {
+                if (player2.getPosition().getType() == selectedPlayer.getPosition().getType())
                     lp.add(player2);
             }
             selectPlayerFragment.setExcludedPlayers(lp);
@@ -287,14 +287,14 @@ public class TransferFragment extends Fragment implements
                     p.setCaptain(selectedPlayer.isCaptain());
                     // The index is looked up before the placeholder is replaced, so the new player
                     // takes exactly that slot.
-                    playerIndex = teamResponse.getData().getRoundTeam().getPlayers().indexOf(selectedPlayer);
-                    teamResponse.getData().getRoundTeam().getPlayers().set(playerIndex, p);
-                    playerListFragment.setPlayers(teamResponse.getData().getRoundTeam().getPlayers());
+                    playerIndex = teamResponse.getData().getTeamMan().getPlayers().indexOf(selectedPlayer);
+                    teamResponse.getData().getTeamMan().getPlayers().set(playerIndex, p);
+                    playerListFragment.setPlayers(teamResponse.getData().getTeamMan().getPlayers());
                     adapter.notifyDataSetChanged();
                     // The bank is charged the new player's price. transferChanged allows the final
                     // store button to submit.
-                    teamResponse.getData().setAccountBalance(teamResponse.getData().getAccountBalance() - p.getPrice());
-                    ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(teamResponse.getData().getAccountBalance())));
+                    teamResponse.getData().setBank(teamResponse.getData().getBank() - p.getPrice());
+                    ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.toDisplayText((Object) FormatUtils.nullToZero(teamResponse.getData().getBank())));
                     transferChanged = true;
                 }
                 // Clearing selectedPlayer keeps a later selection from replacing this slot again.
@@ -357,7 +357,7 @@ public class TransferFragment extends Fragment implements
             // 2 to 3.
             if (specialTransactionView.getAlpha() == 1) {
                 freeTransactions = 15;
-                ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.format((Object) freeTransactions));
+                ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.toDisplayText((Object) freeTransactions));
                 transferType = 3;
                 MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance("نقل و انتقال ویژه برای شما فعال شد ");
                 messageDialogFragment.setCancelable(false);
@@ -378,7 +378,7 @@ public class TransferFragment extends Fragment implements
 
         adapter.addItem(fieldItem);
         // Orders players by formation slot, ascending.
-        Collections.sort(response.getData().getRoundTeam().getPlayers(), (lhs, rhs) -> {
+        Collections.sort(response.getData().getTeamMan().getPlayers(), (lhs, rhs) -> {
             if (lhs.getFormationSlot() > rhs.getFormationSlot())
                 return 1;
             else if (lhs.getFormationSlot() < rhs.getFormationSlot())
@@ -389,24 +389,24 @@ public class TransferFragment extends Fragment implements
         changedPlayers.clear();
         // Collects players that are removed or sit in a slot of another position type. These are
         // replacements the team needs and are not counted as paid transfers.
-        for (Player2 p : response.getData().getRoundTeam().getPlayers()) {
+        for (Player2 p : response.getData().getTeamMan().getPlayers()) {
             if (isValidForFormation(p) || p.isRemoved()) {
                 changedPlayers.add(p);
             }
         }
         this.teamResponse = response;
-        playerListFragment.setPlayers(teamResponse.getData().getRoundTeam().getPlayers());
+        playerListFragment.setPlayers(teamResponse.getData().getTeamMan().getPlayers());
         // The loaded lineup is added to the baseline that updateExpenseView compares against to
         // count players transferred out.
-        originalPlayers.addAll(response.getData().getRoundTeam().getPlayers());
+        originalPlayers.addAll(response.getData().getTeamMan().getPlayers());
         fieldItem.setData(response);
         expense = teamResponse.getData().getExpense();
-        ((TextView) headerStatus.findViewById(R.id.expense)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(expense)));
-        ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(teamResponse.getData().getAccountBalance())));
-        freeTransactions = FormatUtils.nullToZero(teamResponse.getData().getRoundTransferCount());
-        ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(freeTransactions)));
+        ((TextView) headerStatus.findViewById(R.id.expense)).setText(FormatUtils.toDisplayText((Object) FormatUtils.nullToZero(expense)));
+        ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.toDisplayText((Object) FormatUtils.nullToZero(teamResponse.getData().getBank())));
+        freeTransactions = FormatUtils.nullToZero(teamResponse.getData().getFreeTransfers());
+        ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.toDisplayText((Object) FormatUtils.nullToZero(freeTransactions)));
         // A used special transfer dims the view, which also disables its click handler.
-        specialTransactionView.setAlpha(response.getData().getWildCardTransferUsed() ? 0.5f : 1f);
+        specialTransactionView.setAlpha(response.getData().isSpecialTransferUsed() ? 0.5f : 1f);
 
     }
 
@@ -424,7 +424,7 @@ public class TransferFragment extends Fragment implements
         try {
             // The response text is parsed before display. Any failure while parsing or showing the
             // dialog falls back to a short toast.
-            MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(FormatUtils.format(new JsonParser().parse(response).getAsJsonObject()));
+            MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(FormatUtils.toDisplayText(new JsonParser().parse(response).getAsJsonObject()));
             messageDialogFragment.setCancelable(false);
             messageDialogFragment.show(getActivity().getFragmentManager(), "PickTeam");
         } catch (Exception exception) {
@@ -443,7 +443,7 @@ public class TransferFragment extends Fragment implements
         transferChanged = false;
         // The submitted lineup becomes the new baseline, so later transfers are counted from zero.
         originalPlayers.clear();
-        originalPlayers.addAll(teamResponse.getData().getRoundTeam().getPlayers());
+        originalPlayers.addAll(teamResponse.getData().getTeamMan().getPlayers());
         changedPlayers.clear();
 
     }

@@ -40,17 +40,17 @@ public class SubstitutePlaceItem {
     public void bind(SubstitutePlaceHolder holder) {
         // Sorts ascending by formation slot, and the fixed bench indices below depend on this
         // order. Equal slots keep their relative order.
-        Collections.sort(myTeamResponse.getData().getRoundTeam().getPlayers(), (o1, o2) -> {
+        Collections.sort(myTeamResponse.getResult().getTeam().getPlayers(), (o1, o2) -> {
             if (o1.getFormationSlot() > o2.getFormationSlot()) return 1;
             if (o1.getFormationSlot() < o2.getFormationSlot()) return -1;
             return 0;
         });
-        PlayerPosition position = myTeamResponse.getData().getRoundTeam().getFormation();
+        PlayerPosition position = myTeamResponse.getResult().getTeam().getPlayerPosition();
 
         // Bench: the second goalkeeper, then the defenders, midfielders and forwards left out of the formation
         {
             // Index 1 after sorting always goes to bench child 0.
-            setPlayerInfo(myTeamResponse.getData().getRoundTeam().getPlayers().get(1), 0, holder);
+            setPlayerInfo(myTeamResponse.getResult().getTeam().getPlayers().get(1), 0, holder);
         }
         // Child 0 is taken, so the rest start at child 1. save_player needs 14 minus the outfield
         // starters in children: with 10 starters, 4.
@@ -58,18 +58,18 @@ public class SubstitutePlaceItem {
         // Benched defenders are the last of indices 2 to 6. With 4 defenders only index 6 is read;
         // with 3 defenders, indices 5 and 6.
         for (int i = 5 - position.getDefense(); i > 0; i--) {
-            setPlayerInfo(myTeamResponse.getData().getRoundTeam().getPlayers().get(7 - i), counter, holder);
+            setPlayerInfo(myTeamResponse.getResult().getTeam().getPlayers().get(7 - i), counter, holder);
             counter++;
         }
         // Midfielders sit at 7 to 11, so with 4 starters index 11 goes to the bench.
         for (int i = 5 - position.getMidField(); i > 0; i--) {
-            setPlayerInfo(myTeamResponse.getData().getRoundTeam().getPlayers().get(12 - i), counter, holder);
+            setPlayerInfo(myTeamResponse.getResult().getTeam().getPlayers().get(12 - i), counter, holder);
             counter++;
         }
         // Forwards sit at 12 to 14, so with 2 starters index 14 is read. In a 4-4-2 the bench is
         // indices 1, 6, 11 and 14, in children 0 to 3.
         for (int i = 3 - position.getForward(); i > 0; i--) {
-            setPlayerInfo(myTeamResponse.getData().getRoundTeam().getPlayers().get(15 - i), counter, holder);
+            setPlayerInfo(myTeamResponse.getResult().getTeam().getPlayers().get(15 - i), counter, holder);
             counter++;
         }
 
@@ -86,7 +86,7 @@ public class SubstitutePlaceItem {
             // The application context ties this load to the application lifecycle rather than to
             // an activity.
             Glide.with(Application.getAppContext())
-                    .load(player.getKitImage().getPath())
+                    .load(player.getKitImage().getUrl())
                     .apply(new RequestOptions()
                             .placeholder(R.mipmap.shirt_placeholder)
                             .error(R.mipmap.shirt_placeholder))
@@ -95,8 +95,8 @@ public class SubstitutePlaceItem {
             shirt.setImageResource(R.mipmap.shirt_placeholder);
         }
         v.findViewById(R.id.captain).setVisibility(player.isCaptain() ? View.VISIBLE : View.GONE);
-        ((TextView) v.findViewById(R.id.title)).setText(String.format("%s %s", FormatUtils.format(player.getFirstName()), FormatUtils.format(player.getLastName())));
-        ((TextView) v.findViewById(R.id.sub_title)).setText(FormatUtils.format(FormatUtils.formatNumber(player.getPoint())));
+        ((TextView) v.findViewById(R.id.title)).setText(String.format("%s %s", FormatUtils.formatName(player.getFirstName()), FormatUtils.formatName(player.getLastName())));
+        ((TextView) v.findViewById(R.id.sub_title)).setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(player.getPoint())));
 
         v.setOnClickListener(view -> {
             if (playerClickListener != null) {

@@ -32,4 +32,12 @@ public interface StatsApi {
             @Path("leagueId") int leagueId,
             @Path("seasonId") int seasonId);
 
+    @GET("/leagues/{leagueId}/seasons/{seasonId}/_stats")
+    Observable<StatsResponse> getStatistics(@Path("leagueId") int leagueId, @Path("seasonId") int seasonId);
+
+    @GET("/leagues/{leagueId}/seasons/{seasonId}/rounds/{roundId}/_stats")
+    Observable<StatsResponse> getRoundStatistics(@Path("leagueId") int leagueId, @Path("seasonId") int seasonId, @Path("roundId") int roundId);
+
+    @GET("/leagues/{leagueId}/seasons/{seasonId}/rounds/current/_stats")
+    Observable<StatsResponse> reloadStatistics(@Path("leagueId") int leagueId, @Path("seasonId") int seasonId);
 }

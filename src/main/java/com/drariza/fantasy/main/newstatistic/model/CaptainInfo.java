@@ -29,4 +29,8 @@ public class CaptainInfo {
     public ImagePath getPortraitImage() {
         return portraitImage;
     }
+
+    public ImagePath getImage() {
+        return portraitImage;
+    }
 }

@@ -30,4 +30,8 @@ public class PlayerInfo {
     public ImagePath getPortraitImage() {
         return portraitImage;
     }
+
+    public ImagePath getImage() {
+        return portraitImage;
+    }
 }

@@ -85,4 +85,44 @@ public class Stats {
     public Integer getUserTeamPoint() {
         return userTeamPoint;
     }
+
+    public Integer getTotalTeams() {
+        return teamCount;
+    }
+
+    public Integer getRank() {
+        return userTeamRank;
+    }
+
+    public Integer getPoints() {
+        return userTeamPoint;
+    }
+
+    public Integer getIncome() {
+        return userTeamPoint;
+    }
+
+    public Integer getAveragePoints() {
+        return averagePoint;
+    }
+
+    public CaptainInfo getFavoriteCaptain() {
+        return mostPopularCaptain;
+    }
+
+    public PlayerInfo getFavoritePlayer() {
+        return mostPickedPlayer;
+    }
+
+    public Integer getTransfers() {
+        return transferCount;
+    }
+
+    public Integer getSpecialTransfers() {
+        return specialTransferCount;
+    }
+
+    public Integer getBestPoints() {
+        return maxPoint;
+    }
 }

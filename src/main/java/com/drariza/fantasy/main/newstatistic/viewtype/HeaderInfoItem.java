@@ -30,12 +30,12 @@ public class HeaderInfoItem {
     String income = "-";
     if (response.getData().getTransferCount() != null)
       transferCount = FormatUtils.format((Object) response.getData().getTransferCount());
-    if (response.getData().getUserTeamPoint() != null)
-      income = FormatUtils.format((Object) response.getData().getUserTeamPoint());
+    if (response.getData().getIncome() != null)
+      income = FormatUtils.format((Object) response.getData().getIncome());
 
-    if (response.getData().getTransferCount() != null)
+    if (response.getData().getTransfers() != null)
       h.transferCount.setText(transferCount);
-    if (response.getData().getUserTeamPoint() != null)
+    if (response.getData().getIncome() != null)
       h.myScore.setText(income);
 
   }

@@ -58,7 +58,7 @@ public class NewsRowItem {
         holder.getPublishDate().setText(FormatUtils.format(date));
         holder.getViewCount().setText(FormatUtils.format(FormatUtils.formatNumber(mData.getViewCount())));
         if (mData.getThumbnailFile() != null) {
-            Glide.with(mContext).load(mData.getThumbnailFile().getUrl()).apply(Application.createImageOptions(R.mipmap.news_placeholder)).into(holder.getThumbnail());
+            Glide.with(mContext).load(mData.getThumbnailFile().getPath()).apply(Application.createImageOptions(R.mipmap.news_placeholder)).into(holder.getThumbnail());
         } else {
             holder.getThumbnail().setImageResource(R.mipmap.news_placeholder);
         }

@@ -40,9 +40,9 @@ public class PlayerListItem {
         holder.isAlternative(alternative);
         holder.getPoint().setText(FormatUtils.format((FormatUtils.formatNumber(mPlayerModel.getPoint()))));
         holder.getPrice().setText(FormatUtils.format((FormatUtils.formatNumber(mPlayerModel.getPrice()))));
-        holder.getExpense().setText(FormatUtils.format(FormatUtils.formatNumber(mPlayerModel.getPercentageSelect())));
+        holder.getExpense().setText(FormatUtils.format(FormatUtils.formatDecimal(mPlayerModel.getPercentageSelect())));
         // The position must be non-null, or bind throws.
-        holder.getPlayerPosition().setText(mPlayerModel.getPosition().getValue());
+        holder.getPlayerPosition().setText(mPlayerModel.getPosition().getTitle());
         holder.getCountry().setText(mPlayerModel.getClubName());
         // missing name parts are formatted as "null" and removed here
         String name = String.format("%s %s", mPlayerModel.getFirstName(), mPlayerModel.getLastName()).replace("null", "");

@@ -31,13 +31,13 @@ public class PlayerDetailHeaderItem {
         String text = String.format("%s %s", mData.getFirstName(), mData.getLastName());
         h.getPlayerName().setText(text.replace("null", ""));
 
-        h.getPlayerPosition().setText(mData.getPosition().getValue());
+        h.getPlayerPosition().setText(mData.getPosition().getTitle());
 
         // The avatar is loaded only when a kit image exists.
         if (mData.getKitImage() != null)
             com.bumptech.glide.Glide.with(mContext)
                     .load(mData.getKitImage().getPath())
-                    .apply(Application.createCroppedImageOptions(R.drawable.ic_player_placeholder))
+                    .apply(Application.getAvatarOptions(R.drawable.ic_player_placeholder))
                     .into(h.getPlayerAvatar());
     }
 }

@@ -38,7 +38,7 @@ public class PlayerItem {
             holder.getPlayerName().setText(text.replace("null", "").trim());
             // The point is boxed as an Object so that FormatUtils formats it as a number.
             holder.getPoint().setText(FormatUtils.format((Object) Integer.valueOf(mTopRoundPlayer.getPlayerViewModel().getPoint())));
-            holder.getPlayerPosition().setText(FormatUtils.format(mTopRoundPlayer.getPlayerViewModel().getPosition().getValue()));
+            holder.getPlayerPosition().setText(FormatUtils.format(mTopRoundPlayer.getPlayerViewModel().getPosition().getTitle()));
             holder.getWeek().setText(FormatUtils.format((Object) FormatUtils.format(mTopRoundPlayer.getRoundName())));
             // Image priority is portrait first, then kit image, then the placeholder resource, so
             // the shirt view always gets an image.
@@ -46,13 +46,13 @@ public class PlayerItem {
 
                 com.bumptech.glide.Glide.with(mContext)
                         .load(mTopRoundPlayer.getPlayerViewModel().getPortraitImage().getPath())
-                        .apply(Application.createImageOptions(R.mipmap.shirt_placeholder))
+                        .apply(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
                         .into(holder.getPlayerShirt());
             } else if (mTopRoundPlayer.getPlayerViewModel().getKitImage() != null) {
 
                 com.bumptech.glide.Glide.with(mContext)
                         .load(mTopRoundPlayer.getPlayerViewModel().getKitImage().getPath())
-                        .apply(Application.createImageOptions(R.mipmap.shirt_placeholder))
+                        .apply(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
                         .into(holder.getPlayerShirt());
             } else {
                 holder.getPlayerShirt().setImageResource(R.mipmap.shirt_placeholder);

@@ -41,7 +41,7 @@ public class PlayerListItem {
             // The replace plus trim removes the "null" that String.format writes for missing name
             // parts, including one inside a real name.
             holder.getPlayerName().setText(text.replace("null", "").trim());
-            holder.getPlayerPosition().setText(mPlayerModel.getPosition().getValue());
+            holder.getPlayerPosition().setText(mPlayerModel.getPosition().getTitle());
             holder.getPoint().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mPlayerModel.getPoint()))));
             holder.getTeamName().setText(mPlayerModel.getClubName());
 
@@ -50,7 +50,7 @@ public class PlayerListItem {
             if (mPlayerModel.getKitImage() != null) {
                 com.bumptech.glide.Glide.with(mContext)
                         .load(mPlayerModel.getKitImage().getPath())
-                        .apply(Application.createImageOptions(R.mipmap.shirt_placeholder))
+                        .apply(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
                         .into(holder.getPlayerShirt());
             }
             // The click listener is attached only when the model is non-null and forwards that

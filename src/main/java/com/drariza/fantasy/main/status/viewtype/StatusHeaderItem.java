@@ -105,7 +105,7 @@ public class StatusHeaderItem {
         holder.getFavPlayer().setText(mData.getFavoriteTransfer());
         holder.getUseSpecialTransaction().setText(FormatUtils.format((Object) mData.getTotalSpecialTransfer()));
 
-        String week = String.format("هفته %s",FormatUtils.format((Object) AppPreferences.getLeague().getSeason().getStage().getSequenceNumber()));
+        String week = String.format("هفته %s",FormatUtils.format((Object) AppPreferences.getLeague().getSchedule().getCurrentWeek().getNumber()));
         holder.getWeek().setText(week);
 
         if (AppPreferences.getLeague().getTheme().getStatusBanner() != null) {
@@ -131,9 +131,9 @@ public class StatusHeaderItem {
         });
         // A status text takes the place of the countdown. showNextRemainTime then returns early,
         // so ticking never overwrites it.
-        if (mData.getTimer().getSubtitle() != null){
+        if (mData.getTimer().getStatusText() != null){
             mRemainTime.setVisibility(View.VISIBLE);
-            mRemainTime.setText(mData.getTimer().getSubtitle());
+            mRemainTime.setText(mData.getTimer().getStatusText());
             mRemainContainer.setVisibility(View.VISIBLE);
             mRamainText.setVisibility(View.GONE);
         }
@@ -143,7 +143,7 @@ public class StatusHeaderItem {
         // Requests a refresh only when no end time was given and no request was made before, and
         // passes the timer's remaining value.
         if (remainTimeContent == null && refreshListener != null && !refreshCalled) {
-                refreshListener.accept(mData.getTimer().getRemainingSecondsToRefresh());
+                refreshListener.accept(mData.getTimer().getRemaining());
         }
         // A null or unparsable end time throws here and is caught, so the countdown fields keep
         // their old values. Because no zone is set, the text is read in the device's default time
@@ -186,7 +186,7 @@ public class StatusHeaderItem {
      * false at zero or when an exception is caught.
      */
     public boolean showNextRemainTime() {
-        if (mData.getTimer().getSubtitle() != null) return true;
+        if (mData.getTimer().getStatusText() != null) return true;
         if (remainSecond > 0) remainSecond -= 1;
         else if (remainMinute > 0) {
             remainSecond = 59;

@@ -25,4 +25,6 @@ public interface MatchesService {
             @Query("roundId") Integer roundId
     );
 
+    @GET("/leagues/{leagueId}/seasons/{seasonId}/matches")
+    Observable<ApiResponse<ArrayList<Match>, RoundNavigation>> loadMatches(@Path("leagueId") int leagueId, @Path("seasonId") int seasonId, @Query("roundId") Integer roundId);
 }

@@ -19,6 +19,6 @@ public class HeaderItem {
 
     @ir.coderz.ghostadapter.Binder
     public void bind(MatchHeaderViewHolder holder) {
-        holder.title.setText(FormatUtils.format(title));
+        holder.title.setText(FormatUtils.toDisplayString(title));
     }
 }

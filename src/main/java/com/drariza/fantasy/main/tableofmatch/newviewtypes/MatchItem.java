@@ -39,24 +39,24 @@ public class MatchItem {
         String result = "";
 
         // Status 0: show the start time (HH:mm) instead of a score
-        if (rowData.getStatus().getKey() == 0) {
+        if (rowData.getStatus().getCode() == 0) {
             holder.result.setTextSize(14);
             // Takes the text after the first "T" and cuts it to five characters, so "…T18:30:00"
             // gives "18:30". This throws if there is no "T" or fewer than five characters follow
             // it.
-            result = rowData.getDate().split("T")[1].substring(0, 5);
+            result = rowData.getDateTime().split("T")[1].substring(0, 5);
             holder.resultBg.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
             holder.result.setTextColor(Color.parseColor(AppPreferences.getAccentColor()));
-        } else if ((rowData.getStatus().getKey() == 1 ||
-                rowData.getStatus().getKey() == 2 ||
-                rowData.getStatus().getKey() == 3 ||
-                rowData.getStatus().getKey() == 4 ||
-                rowData.getStatus().getKey() == 5 ||
-                rowData.getStatus().getKey() == 15 ||
-                rowData.getStatus().getKey() == 16 ||
-                rowData.getStatus().getKey() == 17 ||
-                rowData.getStatus().getKey() == 18 ||
-                rowData.getStatus().getKey() == 20)) {
+        } else if ((rowData.getStatus().getCode() == 1 ||
+                rowData.getStatus().getCode() == 2 ||
+                rowData.getStatus().getCode() == 3 ||
+                rowData.getStatus().getCode() == 4 ||
+                rowData.getStatus().getCode() == 5 ||
+                rowData.getStatus().getCode() == 15 ||
+                rowData.getStatus().getCode() == 16 ||
+                rowData.getStatus().getCode() == 17 ||
+                rowData.getStatus().getCode() == 18 ||
+                rowData.getStatus().getCode() == 20)) {
             // Scored states use the accent background with primary text, the reverse of the
             // not-started colors.
             holder.resultBg.setColorFilter(Color.parseColor(AppPreferences.getAccentColor()));
@@ -76,24 +76,24 @@ public class MatchItem {
             holder.result.setTextSize(14);
             result = " - ";
         }
-        holder.result.setText(FormatUtils.format(result));
-        holder.guestName.setText(rowData.getGuestClub().getTeamName());
-        holder.hostName.setText(rowData.getHostClub().getTeamName());
+        holder.result.setText(FormatUtils.toDisplayString(result));
+        holder.guestName.setText(rowData.getGuestClub().getName());
+        holder.hostName.setText(rowData.getHostClub().getName());
         // A missing logo makes the image INVISIBLE rather than GONE, so it keeps its space and the
         // row layout stays aligned.
-        if (rowData.getGuestClub().getLogoFile() != null) {
+        if (rowData.getGuestClub().getLogo() != null) {
             holder.guestImage.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(mContext)
-                    .load(rowData.getGuestClub().getLogoFile().getPath())
+                    .load(rowData.getGuestClub().getLogo().getUrl())
                     .apply(Application.createCroppedImageOptions(0))
                     .into(holder.guestImage);
         } else {
             holder.guestImage.setVisibility(View.INVISIBLE);
         }
-        if (rowData.getHostClub().getLogoFile() != null) {
+        if (rowData.getHostClub().getLogo() != null) {
             holder.hostImage.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(mContext)
-                    .load(rowData.getHostClub().getLogoFile().getPath())
+                    .load(rowData.getHostClub().getLogo().getUrl())
                     .apply(Application.createCroppedImageOptions(0))
                     .into(holder.hostImage);
         } else {

@@ -36,13 +36,13 @@ public class PlayerGameItem {
         if (mData.getGuestClub().getTeamId() != clubId) {
             holder.getName().setText(FormatUtils.format(mData.getGuestClub().getTeamName()));
             Glide.with(context)
-                    .load(mData.getGuestClub().getLogoFile().getPath())
+                    .load(mData.getGuestClub().getLogoFile().getUrl())
                     .apply(Application.createImageOptions(0))
                     .into(holder.getLogo());
         } else {
             holder.getName().setText(FormatUtils.format(mData.getHostClub().getTeamName()));
             Glide.with(context)
-                    .load(mData.getHostClub().getLogoFile().getPath())
+                    .load(mData.getHostClub().getLogoFile().getUrl())
                     .apply(Application.createImageOptions(0))
                     .into(holder.getLogo());
         }

@@ -49,7 +49,7 @@ public class PlayerResultStatisticItem {
         if (mPointModel.getIconFile() != null) {
             Glide
                     .with(mContext)
-                    .load(mPointModel.getIconFile().getPath())
+                    .load(mPointModel.getIconFile().getUrl())
                     .apply(Application.createImageOptions(0))
                     .into(viewHolder.getIcon());
 

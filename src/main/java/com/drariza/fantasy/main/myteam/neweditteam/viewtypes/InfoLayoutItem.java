@@ -50,7 +50,7 @@ public class InfoLayoutItem {
         holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
         if (formation.get().getIconFile() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(formation.get().getIconFile().getPath()).into(holder.formationImg);
+                    .load(formation.get().getIconFile().getUrl()).into(holder.formationImg);
         } else {
             // Resource 0 clears the image, so a recycled holder does not keep a previous
             // formation's icon.
@@ -64,7 +64,7 @@ public class InfoLayoutItem {
                 holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
                 if (formation.get().getIconFile() != null) {
                     com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                            .load(formation.get().getIconFile().getPath()).into(holder.formationImg);
+                            .load(formation.get().getIconFile().getUrl()).into(holder.formationImg);
                 } else {
                     holder.formationImg.setImageResource(0);
                 }
@@ -76,8 +76,8 @@ public class InfoLayoutItem {
         holder.valueValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         holder.cashValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
 
-        holder.valueValue.setText(FormatUtils.format((Object) data.getData().getExpense()));
-        holder.cashValue.setText(FormatUtils.format((Object) data.getData().getAccountBalance()));
+        holder.valueValue.setText(FormatUtils.format((Object) data.getTeam().getValue()));
+        holder.cashValue.setText(FormatUtils.format((Object) data.getTeam().getCash()));
 
         // Disabled shows the formation area at half alpha and blocks its taps. Only changes after
         // binding reach this callback.
@@ -90,14 +90,14 @@ public class InfoLayoutItem {
         });
 
         // With no league icon, the image keeps whatever the layout or an earlier bind left in it.
-        if (AppPreferences.getLeague().getTheme().getTransferTeamValueIcon() != null) {
+        if (AppPreferences.getLeague().getSettings().getValueIcon() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getLeague().getTheme().getTransferTeamValueIcon().getPath()).into(holder.valueImg);
+                    .load(AppPreferences.getLeague().getSettings().getValueIcon().getUrl()).into(holder.valueImg);
         }
 
-        if (AppPreferences.getLeague().getTheme().getTransferBankIcon() != null) {
+        if (AppPreferences.getLeague().getSettings().getCashIcon() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getLeague().getTheme().getTransferBankIcon().getPath()).into(holder.cashImg);
+                    .load(AppPreferences.getLeague().getSettings().getCashIcon().getUrl()).into(holder.cashImg);
         }
 
     }

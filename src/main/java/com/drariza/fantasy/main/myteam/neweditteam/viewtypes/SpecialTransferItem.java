@@ -82,9 +82,9 @@ public class SpecialTransferItem {
             }
         });
 
-        if (AppPreferences.getLeague().getTheme().getTransferFreeTransferIcon() != null) {
+        if (AppPreferences.getLeague().getSettings().getSpecialIcon() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getLeague().getTheme().getTransferFreeTransferIcon().getPath()).into(holder.specialImg);
+                    .load(AppPreferences.getLeague().getSettings().getSpecialIcon().getUrl()).into(holder.specialImg);
         }
 
         PorterDuffColorFilter colorFilterBtn;

@@ -75,7 +75,7 @@ public class TransferFieldItem {
 
             if (plyerDto.getKitImage() != null) {
                 Glide.with(context)
-                        .load(plyerDto.getKitImage().getPath())
+                        .load(plyerDto.getKitImage().getUrl())
                         .apply(new RequestOptions()
                                 .placeholder(R.mipmap.shirt_placeholder)
                                 .error(R.mipmap.shirt_placeholder)
@@ -85,10 +85,10 @@ public class TransferFieldItem {
                 playerImg.setImageResource(R.mipmap.shirt_placeholder);
             }
 
-            name.setText(String.format("%s %s", FormatUtils.format(plyerDto.getFirstName()), FormatUtils.format(plyerDto.getLastName())));
+            name.setText(String.format("%s %s", FormatUtils.formatText(plyerDto.getFirstName()), FormatUtils.formatText(plyerDto.getLastName())));
 
             // The label under the shirt shows the player's price, formatted by FormatUtils.
-            pointText = FormatUtils.format((Object) Integer.valueOf(plyerDto.getPrice()));
+            pointText = FormatUtils.formatValue((Object) Integer.valueOf(plyerDto.getPrice()));
         }
 
 
@@ -103,7 +103,7 @@ public class TransferFieldItem {
             return;
         }
 
-        List<Player2> player = data.getData().getRoundTeam().getPlayers();
+        List<Player2> player = data.getData().getSquad().getPlayers();
 
         if (player == null) {
             return;

@@ -34,11 +34,11 @@ public class TransferInfoItem {
 
         // Color.parseColor throws IllegalArgumentException if the theme color string cannot be
         // parsed.
-        holder.cashValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        holder.cashValue.setTextColor(Color.parseColor(AppPreferences.getThemeColor()));
 
-        holder.valueValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        holder.valueValue.setTextColor(Color.parseColor(AppPreferences.getThemeColor()));
 
-        holder.pointValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        holder.pointValue.setTextColor(Color.parseColor(AppPreferences.getThemeColor()));
 
         // Text is written only from these change callbacks. A value set before binding is not
         // shown until the field changes again.

@@ -106,7 +106,7 @@ public class FieldNormalPlayerItem {
 
         ImageView imageView = (ImageView) itemView.findViewById(R.id.player_shirt);
         if (player.getKitImage() != null) {
-            Glide.with(context).load(player.getKitImage().getPath())
+            Glide.with(context).load(player.getKitImage().getUrl())
                     .apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder))
                     .into(imageView);
         } else {
@@ -123,7 +123,7 @@ public class FieldNormalPlayerItem {
         }
 
         // Only the player list is null-checked. getTeam() and getSquad() must return non-null.
-        if (data.getData().getRoundTeam().getPlayers() == null) {
+        if (data.getTeam().getSquad().getPlayers() == null) {
             return;
         }
 
@@ -131,7 +131,7 @@ public class FieldNormalPlayerItem {
 
         // A copy is used so that sorting does not reorder the list held by data.
         List<Player2> players = new ArrayList<>();
-        players.addAll(data.getData().getRoundTeam().getPlayers());
+        players.addAll(data.getTeam().getSquad().getPlayers());
 
         // sort based on index
         Collections.sort(players, (o1, o2) -> Integer.compare(o1.getFormationSlot(), o2.getFormationSlot()));

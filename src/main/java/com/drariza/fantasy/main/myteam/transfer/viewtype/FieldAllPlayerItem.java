@@ -35,25 +35,25 @@ public class FieldAllPlayerItem {
         if (data == null)
             return;
 
-        if (data.getData().getRoundTeam().getPlayers() == null)
+        if (data.getResult().getTeam().getPlayers() == null)
             return;
 
         Glide.with(holder.itemView.getContext()).load(R.mipmap.new_field).into(holder.background);
-        data.getData().getRoundTeam().getFormation();
+        data.getResult().getTeam().getPlayerPosition();
         // The player list holds goalkeepers from 0, defenders from 2, midfielders from 7 and forwards from 12
         for (int i = 0; i < holder.gksStack.getChildCount(); i++) {
-            setPlayerInfo(data.getData().getRoundTeam().getPlayers().get(i), i, holder.gksStack, holder.itemView.getContext());
+            setPlayerInfo(data.getResult().getTeam().getPlayers().get(i), i, holder.gksStack, holder.itemView.getContext());
         }
         for (int i = 0; i < holder.defsStack.getChildCount(); i++) {
             // Child i of the defenders row shows player i + 2. With five children, indices 2 to 6
             // are read.
-            setPlayerInfo(data.getData().getRoundTeam().getPlayers().get(i + 2), i, holder.defsStack, holder.itemView.getContext());
+            setPlayerInfo(data.getResult().getTeam().getPlayers().get(i + 2), i, holder.defsStack, holder.itemView.getContext());
         }
         for (int i = 0; i < holder.midsStack.getChildCount(); i++) {
-            setPlayerInfo(data.getData().getRoundTeam().getPlayers().get(i + 7), i, holder.midsStack, holder.itemView.getContext());
+            setPlayerInfo(data.getResult().getTeam().getPlayers().get(i + 7), i, holder.midsStack, holder.itemView.getContext());
         }
         for (int i = 0; i < holder.fwdsStack.getChildCount(); i++) {
-            setPlayerInfo(data.getData().getRoundTeam().getPlayers().get(i + 12), i, holder.fwdsStack, holder.itemView.getContext());
+            setPlayerInfo(data.getResult().getTeam().getPlayers().get(i + 12), i, holder.fwdsStack, holder.itemView.getContext());
         }
     }
 
@@ -81,16 +81,16 @@ public class FieldAllPlayerItem {
         if (player.getId() > 0) {
             if (player.getKitImage() != null)
                 Glide.with(context)
-                        .load(player.getKitImage().getPath())
+                        .load(player.getKitImage().getUrl())
                         .apply(new RequestOptions()
                                 .placeholder(R.mipmap.shirt_placeholder)
                                 .error(R.mipmap.shirt_placeholder))
                         .into(shirt);
             else
                 shirt.setImageResource(R.mipmap.shirt_placeholder);
-            title.setText(String.format("%s %s", FormatUtils.format(player.getFirstName()), FormatUtils.format(player.getLastName())));
+            title.setText(String.format("%s %s", FormatUtils.formatName(player.getFirstName()), FormatUtils.formatName(player.getLastName())));
             // In this view the subtitle shows the player's price.
-            shirttext = FormatUtils.format(FormatUtils.formatNumber(player.getPrice()));
+            shirttext = FormatUtils.toDisplayText(FormatUtils.formatNumber(player.getPrice()));
         } else {
             shirt.setImageResource(R.mipmap.shirt_empty);
             title.setText("");

@@ -37,25 +37,25 @@ public class MyTeamHeaderItem {
         // The league, logo and banner are read without null checks. Only the favorite icon and
         // point image below are treated as optional.
         Glide.with(context).load(AppPreferences.getLeague().getTheme().getLeagueLogo().getPath()).into(holder.leagueLogo);
-        holder.point.setText(FormatUtils.format((Object) myTeamModel.getData().getPoint()));
+        holder.point.setText(FormatUtils.format((Object) myTeamModel.getTeam().getPoint()));
         // Colors are parsed on every bind. parseColor throws IllegalArgumentException if the
         // stored string is not a valid color.
         holder.point.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         holder.pointText.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         Glide.with(context).load(AppPreferences.getLeague().getTheme().getMyTeamBanner().getPath()).into(holder.myTeamBanner);
         holder.favoriteBg.setBackgroundColor(Color.parseColor(AppPreferences.getPrimaryColor()));
-        holder.teamNameBg.setBackgroundColor(Color.parseColor(AppPreferences.getAccentColor()));
-        holder.favName.setText(myTeamModel.getData().getFavoriteClubName());
-        holder.favName.setTextColor(Color.parseColor(AppPreferences.getAccentColor()));
+        holder.teamNameBg.setBackgroundColor(Color.parseColor(AppPreferences.getSecondaryColor()));
+        holder.favName.setText(myTeamModel.getTeam().getFavoriteTeamName());
+        holder.favName.setTextColor(Color.parseColor(AppPreferences.getSecondaryColor()));
         // Only the favorite team image is loaded with Application.getImageOptions(0).
-        Glide.with(context).load(myTeamModel.getData().getFavoriteClubLogo().getPath())
-                .apply(Application.createImageOptions(0)).into(holder.favImg);
+        Glide.with(context).load(myTeamModel.getTeam().getFavoriteTeamImage().getUrl())
+                .apply(Application.getImageOptions(0)).into(holder.favImg);
         // When the favorite icon or point image is absent, no load is started for that view.
         if (AppPreferences.getLeague().getTheme().getMyTeamFavIcon() != null)
         Glide.with(context).load(AppPreferences.getLeague().getTheme().getMyTeamFavIcon().getPath()).into(holder.favIcon);
         if (AppPreferences.getLeague().getTheme().getMyTeamPointIcon() != null)
         Glide.with(context).load(AppPreferences.getLeague().getTheme().getMyTeamPointIcon().getPath()).into(holder.pointImg);
-        holder.teamName.setText(myTeamModel.getData().getName());
+        holder.teamName.setText(myTeamModel.getTeam().getName());
         holder.teamName.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         holder.teamNameIcon.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
     }

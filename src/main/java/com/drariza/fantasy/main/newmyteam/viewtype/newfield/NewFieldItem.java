@@ -84,7 +84,7 @@ public class NewFieldItem {
     public void bind(FieldViewHolder holder) {
         this.holder = holder;
         // Without team data or a player list nothing is drawn, but the holder is still kept.
-        if (data == null || data.getData().getRoundTeam().getPlayers() == null) {
+        if (data == null || data.getResult().getTeam().getPlayers() == null) {
             return;
         }
         if (formation != null) {
@@ -123,7 +123,7 @@ public class NewFieldItem {
         this.selectedMode = selected;
         inProgress = selected;
         List<Player2> exceptSubstitution = new ArrayList<>();
-        exceptSubstitution.addAll(data.getData().getRoundTeam().getPlayers());
+        exceptSubstitution.addAll(data.getResult().getTeam().getPlayers());
         Collections.sort(exceptSubstitution, (o1, o2) -> {
             return Integer.compare(o1.getFormationSlot(), o2.getFormationSlot());
         });
@@ -152,8 +152,8 @@ public class NewFieldItem {
     private void changePlayerState(Player2 player2, int index, LinearLayout stack, boolean selected) {
         Log.e(TAG, "changePlayerState , index , visible : " + index + " / " + selected);
         View child = stack.getChildAt(index);
-        child.findViewById(R.id.selector).setVisibility(player2.getSelected() ? View.VISIBLE : View.GONE);
-        child.setAlpha(selected && !player2.getSelected() ? .1f : 1f);
+        child.findViewById(R.id.selector).setVisibility(player2.isSelected() ? View.VISIBLE : View.GONE);
+        child.setAlpha(selected && !player2.isSelected() ? .1f : 1f);
     }
 
     /**
@@ -174,7 +174,7 @@ public class NewFieldItem {
      */
     private void loadPlayers(FieldViewHolder holder) {
         List<Player2> exceptSubstitution = new ArrayList<>();
-        exceptSubstitution.addAll(data.getData().getRoundTeam().getPlayers());
+        exceptSubstitution.addAll(data.getResult().getTeam().getPlayers());
         Collections.sort(exceptSubstitution, (o1, o2) -> {
             return Integer.compare(o1.getFormationSlot(), o2.getFormationSlot());
         });
@@ -228,9 +228,9 @@ public class NewFieldItem {
             if (onPlayerClickListener == null) {
                 return;
             }
-            Log.e(TAG, "setOnClickListener , inProgress , !player.isSelected() : " + inProgress + " / " + !player2.getSelected());
+            Log.e(TAG, "setOnClickListener , inProgress , !player.isSelected() : " + inProgress + " / " + !player2.isSelected());
             // In selection mode only selected players respond to clicks.
-            if (inProgress && !player2.getSelected()) {
+            if (inProgress && !player2.isSelected()) {
                 return;
             }
             onPlayerClickListener.accept(player2);

@@ -62,7 +62,7 @@ public class SaveItem {
     @ir.coderz.ghostadapter.Binder
     public void bind(SaveViewHolder holder) {
         this.holder = holder;
-        if (response == null || response.getData().getRoundTeam().getPlayers() == null) {
+        if (response == null || response.getResult().getTeam().getPlayers() == null) {
             return;
         }
         if (formationModel != null) {
@@ -87,23 +87,23 @@ public class SaveItem {
         int index = 0;
         Context ctx = holder.itemView.getContext();
         // Index 1, the second goalkeeper, is always the first bench view.
-        setPlayerInfo(response.getData().getRoundTeam().getPlayers().get(1), index, holder.saveStack, ctx);
-        savePlayers.add(response.getData().getRoundTeam().getPlayers().get(1));
+        setPlayerInfo(response.getResult().getTeam().getPlayers().get(1), index, holder.saveStack, ctx);
+        savePlayers.add(response.getResult().getTeam().getPlayers().get(1));
         index++;
         // Takes the last 5 - defense entries of block 2–6. With 4 defenders count is 1 and only
         // index 6 is used; with 3 defenders, indices 5 and 6.
         int count = 5 - playerPosition.getDefense();
         while (count > 0) {
-            setPlayerInfo(response.getData().getRoundTeam().getPlayers().get(7 - count), index, holder.saveStack, ctx);
-            savePlayers.add(response.getData().getRoundTeam().getPlayers().get(7 - count));
+            setPlayerInfo(response.getResult().getTeam().getPlayers().get(7 - count), index, holder.saveStack, ctx);
+            savePlayers.add(response.getResult().getTeam().getPlayers().get(7 - count));
             index++;
             count--;
         }
         // Same for midfield, block 7–11: with 4 midfielders only index 11 is used.
         count = 5 - playerPosition.getMidField();
         while (count > 0) {
-            setPlayerInfo(response.getData().getRoundTeam().getPlayers().get(12 - count), index, holder.saveStack, ctx);
-            savePlayers.add(response.getData().getRoundTeam().getPlayers().get(12 - count));
+            setPlayerInfo(response.getResult().getTeam().getPlayers().get(12 - count), index, holder.saveStack, ctx);
+            savePlayers.add(response.getResult().getTeam().getPlayers().get(12 - count));
 
             index++;
             count--;
@@ -112,8 +112,8 @@ public class SaveItem {
         // therefore holds 1 + 1 + 1 + 1 = 4 players.
         count = 3 - playerPosition.getForward();
         while (count > 0) {
-            setPlayerInfo(response.getData().getRoundTeam().getPlayers().get(15 - count), index, holder.saveStack, ctx);
-            savePlayers.add(response.getData().getRoundTeam().getPlayers().get(15 - count));
+            setPlayerInfo(response.getResult().getTeam().getPlayers().get(15 - count), index, holder.saveStack, ctx);
+            savePlayers.add(response.getResult().getTeam().getPlayers().get(15 - count));
 
             index++;
             count--;

@@ -42,14 +42,14 @@ public class RoundSelectorItem {
      */
     @Binder
     public void bind(RoundSelectorHolder holder) {
-        String total = FormatUtils.format(myTeamModel.getData().getRoundTeam().getPoint());
+        String total = FormatUtils.toText(myTeamModel.getTeam().getPoints().getTotal());
         holder.getPoint().setText(FormatUtils.format(total));
-        holder.getTitle().setText(FormatUtils.format(myTeamModel.getData().getName()));
+        holder.getTitle().setText(FormatUtils.format(myTeamModel.getTeam().getName()));
         holder.getTitle().setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         // A null or 0 round from round info means there is no round in that direction.
-        Integer nextRound = myTeamModel.getMeta().getNextRound();
-        Integer prevRound = myTeamModel.getMeta().getPreviousRound();
-        String roundName = FormatUtils.format(myTeamModel.getMeta().getCurrentRound().getName());
+        Integer nextRound = myTeamModel.getRoundInfo().getNextRound();
+        Integer prevRound = myTeamModel.getRoundInfo().getPreviousRound();
+        String roundName = FormatUtils.format(myTeamModel.getRoundInfo().getRound().getTitle());
         holder.getTitle().setText(roundName);
 
         // The alpha and enabled checks must agree. A missing round gives a half-transparent,
@@ -82,16 +82,16 @@ public class RoundSelectorItem {
         // Colours are stored as strings. Color.parseColor throws IllegalArgumentException for a
         // string it cannot parse, so a bad stored colour fails the whole bind.
         holder.pointLayout.setBackgroundColor(Color.parseColor(AppPreferences.getPrimaryColor()));
-        holder.transferLayout.setBackgroundColor(Color.parseColor(AppPreferences.getAccentColor()));
-        holder.getPoint().setTextColor(Color.parseColor(AppPreferences.getDarkPrimaryColor()));
-        holder.pointText.setTextColor(Color.parseColor(AppPreferences.getDarkPrimaryColor()));
+        holder.transferLayout.setBackgroundColor(Color.parseColor(AppPreferences.getSecondaryColor()));
+        holder.getPoint().setTextColor(Color.parseColor(AppPreferences.getTextColor()));
+        holder.pointText.setTextColor(Color.parseColor(AppPreferences.getTextColor()));
         holder.getTitle().setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
-        holder.transferArrow.setColorFilter(Color.parseColor(AppPreferences.getDarkPrimaryColor()));
-        holder.transferText.setTextColor(Color.parseColor(AppPreferences.getDarkPrimaryColor()));
-        holder.transferValue.setTextColor(Color.parseColor(AppPreferences.getDarkPrimaryColor()));
-        holder.playerArrow.setColorFilter(Color.parseColor(AppPreferences.getDarkPrimaryColor()));
-        holder.playerText.setTextColor(Color.parseColor(AppPreferences.getDarkPrimaryColor()));
-        holder.playerValue.setTextColor(Color.parseColor(AppPreferences.getDarkPrimaryColor()));
+        holder.transferArrow.setColorFilter(Color.parseColor(AppPreferences.getTextColor()));
+        holder.transferText.setTextColor(Color.parseColor(AppPreferences.getTextColor()));
+        holder.transferValue.setTextColor(Color.parseColor(AppPreferences.getTextColor()));
+        holder.playerArrow.setColorFilter(Color.parseColor(AppPreferences.getTextColor()));
+        holder.playerText.setTextColor(Color.parseColor(AppPreferences.getTextColor()));
+        holder.playerValue.setTextColor(Color.parseColor(AppPreferences.getTextColor()));
         holder.selectorArrowRight.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
         holder.selectorArrowLeft.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
 
@@ -101,25 +101,25 @@ public class RoundSelectorItem {
         String playerString = "";
         String transferString = "";
 
-        PointDetail model = myTeamModel.getData().getRoundTeam().getPointDetail();
+        PointDetail model = myTeamModel.getTeam().getPoints().getDetail();
 
         // Zero matches neither branch, so it gets no prefix and the arrow image is not set here.
-        if(model.getPlayers() > 0){
+        if(model.getPlayerValue() > 0){
             holder.playerArrow.setImageResource(R.drawable.ic_myteam_chevron_up);
             playerString = "+";
-        }else if(model.getPlayers() < 0){
+        }else if(model.getPlayerValue() < 0){
             holder.playerArrow.setImageResource(R.drawable.ic__myteam_chevron_down);
             playerString = "";
         }
-        if(model.getExtraTransfersPenalty() > 0 ){
+        if(model.getTransferValue() > 0 ){
             holder.transferArrow.setImageResource(R.drawable.ic_myteam_chevron_up);
             transferString = "+";
-        }else if(model.getExtraTransfersPenalty() < 0){
+        }else if(model.getTransferValue() < 0){
             holder.transferArrow.setImageResource(R.drawable.ic__myteam_chevron_down);
             transferString = "";
         }
-        holder.playerValue.setText(playerString+FormatUtils.format(model.getPlayers()));
-        holder.transferValue.setText(transferString+FormatUtils.format(model.getExtraTransfersPenalty()));
+        holder.playerValue.setText(playerString+FormatUtils.format(model.getPlayerValue()));
+        holder.transferValue.setText(transferString+FormatUtils.format(model.getTransferValue()));
         // The score icon is loaded only when the league supplies a score image.
         if (AppPreferences.getLeague().getTheme().getMyTeamScoreIcon() != null) {
             Glide.with(holder.itemView.getContext())

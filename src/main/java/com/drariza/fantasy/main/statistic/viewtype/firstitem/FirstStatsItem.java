@@ -38,7 +38,7 @@ public class FirstStatsItem {
         df.setDecimalSeparatorAlwaysShown(false);
         // The banner loads before the null check, so it shows even without a player. The league,
         // its config and its banner must all be non-null here.
-        Glide.with(holder.itemView.getContext()).load(AppPreferences.getLeague().getTheme().getStatusBanner().getPath()).into(holder.banner);
+        Glide.with(holder.itemView.getContext()).load(AppPreferences.getLeague().getConfig().getBanner().getPath()).into(holder.banner);
 
         // With no player, the other views keep whatever a recycled holder showed before.
         if (playerModel == null) {
@@ -47,8 +47,8 @@ public class FirstStatsItem {
         loadPlayerImage(holder);
         holder.clubName.setText(playerModel.getClubName());
         // The position must be non-null, or bind throws.
-        holder.position.setText(PositionLabels.getPositionLabel(playerModel.getPosition().getKey()));
-        holder.playerName.setText(String.format("%s %s", FormatUtils.format(playerModel.getFirstName()), FormatUtils.format(playerModel.getLastName())));
+        holder.position.setText(PositionLabels.getPositionLabel(playerModel.getPosition().getId()));
+        holder.playerName.setText(String.format("%s %s", FormatUtils.formatText(playerModel.getFirstName()), FormatUtils.formatText(playerModel.getLastName())));
         // Color.parseColor throws IllegalArgumentException on a malformed string, so the stored
         // primary and accent colours must be valid colour strings.
         holder.position.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));

@@ -33,14 +33,14 @@ public class StatsItem {
     public void bind(StatsViewHolder holder) {
 
         // The player must be non-null here, unlike in FirstStatsItem.
-        holder.playerName.setText(String.format("%s %s", FormatUtils.format(playerModel.getFirstName()), FormatUtils.format(playerModel.getLastName())));
+        holder.playerName.setText(String.format("%s %s", FormatUtils.formatText(playerModel.getFirstName()), FormatUtils.formatText(playerModel.getLastName())));
 
         holder.position.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(15);
         drawable.setColor(Color.parseColor(AppPreferences.getAccentColor()));
         holder.position.setBackground(drawable);
-        holder.position.setText(PositionLabels.getPositionLabel((playerModel.getPosition().getKey())));
+        holder.position.setText(PositionLabels.getPositionLabel((playerModel.getPosition().getId())));
         holder.teamName.setText(playerModel.getClubName());
 
 

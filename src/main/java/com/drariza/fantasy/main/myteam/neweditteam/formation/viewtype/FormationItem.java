@@ -32,7 +32,7 @@ public class FormationItem {
         });
 
         holder.title.setText(FormatUtils.format((Object) formationModel.getName()));
-        com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(formationModel.getIconFile().getPath()).into(holder.img);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(formationModel.getIconFile().getUrl()).into(holder.img);
     }
 
 
