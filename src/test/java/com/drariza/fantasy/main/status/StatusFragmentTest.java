@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -107,6 +108,11 @@ public class StatusFragmentTest {
         status.getChildFragmentManager().executePendingTransactions();
         LeagueDialogFragment dialog = (LeagueDialogFragment) status.getChildFragmentManager().findFragmentByTag("leaguesDialog");
         TestSupport.idleUntil(() -> find(dialog.getView(), "جام حذفی") != null, 10000);
+        // the user's team name stands on its badge (drawn behind it) in his league's row
+        TextView name = find(dialog.getView(), MainScreen.team);
+        ViewGroup plate = (ViewGroup) name.getParent();
+        assertEquals(R.id.team_name, name.getId());
+        assertTrue(plate.indexOfChild(plate.findViewById(R.id.team_name_badge)) < plate.indexOfChild(name));
         // a league without a team: pick a favourite club for it
         tapRowOf(dialog.getView(), "جام حذفی");
         Intent next = shadowOf(activity).getNextStartedActivity();

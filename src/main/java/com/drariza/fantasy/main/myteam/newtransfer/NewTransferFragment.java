@@ -469,9 +469,9 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         savedBudget=transferData.getData().getBudget();
         savedPenalty=transferData.getData().getPenalty();
         savedRemainingBudget=transferData.getData().getRemainingBudget();
-        savedSpecialTransfer=transferData.getData().getSpecialTransferUsed();
+        savedSpecialTransfer=!transferData.getData().getSpecialTransferUsed();
         Log.e(Tag,"submitTeamSuccess saveSpecialTransfer : "+transferData.getData().getSpecialTransferUsed());
-        savedFreeTransfers=transferData.getData().getFreeTransfers();
+        savedFreeTransfers=freeTransfersValue=freeTransfers.get();
 
     }
 

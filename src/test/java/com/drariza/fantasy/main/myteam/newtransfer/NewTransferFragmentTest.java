@@ -129,6 +129,14 @@ public class NewTransferFragmentTest {
         TeamInfo now = team(null).getData();
         assertTrue(byName(now).containsKey(bought) && !byName(now).containsKey(sold));
         assertEquals(format(formatNumber(now.getAccountBalance())), info(R.id.cash_value));
+
+        // after the submit the server's one free transfer is the baseline, and cancel keeps the unused special transfer
+        replace(R.id.fwd, 1);
+        assertEquals(format(0), text(row(screen, 1), R.id.count));
+        row(screen, 2).findViewById(R.id.cancel).performClick();
+        settle();
+        assertEquals(format(1), text(row(screen, 1), R.id.count));
+        assertTrue(row(screen, 1).findViewById(R.id.special_transfer).isEnabled());
     }
 
     @Test
