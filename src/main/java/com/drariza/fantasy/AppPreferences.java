@@ -89,8 +89,7 @@ public class AppPreferences {
      * Get the base api url
      */
     public static String getApiUrl() {
-        String url;
-        url = getString("base_url");
+        String url = getString("base_url");
         if (!url.isEmpty()) {
             return url;
         }

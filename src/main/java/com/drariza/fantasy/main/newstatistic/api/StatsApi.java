@@ -14,30 +14,22 @@ public interface StatsApi {
      * All three calls return the same StatsResponse shape, whatever scope is requested.
      */
     @GET("/leagues/{leagueId}/seasons/{seasonId}/_stats")
-    Observable<StatsResponse> getSeasonStats(
+    Observable<StatsResponse> getStatistics(
             @Path("leagueId") int leagueId,
             @Path("seasonId") int seasonId);
 
     @GET("/leagues/{leagueId}/seasons/{seasonId}/rounds/{roundId}/_stats")
-    Observable<StatsResponse> getRoundStats(
+    Observable<StatsResponse> getRoundStatistics(
             @Path("leagueId") int leagueId,
             @Path("seasonId") int seasonId,
             @Path("roundId") int roundId);
 
     /**
-     * "current" is a literal path segment, so unlike getRoundStats this call takes no round id.
+     * "current" is a literal path segment, so unlike getRoundStatistics this call takes no round id.
      */
     @GET("/leagues/{leagueId}/seasons/{seasonId}/rounds/current/_stats")
-    Observable<StatsResponse> getCurrentRoundStats(
+    Observable<StatsResponse> reloadStatistics(
             @Path("leagueId") int leagueId,
             @Path("seasonId") int seasonId);
 
-    @GET("/leagues/{leagueId}/seasons/{seasonId}/_stats")
-    Observable<StatsResponse> getStatistics(@Path("leagueId") int leagueId, @Path("seasonId") int seasonId);
-
-    @GET("/leagues/{leagueId}/seasons/{seasonId}/rounds/{roundId}/_stats")
-    Observable<StatsResponse> getRoundStatistics(@Path("leagueId") int leagueId, @Path("seasonId") int seasonId, @Path("roundId") int roundId);
-
-    @GET("/leagues/{leagueId}/seasons/{seasonId}/rounds/current/_stats")
-    Observable<StatsResponse> reloadStatistics(@Path("leagueId") int leagueId, @Path("seasonId") int seasonId);
 }

@@ -19,12 +19,10 @@ public interface MatchesService {
      * sent as a query parameter.
      */
     @GET("/leagues/{leagueId}/seasons/{seasonId}/matches")
-    Observable<ApiResponse<ArrayList<Match>, RoundNavigation>> getMatches(
+    Observable<ApiResponse<ArrayList<Match>, RoundNavigation>> loadMatches(
             @Path("leagueId") int leagueId,
             @Path("seasonId") int seasonId,
             @Query("roundId") Integer roundId
     );
 
-    @GET("/leagues/{leagueId}/seasons/{seasonId}/matches")
-    Observable<ApiResponse<ArrayList<Match>, RoundNavigation>> loadMatches(@Path("leagueId") int leagueId, @Path("seasonId") int seasonId, @Query("roundId") Integer roundId);
 }
