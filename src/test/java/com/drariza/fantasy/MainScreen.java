@@ -39,7 +39,9 @@ public final class MainScreen {
     public static ActivityController<MainActivity> start() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         SwipeRefreshLayout loading = status(controller.get()).getView().findViewById(R.id.swipe_refresh);
-        TestSupport.idleUntil(() -> !loading.isRefreshing(), 20000);
+        // the my-team tab loads too (an offscreen page): wait for it, or its reply binds after a test has moved on
+        View myTeam = page(controller.get(), com.drariza.fantasy.main.newmyteam.NewMyTeamFragment.class).getView();
+        TestSupport.idleUntil(() -> !loading.isRefreshing() && myTeam.findViewById(R.id.progress).getVisibility() == View.GONE, 20000);
         return controller;
     }
 
@@ -51,9 +53,14 @@ public final class MainScreen {
     }
 
     public static StatusFragment status(MainActivity activity) {
+        return page(activity, StatusFragment.class);
+    }
+
+    /** The main screen's tab page of this class, or null. */
+    public static <T> T page(MainActivity activity, Class<T> type) {
         for (android.support.v4.app.Fragment page : activity.fragmentManager.findFragmentByTag(
                 com.drariza.fantasy.main.MainFragment.class.getName()).getChildFragmentManager().getFragments()) {
-            if (page instanceof StatusFragment) return (StatusFragment) page;
+            if (type.isInstance(page)) return type.cast(page);
         }
         return null;
     }
