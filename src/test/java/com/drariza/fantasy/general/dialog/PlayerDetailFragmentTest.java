@@ -33,8 +33,9 @@ public class PlayerDetailFragmentTest {
         View view = card.getView();
         ImageView photo = view.findViewById(R.id.player_avatar), logo = view.findViewById(R.id.flag);
         Drawable placeholder = photo.getDrawable();
-        TestSupport.idleUntil(() -> photo.getDrawable() != placeholder && logo.getDrawable() != null
-                && !texts(view).get(0).isEmpty(), 10000);
+        // Glide clears the photo to null while the portrait loads
+        TestSupport.idleUntil(() -> photo.getDrawable() != placeholder && photo.getDrawable() instanceof BitmapDrawable
+                && logo.getDrawable() != null && !texts(view).get(0).isEmpty(), 10000);
         // name, position, club; total points, selected %, price, power, last points; no extra buttons
         assertEquals(List.of("احسان عباسی", "مهاجم", "کاوه قزوین", "۱۱", "مجموع", "۳۱٪", "انتخاب", "۱۲", "قیمت",
                 "۱۰", "قدرت", "۰", "امتیاز آخر"), texts(view));
