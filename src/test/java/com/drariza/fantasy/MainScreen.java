@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.drariza.fantasy.main.MainTabs;
 import com.drariza.fantasy.main.status.StatusFragment;
 
 import org.robolectric.Robolectric;
@@ -40,7 +41,7 @@ public final class MainScreen {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         SwipeRefreshLayout loading = status(controller.get()).getView().findViewById(R.id.swipe_refresh);
         // the my-team tab loads too (an offscreen page): wait for it, or its reply binds after a test has moved on
-        View myTeam = page(controller.get(), com.drariza.fantasy.main.newmyteam.NewMyTeamFragment.class).getView();
+        View myTeam = MainTabs.page(controller.get(), com.drariza.fantasy.main.newmyteam.NewMyTeamFragment.class).getView();
         TestSupport.idleUntil(() -> !loading.isRefreshing() && myTeam.findViewById(R.id.progress).getVisibility() == View.GONE, 20000);
         return controller;
     }
@@ -53,16 +54,7 @@ public final class MainScreen {
     }
 
     public static StatusFragment status(MainActivity activity) {
-        return page(activity, StatusFragment.class);
-    }
-
-    /** The main screen's tab page of this class, or null. */
-    public static <T> T page(MainActivity activity, Class<T> type) {
-        for (android.support.v4.app.Fragment page : activity.fragmentManager.findFragmentByTag(
-                com.drariza.fantasy.main.MainFragment.class.getName()).getChildFragmentManager().getFragments()) {
-            if (type.isInstance(page)) return type.cast(page);
-        }
-        return null;
+        return MainTabs.page(activity, StatusFragment.class);
     }
 
     /** Draws the window once as the screen would, into a bitmap, and returns it. */

@@ -169,7 +169,6 @@ public class GameServer {
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
     }
 
-    /** The last one-time code sent to this phone number, or null. */
     /** The headers of the last request served. */
     public synchronized com.sun.net.httpserver.Headers lastHeaders() {
         return lastHeaders;
@@ -190,6 +189,7 @@ public class GameServer {
         return new ArrayList<>(devices);
     }
 
+    /** The last one-time code sent to this phone number, or null. */
     public synchronized String codeFor(String msisdn) {
         return codes.get(msisdn);
     }
@@ -412,7 +412,7 @@ public class GameServer {
             case "GET /leagues/#/seasons/#/rounds/#/_stats":
                 return obj("data", stats(lg, round(lg, n.get(2)), user));
             case "GET /leagues/#/seasons/#/rounds/current/_stats":
-                return obj("data", stats(lg, current(lg) != null ? current(lg) : lastPlayed(lg), user));
+                return obj("data", stats(lg, shown(lg), user));
             case "POST /leagues/#/seasons/#/self":
                 return createTeam(lg, signedIn(user), body);
             case "PUT /leagues/#/seasons/#/self/subtran":
@@ -557,6 +557,11 @@ public class GameServer {
         return lg.rounds.stream().filter(r -> !r.played()).findFirst().orElse(null);
     }
 
+    /** The round the screens show: the current one, or the last played at the season's end. */
+    private static Round shown(League lg) {
+        return current(lg) != null ? current(lg) : lastPlayed(lg);
+    }
+
     private static Round lastPlayed(League lg) {
         Round last = null;
         for (Round r : lg.rounds) if (r.played()) last = r;
@@ -694,8 +699,7 @@ public class GameServer {
     }
 
     private Object matches(League lg, String roundId) {
-        Round r = roundId == null || roundId.isEmpty() ? (current(lg) != null ? current(lg) : lastPlayed(lg))
-                : round(lg, number(roundId));
+        Round r = roundId == null || roundId.isEmpty() ? shown(lg) : round(lg, number(roundId));
         return ok(r.matches.stream().map(m -> matchJson(lg, r, m)).collect(Collectors.toList()), roundNav(lg, r, null));
     }
 
@@ -800,7 +804,7 @@ public class GameServer {
     private Object teamInfo(League lg, String user, String roundId) {
         Team t = team(user, lg.season);
         if (t == null) throw new Fail(404, "هنوز تیمی نساخته\u200cاید");
-        Round cur = current(lg) != null ? current(lg) : lastPlayed(lg);
+        Round cur = shown(lg);
         Round r = roundId == null || roundId.isEmpty() ? cur : round(lg, number(roundId));
         if (lg.rounds.indexOf(r) > lg.rounds.indexOf(cur)) throw new Fail(404, "این هفته هنوز نیامده است");
         int raw = teamPoints(t, r), penalty = r == cur ? t.penalty : 0, cost = cost(t);
