@@ -3,6 +3,7 @@ package com.drariza.fantasy;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -108,6 +109,17 @@ public final class TestSupport {
     public static void online(boolean online) {
         clearStatics(ApiClient.class);
         AppPreferences.setBaseUrl(online ? server.baseUrl() : "https://127.0.0.1:9/");
+    }
+
+    /**
+     * A pull to refresh: the layout shows its spinner and calls the app's listener (its spinner
+     * animation, which calls it on a phone, does not run here).
+     */
+    public static void pullDown(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The shown TextView under root with exactly this text, or null. */

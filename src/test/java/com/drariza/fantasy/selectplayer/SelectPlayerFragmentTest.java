@@ -1,5 +1,6 @@
 package com.drariza.fantasy.selectplayer;
 
+import static com.drariza.fantasy.main.newmyteam.NewMyTeamFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.TestSupport;
@@ -79,10 +79,6 @@ public class SelectPlayerFragmentTest {
             max = Math.max(max, ((PlayerRowItem) adapter.getItem(i)).getPlayerModel().getPrice());
         }
         return max;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

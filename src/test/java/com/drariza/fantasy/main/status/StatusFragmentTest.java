@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,7 +39,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")  // tall enough for every part of the status list at once
@@ -91,7 +89,7 @@ public class StatusFragmentTest {
 
         // pull to refresh with the server down: the list empties and a Snackbar offers Retry
         TestSupport.online(false);
-        pullDown(page.findViewById(R.id.swipe_refresh));
+        TestSupport.pullDown(page.findViewById(R.id.swipe_refresh));
         TestSupport.idleUntil(() -> find(page, activity.getString(R.string.retry)) != null, 10000);
         assertNull(find(page, "ستارگان"));
         assertNotNull(find(page, activity.getString(R.string.network_error)));
@@ -135,13 +133,6 @@ public class StatusFragmentTest {
         assertNotNull(find(page.getView(), "بازی فوتبال"));
         assertEquals(TestSupport.server().baseUrl() + "pages/match-1-13-1",
                 shadowOf((WebView) page.getView().findViewById(R.id.webView)).getLastLoadedUrl());
-    }
-
-    /** Pull to refresh: SwipeRefreshLayout calls the app's listener once its spinner has moved in. */
-    private static void pullDown(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static void screenshot(MainActivity activity) throws Exception {

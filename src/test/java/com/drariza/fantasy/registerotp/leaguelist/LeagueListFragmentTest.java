@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.MainActivity;
@@ -25,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeagueListFragmentTest {
@@ -49,7 +45,7 @@ public class LeagueListFragmentTest {
 
         // The player builds a team in that league, then pulls the list down to refresh it.
         TestSupport.withSquad("عقاب\u200cها", 1, 1);
-        pullDown(activity.findViewById(R.id.swipe_refresh));
+        TestSupport.pullDown(activity.findViewById(R.id.swipe_refresh));
         TestSupport.idleUntil(() -> row(list, "عقاب\u200cها") != null, 20000);
         row(list, "جام حذفی").performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -57,28 +53,10 @@ public class LeagueListFragmentTest {
         assertNotNull(AppPreferences.getLeague().getSeason().getUserTeam());
     }
 
-    /** A pull ends in the layout's refresh listener; its spinner animation, which calls it, does not run here. */
-    private static void pullDown(SwipeRefreshLayout layout) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text)) return list.getChildAt(i);
+            if (TestSupport.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
-    }
-
-    private static boolean find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

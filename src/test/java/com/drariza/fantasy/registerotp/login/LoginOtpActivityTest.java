@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,7 +45,7 @@ public class LoginOtpActivityTest {
         ((EditText) verify.findViewById(R.id.verify_code)).setText(server.codeFor("09121000003"));
         verify.findViewById(R.id.login_btn).performClick();
         View leagues = shown(login, LeagueListFragment.class);
-        TestSupport.idleUntil(() -> find(leagues, "لیگ برتر") != null && find(leagues, "جام حذفی") != null, 20000);
+        TestSupport.idleUntil(() -> TestSupport.find(leagues, "لیگ برتر") != null && TestSupport.find(leagues, "جام حذفی") != null, 20000);
         assertFalse(AppPreferences.getUserToken().isEmpty());
         assertEquals("09121000003", AppPreferences.getUserModel().getMsisdn());
     }
@@ -93,16 +92,5 @@ public class LoginOtpActivityTest {
             return view[0] != null;
         }, 20000);
         return view[0];
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
