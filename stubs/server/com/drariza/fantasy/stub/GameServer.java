@@ -490,14 +490,14 @@ public class GameServer {
                 + "<body><h3>" + escape(title) + "</h3>" + content + "</body></html>";
     }
 
-    /** A small solid placeholder PNG, its colour taken from the name (a badge's is light). */
+    /** A small solid placeholder PNG, its colour taken from the name (a badge's is a dark plate). */
     private byte[] image(String name) throws IOException {
         byte[] png = images.get(name);
         if (png != null) return png;
         BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        // a team-name badge is a light plate, so the accent-coloured name reads on it
-        g.setColor(name.contains("teamNameBadge") ? new Color(0xF4F1E8) : Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.55f, 0.8f));
+        // a team-name badge is a dark blue-grey plate, so both accent-coloured names read on it
+        g.setColor(name.contains("teamNameBadge") ? new Color(0x37474F) : Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.55f, 0.8f));
         g.fillRect(0, 0, 48, 48);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
