@@ -1,6 +1,7 @@
 package com.drariza.fantasy.general.viewtype;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,26 @@ public class RemainTimeItem {
     private int remainSecond;
 
     private String remainTimeContent, nextRoundName;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private long endTime;
+    /**
+     * The countdown ticks only while its row is on screen: it stops when the row is scrolled off,
+     * recycled or closed with its screen, and goes on from the time left when the row shows again.
+     */
+    private final View.OnAttachStateChangeListener onScreen = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            handler.removeCallbacksAndMessages(null);
+            calculateRemainTime(endTime - System.currentTimeMillis());
+            showNextRemainTime();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            handler.removeCallbacksAndMessages(null);
+            if (view.getTag() != RemainTimeItem.this) view.removeOnAttachStateChangeListener(this);
+        }
+    };
 
     public RemainTimeItem(String remainTimeContent, String nextRoundName) {
         this.remainTimeContent = remainTimeContent;
@@ -46,9 +67,10 @@ public class RemainTimeItem {
     /**
      * Counts down by one second and reschedules itself every second while time remains. At zero or
      * below, the container is hidden and the chain stops. The first call already takes off one
-     * second.
+     * second. It stops too once the row is bound to another item.
      */
     private void showNextRemainTime() {
+        if (mContainer.getTag() != this) return;
 
         if (remainSecond > 0) {
             --remainSecond;
@@ -68,7 +90,7 @@ public class RemainTimeItem {
 
         if (remainDay + remainHour + remainMinute + remainSecond > 0) {
             showRemainTime();
-            new Handler().postDelayed(this::showNextRemainTime, 1000);
+            handler.postDelayed(this::showNextRemainTime, 1000);
             mContainer.setVisibility(View.VISIBLE);
         } else {
             mContainer.setVisibility(View.GONE);
@@ -88,7 +110,10 @@ public class RemainTimeItem {
         String title = "مانده تا " + nextRoundName + " : ";
         holder.getTitle().setText(FormatUtils.format((Object) title));
         mRemainTime = holder.getRemainTime();
+        if (mContainer != null) mContainer.removeOnAttachStateChangeListener(onScreen);
         mContainer = holder.getContainer();
+        mContainer.setTag(this);
+        handler.removeCallbacksAndMessages(null);
 
         try {
             // The string has no zone, so it is read in the device's default time zone.
@@ -96,6 +121,8 @@ public class RemainTimeItem {
                     remainTimeContent);
             Date currentDate = new Date(System.currentTimeMillis());
             long diff = pastDate.getTime() - currentDate.getTime();
+            endTime = pastDate.getTime();
+            mContainer.addOnAttachStateChangeListener(onScreen);
             calculateRemainTime(diff);
             showNextRemainTime();
         } catch (Exception e) {
