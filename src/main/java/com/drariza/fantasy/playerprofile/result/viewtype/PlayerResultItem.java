@@ -93,6 +93,11 @@ public class PlayerResultItem {
             );
         });
 
+        // The holder may come from another row, so it takes this item's state on each bind.
+        viewHolder.getShowDetail().setImageResource(isShowDetail ? R.drawable.ic_new_arrow_open : R.drawable.ic_new_arrow_close);
+        viewHolder.isAlternative(isShowDetail);
+        viewHolder.getStatistic().setVisibility(isShowDetail ? View.VISIBLE : View.GONE);
+
         // A tap anywhere on the row goes through the same toggle as the arrow.
         viewHolder.getContainer().setOnClickListener(v -> {
             viewHolder.getShowDetail().performClick();
