@@ -33,7 +33,9 @@ public class MenuSearchItem {
         holder.title.setText(title);
         holder.selected.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
 
-        selectedObse.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (holder.callback != null) holder.observed.removeOnPropertyChangedCallback(holder.callback);
+        holder.observed = selectedObse;
+        selectedObse.addOnPropertyChangedCallback(holder.callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 holder.selected.setText(FormatUtils.format((Object) selectedObse.get()));

@@ -1,5 +1,7 @@
 package com.drariza.fantasy.playersearch.viewtype;
 
+import android.databinding.Observable;
+import android.databinding.ObservableField;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,12 @@ import com.drariza.fantasy.R;
 public class MenuSearchItemViewHolder extends RecyclerView.ViewHolder {
 
     TextView title, selected;
+    /**
+     * The label's callback from the last bind and the field it listens to; the next bind takes it
+     * off, so a reused holder follows only its current item.
+     */
+    ObservableField<String> observed;
+    Observable.OnPropertyChangedCallback callback;
 
     public MenuSearchItemViewHolder(View itemView) {
         super(itemView);

@@ -28,6 +28,7 @@ public class ToggleSearchItem {
     @ir.coderz.ghostadapter.Binder
     public void bind(final ToggleSearchItemViewHolder holder) {
         holder.title.setText(title);
+        if (holder.callback != null) holder.observed.removeOnPropertyChangedCallback(holder.callback);
 
         // This listener is attached before the initial setChecked below. When that call changes a
         // recycled switch's state, it also writes the state into value and recolors the title.
@@ -50,7 +51,8 @@ public class ToggleSearchItem {
 
         // Outside changes to value move the switch. When its state changes, the checked listener
         // above recolors the title.
-        value.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        holder.observed = value;
+        value.addOnPropertyChangedCallback(holder.callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 Log.e("Jordan", "value : " + value.get());

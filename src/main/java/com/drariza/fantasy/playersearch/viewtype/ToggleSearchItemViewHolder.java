@@ -1,5 +1,7 @@
 package com.drariza.fantasy.playersearch.viewtype;
 
+import android.databinding.Observable;
+import android.databinding.ObservableField;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -14,6 +16,12 @@ public class ToggleSearchItemViewHolder extends RecyclerView.ViewHolder {
 
     TextView title;
     SwitchCompat switchCompat;
+    /**
+     * The switch's callback from the last bind and the field it listens to; the next bind takes it
+     * off, so a reused holder follows only its current item.
+     */
+    ObservableField<Boolean> observed;
+    Observable.OnPropertyChangedCallback callback;
 
     public ToggleSearchItemViewHolder(View itemView) {
         super(itemView);
