@@ -19,7 +19,8 @@ public class PlayerPresenter {
     /**
      * A request for the same page number as the previous one is dropped, even when the query or
      * filters differ, but never page 1: a search or filter reload always loads its first page, and
-     * the request still on its way is unsubscribed so that its page can't land after this one.
+     * the request still on its way is unsubscribed so that its page can't land after this one. A
+     * page whose request failed is not a duplicate, so a retry of it goes out.
      */
     public void loadPlayers(int page, int position, String query, String powerFilter, String priceFilter) {
         if (lastRequestedPage != page || page == 1) {
@@ -36,6 +37,7 @@ public class PlayerPresenter {
             pending = com.drariza.fantasy.api.ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, themeId, page, 20, position, query, powerFilter, priceFilter)).subscribe(playerResponse -> {
                 view.onSuccess(playerResponse);
             }, throwable -> {
+                lastRequestedPage = 0;
                 view.onError(throwable);
             });
         } else {
