@@ -384,7 +384,8 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
             Log.e("SelectPlayerFragment" , "mRecycler is not null");
             recyclerView.setLayoutManager(layoutManager);
             // A fresh EndlessScrollListener is built after each page, with the same guard as the
-            // one from view creation.
+            // one from view creation, in place of the earlier ones.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int knownPagesCount) {
