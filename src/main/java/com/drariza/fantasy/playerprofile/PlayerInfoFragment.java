@@ -243,7 +243,7 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
             RequestBuilder<Drawable> request = Glide
                     .with(getActivity())
                     .load(player.getPortraitImage().getUrl());
-            Application.avatarOptions(R.mipmap.shirt_placeholder);
+            request.apply(Application.avatarOptions(R.mipmap.shirt_placeholder));
             request
                     .apply(RequestOptions.bitmapTransform(transformation))
                     .into((ImageView) headerView.findViewById(R.id.player_avatar));

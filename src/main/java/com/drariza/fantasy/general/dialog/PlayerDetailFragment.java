@@ -136,7 +136,7 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
             transaction.addToBackStack(backStateName);
             transaction.commit();
             // This forces the pending transaction to run now, instead of leaving it queued.
-            getActivity().getFragmentManager().executePendingTransactions();
+            getActivity().getSupportFragmentManager().executePendingTransactions();
             dismiss();
         });
         // Taps are ignored without a captain listener, and the container is hidden in that case
@@ -180,7 +180,7 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
             com.bumptech.glide.load.MultiTransformation bannerTransformer = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(16, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
             RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getActivity())
                     .load(player.getPortraitImage().getUrl());
-            Application.createCroppedImageOptions(R.mipmap.shirt_placeholder);
+            request.apply(Application.createCroppedImageOptions(R.mipmap.shirt_placeholder));
             request.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(bannerTransformer))
                     .into((ImageView) headerView.findViewById(R.id.player_avatar));
         } else if (player.getKitImage() != null) {

@@ -3,8 +3,8 @@ package com.drariza.fantasy.general.dialog;
 import static com.drariza.fantasy.main.MainTabs.texts;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,9 +32,9 @@ public class PlayerDetailFragmentTest {
         PlayerDetailFragment card = MainTabs.card(activity, list.getChildAt(1));
         View view = card.getView();
         ImageView photo = view.findViewById(R.id.player_avatar), logo = view.findViewById(R.id.flag);
-        Drawable placeholder = photo.getDrawable();
-        // Glide clears the photo to null while the portrait loads
-        TestSupport.idleUntil(() -> photo.getDrawable() != placeholder && photo.getDrawable() instanceof BitmapDrawable
+        Bitmap placeholder = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        // Glide shows the shirt placeholder while the portrait loads
+        TestSupport.idleUntil(() -> photo.getDrawable() instanceof BitmapDrawable && !((BitmapDrawable) photo.getDrawable()).getBitmap().sameAs(placeholder)
                 && logo.getDrawable() != null && !texts(view).get(0).isEmpty(), 10000);
         // name, position, club; total points, selected %, price, power, last points; no extra buttons
         assertEquals(List.of("احسان عباسی", "مهاجم", "کاوه قزوین", "۱۱", "مجموع", "۳۱٪", "انتخاب", "۱۲", "قیمت",
