@@ -385,6 +385,7 @@ public class GameServer {
             case "GET /leagues":
                 return ok(leagues.stream().map(l -> leagueJson(l, user)).collect(Collectors.toList()), null);
             case "POST /devices":
+                if (refuseDevices) throw new Fail(500, "device registration refused");
                 devices.add(body);
                 return ok(null, null);
             case "POST /users":
@@ -910,5 +911,12 @@ public class GameServer {
                 "averagePoint", s[0], "maxPoint", s[1], "transferCount", s[2], "specialTransferCount", s[3],
                 "mostPickedPlayer", face(picked), "mostPopularCaptain", face(player(lg.captain)),
                 "userTeamRank", rank, "userTeamPoint", point);
+    }
+
+    private boolean refuseDevices;
+
+    /** While on, POST /devices fails with a server error, as a broken device registration would. */
+    public synchronized void refuseDevices(boolean on) {
+        refuseDevices = on;
     }
 }
