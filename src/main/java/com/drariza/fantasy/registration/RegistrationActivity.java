@@ -151,13 +151,17 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
     }
 
     /**
-     * Device registration failure does not block entry. This routes like onLeaguesLoaded but needs
-     * a league already stored.
+     * Device registration failure does not block entry. This routes like onLeaguesLoaded; with no
+     * league stored yet, it loads the leagues and onLeaguesLoaded routes.
      */
     @Override
     public void onRegisterFailure(Throwable throwable) {
         throwable.printStackTrace();
         final League league = AppPreferences.getLeague();
+        if (league == null) {
+            splashPresenter.loadLeagues();
+            return;
+        }
         if (league.getSeason().getFavoriteTeam() != null) {
             startActivity(new Intent(this, MainActivity.class));
         } else {

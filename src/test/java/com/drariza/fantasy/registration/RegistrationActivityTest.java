@@ -29,8 +29,29 @@ public class RegistrationActivityTest {
     @Test
     public void theSsoPageRedirectWithACodeSignsInRegistersTheDeviceAndGoesOn() throws Exception {
         GameServer server = TestSupport.server();
-        AppPreferences.setConfiguration(ApiClient.create(SplashApi.class).getConfig().toBlocking().first().getData());
         int devices = server.devices().size();
+        assertEquals(FavoriteTeamActivity.class.getName(), signIn(server, "09121000007").getComponent().getClassName());
+        assertEquals("09121000007", AppPreferences.getUserModel().getMsisdn());
+        assertEquals(1, AppPreferences.getLeague().getId());
+        assertEquals(devices + 1, server.devices().size());
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.devices().get(devices).get("token").getAsString());
+    }
+
+    @Test
+    public void aFailedDeviceRegistrationOnAFirstSignInStillGoesOn() throws Exception {
+        GameServer server = TestSupport.server();
+        server.refuseDevices(true);
+        try {
+            assertEquals(FavoriteTeamActivity.class.getName(), signIn(server, "09121000009").getComponent().getClassName());
+            assertEquals(1, AppPreferences.getLeague().getId());
+        } finally {
+            server.refuseDevices(false);
+        }
+    }
+
+    /** Opens the SSO page from the login screen, follows its redirect with a code and returns the screen opened next. */
+    private static Intent signIn(GameServer server, String msisdn) throws Exception {
+        AppPreferences.setConfiguration(ApiClient.create(SplashApi.class).getConfig().toBlocking().first().getData());
         LoginOtpActivity login = Robolectric.buildActivity(LoginOtpActivity.class).setup().get();
         login.findViewById(R.id.sso_btn).performClick();
         Intent open = shadowOf(login).getNextStartedActivity();
@@ -41,15 +62,11 @@ public class RegistrationActivityTest {
         String url = server.config().get("ssoLoginUrl").getAsString();
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         // The page's form leads to its redirect_uri with a code the server handed out.
-        String redirect = Uri.parse(url).getQueryParameter("redirect_uri") + "?code=" + server.ssoCode("09121000007");
+        String redirect = Uri.parse(url).getQueryParameter("redirect_uri") + "?code=" + server.ssoCode(msisdn);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect));
 
         Intent[] next = new Intent[1];
         TestSupport.idleUntil(() -> (next[0] = shadowOf(sso).getNextStartedActivity()) != null, 20000);
-        assertEquals(FavoriteTeamActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("09121000007", AppPreferences.getUserModel().getMsisdn());
-        assertEquals(1, AppPreferences.getLeague().getId());
-        assertEquals(devices + 1, server.devices().size());
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.devices().get(devices).get("token").getAsString());
+        return next[0];
     }
 }
