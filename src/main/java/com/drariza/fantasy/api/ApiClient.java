@@ -61,12 +61,14 @@ public class ApiClient {
                 requestBuilder.addHeader("Authorization", "Bearer " + AppPreferences.getUserToken());
             }
             Response response = null;
+            IOException failure = null;
             Request request = requestBuilder.build();
             try {
                 response = chain.proceed(request);
                 response.isSuccessful();
             } catch (IOException e) {
                 e.printStackTrace();
+                failure = e;
             }
 
             // Check if a unauthorized error occurred
@@ -95,6 +97,8 @@ public class ApiClient {
                 AppPreferences.setServerTime(serverTime);
                 Log.d("NetWorkRepository", "FantasyRepository: ServerTime " + serverTime);
             }
+            // A failed call is reported with its own error, not as a null response.
+            if (failure != null) throw failure;
             return response;
         };
 

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 import retrofit2.HttpException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,20 @@ public class ApiClientTest {
         AppPreferences.setUserToken(token);
         ApiClient.create(SplashApi.class).getLeagues().toBlocking().first();
         assertEquals("Bearer " + token, server.lastHeaders().getFirst("Authorization"));
+    }
+
+    @Test
+    public void aFailedCallReportsItsNetworkError() {
+        TestSupport.server();
+        TestSupport.online(false);
+        try {
+            ApiClient.create(SplashApi.class).getConfig().toBlocking().first();
+            fail("no server expected");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), e.getCause() instanceof IOException);
+        } finally {
+            TestSupport.online(true);
+        }
     }
 
     @Test
