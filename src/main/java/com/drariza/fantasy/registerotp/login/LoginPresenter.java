@@ -20,7 +20,7 @@ public class LoginPresenter implements LoginContract.Presenter {
      * 09121234567 (11 digits) and 989121234567 (12 digits).
      */
     private boolean isValidPhone(String phoneNumber) {
-        return phoneNumber.matches("^(09||989)[01239]\\d{8}$");
+        return phoneNumber.matches("^(09|989)[01239]\\d{8}$");
     }
 
     /**

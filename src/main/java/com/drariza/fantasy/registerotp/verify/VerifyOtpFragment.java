@@ -61,6 +61,7 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
     private OtpContract.OtpPresenter presenter;
     private FrameLayout container;
     private ImageView backgroundImage;
+    private CountDownTimer countDownTimer;
 
     private void showLoading() {
         loginButton.setEnabled(false);
@@ -133,6 +134,8 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
 
         // phoneNumber must be set through setPhoneNumber before the view is made, since it is both
         // shown here and sent with the code.
+        // The arguments keep it when the system recreates the fragment.
+        phoneNumber = getArguments().getString("phone_number");
         phoneNumberText.setText(FormatUtils.format((Object) phoneNumber));
 
         loginButton.setOnClickListener(view1 -> {
@@ -147,7 +150,8 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
 
         // 30 s countdown with 1 s ticks, showing whole seconds. For example, 29500 ms left shows
         // 29.
-        new CountDownTimer(30000, 1000) {
+        // Kept so onDestroyView cancels it, as its end calls the host.
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 timer.setText(FormatUtils.format((Object) Integer.valueOf((int) (millisUntilFinished / 1000)))
@@ -165,6 +169,12 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         // Resend goes back a step instead of requesting a new code here.
         sendAgainButton.setOnClickListener(view1 -> getActivity().onBackPressed());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDownTimer.cancel();
     }
 
     @Override
@@ -207,6 +217,9 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
+        Bundle args = new Bundle();
+        args.putString("phone_number", phoneNumber);
+        setArguments(args);
     }
 
     @Override
@@ -224,6 +237,7 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         // The token and user are stored before the league list is shown.
         AppPreferences.setUserToken(voidApiResponse.getData().getAuthorizationToken());
         AppPreferences.setUserModel(voidApiResponse.getData().getUser());
+        hideLoading();
         navigateToLeagueList();
     }
 

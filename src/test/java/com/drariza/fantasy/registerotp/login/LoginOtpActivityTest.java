@@ -3,7 +3,6 @@ package com.drariza.fantasy.registerotp.login;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,13 +62,11 @@ public class LoginOtpActivityTest {
         phone.setText("0912100");
         send.performClick();
         assertEquals("شماره اشتباه است", phone.getError().toString());
-        // The kept pattern (09||989) lets a bare nine-digit number through to the server, which refuses it.
+        // A bare nine-digit number lacks the 09 or 989 prefix.
         phone.setError(null);
         phone.setText("912100000");
         send.performClick();
-        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 20000);
-        assertEquals("شماره اشتباه است", ShadowToast.getTextOfLatestToast());
-        assertNull(phone.getError());
+        assertEquals("شماره اشتباه است", phone.getError().toString());
         assertTrue(send.isEnabled());
 
         phone.setText("989121000004");
@@ -81,6 +79,24 @@ public class LoginOtpActivityTest {
         verify.findViewById(R.id.login_btn).performClick();
         TestSupport.idleUntil(() -> "کد وارد شده درست نیست".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("", AppPreferences.getUserToken());
+    }
+
+    @Test
+    public void theCodeStepOutlivesARotation() throws Exception {
+        GameServer server = TestSupport.server();
+        ActivityController<LoginOtpActivity> controller = Robolectric.buildActivity(LoginOtpActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.phone_et)).setText("09121000010");
+        controller.get().findViewById(R.id.login_btn).performClick();
+        shown(controller.get(), VerifyOtpFragment.class);
+
+        View verify = shown(controller.recreate().get(), VerifyOtpFragment.class);
+        // The countdown of the code step from before the rotation runs out meanwhile.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("۰۹۱۲۱۰۰۰۰۱۰", ((TextView) verify.findViewById(R.id.phone_number)).getText().toString());
+        ((EditText) verify.findViewById(R.id.verify_code)).setText(server.codeFor("09121000010"));
+        verify.findViewById(R.id.login_btn).performClick();
+        TestSupport.idleUntil(() -> !AppPreferences.getUserToken().isEmpty(), 20000);
+        assertEquals("09121000010", AppPreferences.getUserModel().getMsisdn());
     }
 
     private static View shown(LoginOtpActivity activity, Class<? extends Fragment> type) throws InterruptedException {
