@@ -370,6 +370,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
     @Override
     public void onIncomplete() {
         showMessageDialog(getString(R.string.msg_choose_all_player));
+        showProgress(false);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.drariza.fantasy.MainActivity;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.TestSupport;
 import com.drariza.fantasy.favoriteteam.FavoriteTeamActivity;
+import com.drariza.fantasy.pickteam.PickTeamActivity;
 import com.drariza.fantasy.stub.GameServer;
 
 import org.junit.Test;
@@ -103,5 +104,19 @@ public class NewPickTeamActivityTest {
         pick(activity, R.id.mid, 0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
         assertEquals("-۳", text(activity, R.id.cash_value));
         assertEquals("هزینه بازیکنان انتخابی بیشتر از مقدار اعتبار فعلی است", refusal(activity));
+    }
+
+    @Test
+    public void theOlderSquadScreenHidesItsProgressWhenTheNamedSquadIsIncomplete() throws Exception {
+        TestSupport.loggedIn("09127000003", 0);
+        PickTeamActivity activity = Robolectric.buildActivity(PickTeamActivity.class, new Intent()).setup().get();
+        activity.findViewById(R.id.final_store).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        DialogFragment name = (DialogFragment) activity.getFragmentManager().findFragmentByTag("PickTeam");
+        ((EditText) name.getView().findViewById(R.id.input)).setText("شیرهای پارس");
+        name.getView().findViewById(R.id.ok).performClick();
+        // With the name kept, Submit goes straight to the submitter, which finds the squad incomplete.
+        activity.findViewById(R.id.final_store).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
     }
 }
