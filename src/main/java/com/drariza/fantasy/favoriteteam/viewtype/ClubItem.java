@@ -36,6 +36,7 @@ public class ClubItem {
         // The holder is kept so toggleSelect can restyle without a rebind, which means
         // toggleSelect needs bind to have run first.
         this.mHolder = holder;
+        holder.itemView.setTag(this);
 
         mHolder.getClubName().setText(mClubModel.getTeamName());
         if (mClubModel.getLogoFile() != null) {
@@ -77,6 +78,8 @@ public class ClubItem {
      */
     public void toggleSelect() {
         isSelected = !isSelected;
+        // A holder since rebound to another club is left to bind, which reads isSelected.
+        if (mHolder.itemView.getTag() != this) return;
 
         if (isSelected) {
             mHolder.getContainer().setBackgroundColor(Color.parseColor(AppPreferences.getPrimaryColor()));
