@@ -221,8 +221,15 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
     public void onRegisterFailure(Throwable t) {
         Log.e("SplashActivity", "onDeviceInfoFailed: " + t.getMessage());
         AppPreferences.getUserModel();
-        // As after a registration that succeeds, the config's route (navigateNext or the update
-        // dialog) is the only one, so no second screen opens and no update is skipped.
+        new Handler().postDelayed(() -> {
+            startActivity((AppPreferences.getUserToken().isEmpty()) ?
+                    AppPreferences.isDebugMode() ?
+                            new Intent(SplashActivity.this, IntroActivity.class) :
+                            new Intent(SplashActivity.this, LoginOtpActivity.class) : (AppPreferences.getLeague() == null || AppPreferences.getLeague().getSeason() ==null || AppPreferences.getLeague().getSeason().getSelectedClub() == null) ?
+                            new Intent(SplashActivity.this, FavoriteTeamActivity.class) :
+                            new Intent(SplashActivity.this, MainActivity.class));
+            finish();
+        }, 500);
     }
 
     /**

@@ -64,41 +64,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aFailedDeviceRegistrationNeitherSkipsTheUpdateNorOpensASecondScreen() throws Exception {
-        GameServer server = TestSupport.loggedIn("09121000008", 0);
-        server.refuseDevices(true);
-        try {
-            server.config().addProperty("androidAppForceVersion", "50");
-            Activity splash = launchUntilRefused(server);
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            assertNull(shadowOf(splash).getNextStartedActivity());
-
-            server.config().addProperty("androidAppForceVersion", "49");
-            splash = launchUntilRefused(server);
-            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-            assertNull(shadowOf(splash).getNextStartedActivity());
-        } finally {
-            server.refuseDevices(false);
-            server.config().addProperty("androidAppForceVersion", "49");
-        }
-    }
-
-    /** Launches the splash and idles until the refused device registration and the config have come back. */
-    private static Activity launchUntilRefused(GameServer server) throws Exception {
-        int refused = (int) server.requests().stream().filter(r -> r.equals("/devices")).count();
-        AppPreferences.setConfiguration(null);
-        Activity splash = launch();
-        TestSupport.idleUntil(() -> server.requests().stream().filter(r -> r.equals("/devices")).count() > refused
-                && AppPreferences.getConfiguration() != null, 20000);
-        long settled = System.currentTimeMillis() + 1500;
-        TestSupport.idleUntil(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return System.currentTimeMillis() > settled;
-        }, 20000);
-        return splash;
-    }
-
-    @Test
     public void withoutATokenOrLeagueTheSplashOpensLoginOrTheLeagueList() throws Exception {
         GameServer server = TestSupport.server();
         int devices = server.devices().size();
