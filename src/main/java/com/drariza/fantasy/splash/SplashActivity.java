@@ -98,6 +98,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
                     intent = new Intent(SplashActivity.this, MainActivity.class);
                 }
                 startActivity(intent);
+                finish();
             }
         }, 500);
     }

@@ -53,7 +53,9 @@ public class SplashActivityTest {
         Intent next = nextStarted(splash);
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         assertEquals(server.config().get("ssoLoginUrl").getAsString(), AppPreferences.getConfiguration().getSsoLoginUrl());
+        TestSupport.idleUntil(() -> server.devices().size() > devices, 20000);
         List<JsonObject> registered = server.devices();
         assertEquals(devices + 1, registered.size());
         JsonObject device = registered.get(devices);
