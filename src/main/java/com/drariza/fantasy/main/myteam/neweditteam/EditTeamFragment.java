@@ -222,7 +222,10 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
                     teamWrapper.getData().getTeam().getPlayers().clear();
                     teamWrapper.getData().getTeam().getPlayers().addAll(pureTeamData);
-
+                    // A substitution still pending is dropped with the rest.
+                    if (selectedPlayer != null)
+                        selectedPlayer.selected = false;
+                    selectedPlayer = null;
 
                     teamLiveData.set(teamData);
 
@@ -361,7 +364,13 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
         teamWrapper.getData().getTeam().setPlayers(pureTeamData);
         adapter.notifyDataSetChanged();
 
-        showMessage(new JsonParser().parse(response).getAsJsonObject().getAsJsonObject("error").get("message").getAsString());
+        // A body that is no JSON or has no error message (or none at all, when the server could
+        // not be reached) gets a general message.
+        try {
+            showMessage(new JsonParser().parse(response).getAsJsonObject().getAsJsonObject("error").get("message").getAsString());
+        } catch (RuntimeException e) {
+            showMessage("مشکلی پیش آمده");
+        }
     }
 
     /**

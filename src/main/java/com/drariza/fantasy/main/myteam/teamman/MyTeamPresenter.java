@@ -81,8 +81,8 @@ public class MyTeamPresenter implements TeamManCallbacks.TransferActionListener 
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    // Only a throwable of type g reaches onFailure. Others are only passed to
-                    // a_2.a.
+                    // An HTTP error passes its body text to onFailure. Any other (no network, a
+                    // timeout) passes an empty string, as an unreadable body does.
                     if (throwable instanceof HttpException) {
                         try {
                             view.onFailure(((HttpException) throwable).response().errorBody().string());
@@ -91,6 +91,8 @@ public class MyTeamPresenter implements TeamManCallbacks.TransferActionListener 
 
                             e.printStackTrace();
                         }
+                    } else {
+                        view.onFailure("");
                     }
                 });
     }

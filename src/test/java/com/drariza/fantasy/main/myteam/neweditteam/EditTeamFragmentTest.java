@@ -184,6 +184,34 @@ public class EditTeamFragmentTest {
         assertEquals(keeper, name(screen, R.id.gkp, 0));
     }
 
+    @Test
+    public void resetDropsAPendingSubstitution() throws Exception {
+        View screen = openEditor("09121110015");
+        card(activity, player(screen, R.id.fwd, 0), R.id.container_captain);
+        String defender = name(screen, R.id.def, 0);
+        card(activity, player(screen, R.id.def, 0), R.id.second_button);
+        assertTrue(row(screen, 1).findViewById(R.id.cancel).isEnabled());
+        row(screen, 1).findViewById(R.id.cancel).performClick();
+        settle();
+
+        player(screen, R.id.save, 1).performClick();
+        settle();
+        assertEquals(defender, name(screen, R.id.def, 0));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PlayerDetail") != null);
+    }
+
+    @Test
+    public void aSaveThatCannotReachTheServerIsUndoneWithAMessage() throws Exception {
+        View screen = openEditor("09121110016");
+        String keeper = name(screen, R.id.gkp, 0);
+        substitute(screen, R.id.gkp, 0, 0);
+        TestSupport.online(false);
+        row(screen, 1).findViewById(R.id.submit).performClick();
+        TestSupport.idleUntil(() -> activity.getFragmentManager().findFragmentByTag("MessageDialog") != null, 20000);
+        assertEquals("مشکلی پیش آمده", text(activity.getFragmentManager().findFragmentByTag("MessageDialog").getView(), R.id.body));
+        assertEquals(keeper, name(screen, R.id.gkp, 0));
+    }
+
     /** The same user, on another phone, sells his bench forward and buys another. */
     private static void buyOnAnotherPhone() {
         MyTeamResponse team = team(null);
