@@ -71,6 +71,9 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
     private boolean savedSpecialTransfer=false;
     private boolean specialTransferPending=false;
     private ObservableField<Boolean> pickTeamConfirmed=new ObservableField<>();
+    // Registered once each: a later registration first removes the earlier one.
+    private android.support.v4.app.FragmentManager.OnBackStackChangedListener pickerListener;
+    private Observable.OnPropertyChangedCallback confirmCallback;
 
     private void showFragment(SelectPlayerFragment fragment){
         // Shows the player picker over the transfer list in R.id.container and adds it to the back
@@ -78,7 +81,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         android.support.v4.app.FragmentTransaction ft=getFragmentManager().beginTransaction();
         ft.replace(R.id.container,fragment,fragment.getClass().getName());
         ft.addToBackStack(fragment.getClass().getName());
-        getFragmentManager().addOnBackStackChangedListener(() -> {
+        getFragmentManager().removeOnBackStackChangedListener(pickerListener);
+        getFragmentManager().addOnBackStackChangedListener(pickerListener = () -> {
             // Guards against p() returning null by the time the listener runs.
             if(getFragmentManager()==null)
                 return;
@@ -109,8 +113,9 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         freeTransfersValue=savedFreeTransfers;
         specialTransferEnabled.set(savedSpecialTransfer);
         // Clears the special transfer flag so a later onSuccess shows the special item from the
-        // server value again.
+        // server value again, and a later submit is a normal one.
         specialTransferPending=false;
+        actionType = 2;
         pickTeamConfirmed.set(false);
     }
 
@@ -127,18 +132,17 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         int totalTransfer = 0;
         // Players are matched by id, so an original still in the squad as a different object
         // counts as kept.
+        // Slots that were locked or removed at load can be refilled without using a transfer.
+        // So such a player leaving is not counted. Example: 3 originals gone, 1 locked, gives 2.
         for (Player2 p : originalPlayers){
             boolean exist = false;
             for (Player2 d : transferData.getData().getSquad().getPlayers()){
                 if (d.getId() == p.getId())
                     exist = true;
             }
-            if (exist == false)
+            if (exist == false && !transferablePlayers.contains(p))
                 totalTransfer++;
         }
-        // Slots that were locked or removed at load can be refilled without using a transfer.
-        // Example: 3 originals gone and 1 transferable gives 2.
-        totalTransfer = totalTransfer - transferablePlayers.size();
         if (totalTransfer < 0)
             totalTransfer = 0;
         // Free transfers cover the count: only the displayed free count drops. Example: 2 free and
@@ -316,7 +320,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             ReviewMessageDialog dialog = ReviewMessageDialog.newInstance("با استفاده از نقل و انتقال ویژه میشه همه بازیکنارو یکبار جابه جا کرد");
             dialog.setCancelable(false);
             dialog.setCallback(pickTeamConfirmed);
-            pickTeamConfirmed.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+            pickTeamConfirmed.removeOnPropertyChangedCallback(confirmCallback);
+            pickTeamConfirmed.addOnPropertyChangedCallback(confirmCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     Log.e(Tag,"addOnPropertyChangedCallback : " + pickTeamConfirmed.get());
@@ -364,7 +369,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
                         Log.e(Tag,"player id : " + p.getId());
                     }
 
-                    // Actions stay disabled until onSuccess re-enables them.
+                    // Actions stay disabled until onSuccess re-enables them, or a refusal does.
                     teamActionItem.disableActions();
 
                     teamPresenter.onPlayerSelected(actionType, transferData);
@@ -443,6 +448,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
     }
     @Override
     public void onFailure(String body) {
+        // The refused changes stay, so submit (after a fix) and cancel are offered again.
+        teamActionItem.enableActions();
 
         try {
             // If parsing the body or building the dialog fails, a short toast is shown instead.

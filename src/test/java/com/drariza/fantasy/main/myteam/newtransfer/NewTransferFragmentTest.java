@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,11 @@ public class NewTransferFragmentTest {
     /** The "my team" tab with a first squad, then its transfers button. Rows: 0 info, 1 special, 2 actions, 3 pitch. */
     private void openTransfers(String msisdn) throws InterruptedException {
         activity = NewMyTeamFragmentTest.openMyTeam(msisdn);
+        transfers();
+    }
+
+    /** The shown "my team" tab's transfers button. */
+    private void transfers() throws InterruptedException {
         row(NewMyTeamFragmentTest.myTeam(activity), 1).findViewById(R.id.transaction).performClick();
         screen = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
         TestSupport.idleUntil(() -> ((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter().getItemCount() == 4, 20000);
@@ -179,6 +185,60 @@ public class NewTransferFragmentTest {
         TestSupport.idleUntil(() -> activity.getFragmentManager().findFragmentByTag("PickTeam") != null, 20000);
         assertEquals("نقل و انتقال ویژه را پیش\u200cتر به کار برده\u200cاید", text(dialog("PickTeam"), R.id.body));
         assertTrue(byName(team(null).getData()).containsKey(sold));
+        assertTrue(row(screen, 2).findViewById(R.id.cancel).isEnabled());
+    }
+
+    @Test
+    public void aSoldInjuredPlayersSlotShowsNoStatusAndTheFiguresStayAfterAProfile() throws Exception {
+        openTransfers("09121110025");
+        int injured = 0;
+        while (!player(R.id.mid, injured).findViewById(R.id.isInjured).isShown()) injured++;
+        card(activity, player(R.id.mid, injured), R.id.second_button);
+        assertFalse(player(R.id.mid, injured).findViewById(R.id.isInjured).isShown());
+
+        // back from a player's profile with no network: the screen is drawn anew, its load fails
+        String cash = info(R.id.cash_value), point = info(R.id.point_value);
+        card(activity, player(R.id.fwd, 0), R.id.show_profile);
+        TestSupport.online(false);
+        activity.onBackPressed();
+        settle();
+        screen = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        assertEquals(cash, info(R.id.cash_value));
+        assertEquals(point, info(R.id.point_value));
+    }
+
+    @Test
+    public void lockedPlayersWhoStayLeaveAReplacementItsCost() throws Exception {
+        activity = NewMyTeamFragmentTest.openMyTeam("09121110026");
+        // a defender and a midfielder in each other's slot (as when positions change): both locked
+        List<GameServer.Pick> picks = TestSupport.server().team("09121110026", 10).players;
+        GameServer.Pick defender = picks.stream().filter(k -> k.formationSlot == 3).findFirst().get();
+        GameServer.Pick midfielder = picks.stream().filter(k -> k.formationSlot == 8).findFirst().get();
+        defender.formationSlot = 8;
+        midfielder.formationSlot = 3;
+        transfers();
+        replace(R.id.fwd, 0);
+        assertEquals(format(1), text(row(screen, 1), R.id.count));
+    }
+
+    @Test
+    public void aDiscardedSpecialTransferLeavesTheNextSubmitANormalOne() throws Exception {
+        openTransfers("09121110027");
+        row(screen, 1).findViewById(R.id.special_transfer).performClick();
+        settle();
+        dialog("PickTeam").findViewById(R.id.ok).performClick();
+        settle();
+        replace(R.id.mid, 0);
+        row(screen, 2).findViewById(R.id.cancel).performClick();
+        settle();
+
+        replace(R.id.mid, 0);
+        GameServer.Team kept = TestSupport.server().team("09121110027", 10);
+        List<GameServer.Pick> before = kept.players;
+        row(screen, 2).findViewById(R.id.submit).performClick();
+        TestSupport.idleUntil(() -> kept.players != before, 20000);
+        assertFalse(kept.wildCardUsed);
+        assertEquals(1, kept.freeTransfers);
     }
 
     @Test

@@ -65,6 +65,9 @@ public class TransferFieldItem {
         // An id of 0 marks an empty slot
         if (plyerDto.getId() == 0) {
             playerImg.setImageResource(R.drawable.ic_temp_shirt);
+            // No status icons on an empty shirt, whatever the slot's player had
+            isInjured.setVisibility(View.GONE);
+            isBanned.setVisibility(View.GONE);
             name.setText("");
             pointText = "";
         } else {

@@ -20,6 +20,8 @@ public class TransferInfoItem {
     private ObservableField<String> point;
     private ObservableField<String> cash;
     private ObservableField<String> value;
+    // Added at bind; each bind first removes those of the last bind, so they don't pile up.
+    private Observable.OnPropertyChangedCallback pointCallback, cashCallback, valueCallback;
 
     public TransferInfoItem(ObservableField<String> point,
                             ObservableField<String> cash,
@@ -40,29 +42,37 @@ public class TransferInfoItem {
 
         holder.pointValue.setTextColor(Color.parseColor(AppPreferences.getThemeColor()));
 
-        // Text is written only from these change callbacks. A value set before binding is not
-        // shown until the field changes again.
-        point.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        // The values held at bind are shown at once; these change callbacks write later ones.
+        holder.pointValue.setText(point.get());
+        holder.cashValue.setText(cash.get());
+        holder.valueValue.setText(value.get());
+        point.removeOnPropertyChangedCallback(pointCallback);
+        pointCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable dataBindingObservable, int i) {
                 holder.pointValue.setText(TransferInfoItem.this.point.get());
             }
-        });
+        };
+        point.addOnPropertyChangedCallback(pointCallback);
 
 
-        cash.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        cash.removeOnPropertyChangedCallback(cashCallback);
+        cashCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable dataBindingObservable, int i) {
                 holder.cashValue.setText(TransferInfoItem.this.cash.get());
             }
-        });
+        };
+        cash.addOnPropertyChangedCallback(cashCallback);
 
-        value.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        value.removeOnPropertyChangedCallback(valueCallback);
+        valueCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable dataBindingObservable, int i) {
                 holder.valueValue.setText(TransferInfoItem.this.value.get());
             }
-        });
+        };
+        value.addOnPropertyChangedCallback(valueCallback);
 
 
         // Each icon is loaded only when the config provides it. Otherwise the image view keeps its
