@@ -24,6 +24,8 @@ public class InfoLayoutItem {
     private android.databinding.ObservableField<PlayerPosition> formation;
     private android.databinding.ObservableField<Boolean> formationEnable;
     private ValueCallback<Integer> onItemClickListener;
+    // Added at bind; each bind first removes those of the last bind, so they don't pile up.
+    private Observable.OnPropertyChangedCallback formationCallback, formationEnableCallback;
 
     public InfoLayoutItem(android.databinding.ObservableField<PlayerPosition> formation,
                           android.databinding.ObservableField<Boolean> formationEnable,
@@ -58,7 +60,8 @@ public class InfoLayoutItem {
         }
         // Redraws name and icon whenever the selected formation changes, with the same rules as
         // the initial draw.
-        formation.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        formation.removeOnPropertyChangedCallback(formationCallback);
+        formationCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
@@ -69,7 +72,8 @@ public class InfoLayoutItem {
                     holder.formationImg.setImageResource(0);
                 }
             }
-        });
+        };
+        formation.addOnPropertyChangedCallback(formationCallback);
 
         // Color.parseColor needs a string such as "#RRGGBB" or a known color name, otherwise it
         // throws IllegalArgumentException.
@@ -79,15 +83,20 @@ public class InfoLayoutItem {
         holder.valueValue.setText(FormatUtils.format((Object) data.getTeam().getValue()));
         holder.cashValue.setText(FormatUtils.format((Object) data.getTeam().getCash()));
 
+        // The state held at bind is drawn first; null, before any is set, draws enabled.
+        holder.formation.setAlpha(Boolean.FALSE.equals(formationEnable.get()) ? .5f : 1f);
+        holder.formation.setEnabled(!Boolean.FALSE.equals(formationEnable.get()));
         // Disabled shows the formation area at half alpha and blocks its taps. Only changes after
         // binding reach this callback.
-        formationEnable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        formationEnable.removeOnPropertyChangedCallback(formationEnableCallback);
+        formationEnableCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 holder.formation.setAlpha(formationEnable.get() ? 1f : .5f);
                 holder.formation.setEnabled(formationEnable.get());
             }
-        });
+        };
+        formationEnable.addOnPropertyChangedCallback(formationEnableCallback);
 
         // With no league icon, the image keeps whatever the layout or an earlier bind left in it.
         if (AppPreferences.getLeague().getSettings().getValueIcon() != null) {

@@ -24,6 +24,8 @@ public class SpecialTransferItem {
     android.databinding.ObservableField<Integer> freeTransaction;
     android.databinding.ObservableField<Boolean> specialTransfer;
     VoidCallback onSpecialClickListener;
+    // Added at bind; each bind first removes those of the last bind, so they don't pile up.
+    private Observable.OnPropertyChangedCallback freeTransactionCallback, specialTransferCallback;
 
     private static final String TAG = "SpecialTransferItem";
 
@@ -38,12 +40,14 @@ public class SpecialTransferItem {
         
         // Keeps the count text in step with later changes to freeTransaction. The value at bind
         // time is written further down.
-        freeTransaction.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        freeTransaction.removeOnPropertyChangedCallback(freeTransactionCallback);
+        freeTransactionCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 holder.count.setText(FormatUtils.format((Object) freeTransaction.get()));
             }
-        });
+        };
+        freeTransaction.addOnPropertyChangedCallback(freeTransactionCallback);
 
         // get() is unboxed, so specialTransfer must hold a non-null Boolean. True gives full alpha
         // and enabled, false gives half alpha and disabled.
@@ -56,7 +60,8 @@ public class SpecialTransferItem {
         }
 
         // Repeats the same enabled/alpha mapping each time the flag changes after binding.
-        specialTransfer.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        specialTransfer.removeOnPropertyChangedCallback(specialTransferCallback);
+        specialTransferCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Log.e(TAG, "specialTransfer : " + String.valueOf(specialTransfer.get()));
@@ -68,7 +73,8 @@ public class SpecialTransferItem {
                     holder.specialTransferBtn.setEnabled(false);
                 }
             }
-        });
+        };
+        specialTransfer.addOnPropertyChangedCallback(specialTransferCallback);
 
         if (freeTransaction != null) {
             holder.count.setText(FormatUtils.format((Object) freeTransaction.get()));

@@ -32,7 +32,11 @@ public class FormationItem {
         });
 
         holder.title.setText(FormatUtils.format((Object) formationModel.getName()));
-        com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(formationModel.getIconFile().getUrl()).into(holder.img);
+        // A formation with no icon file clears the image, so a reused cell keeps no other icon.
+        if (formationModel.getIconFile() != null)
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(formationModel.getIconFile().getUrl()).into(holder.img);
+        else
+            holder.img.setImageResource(0);
     }
 
 
