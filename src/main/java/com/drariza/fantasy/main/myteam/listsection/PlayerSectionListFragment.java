@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +138,7 @@ public class PlayerSectionListFragment extends Fragment {
                             }
                             // Only second-section players with a matching position name are
                             // highlighted, making them the valid swap targets.
-                            if (players.get(j).getPosition().getName() == rPlayer.getPosition().getName())
+                            if (TextUtils.equals(players.get(j).getPosition().getName(), rPlayer.getPosition().getName()))
                                 players.get(j).selected = true;
                         }
                     }

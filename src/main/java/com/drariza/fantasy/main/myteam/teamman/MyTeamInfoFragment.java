@@ -183,9 +183,12 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
         cancelButton.setOnClickListener(v -> {
             // Set before the setSelection below, so the spinner event it causes is not treated as
-            // a user's formation change.
-            ignoreSpinnerSelection = true;
+            // a user's formation change. With the saved formation shown already (currentFormation
+            // is the one shown) that setSelection brings no event, and the flag stays clear.
+            ignoreSpinnerSelection = currentFormation.getPositionId() != savedFormation.getPositionId();
             //go back to the former formation
+            currentFormation = savedFormation;
+            teamData.getData().getRoundTeam().setFormation(savedFormation);
             ArrayList<Player2> initialPlayersCopy = new ArrayList<>(initialPlayers);
             teamData.getData().getRoundTeam().getPlayers().clear();
             teamData.getData().getRoundTeam().getPlayers().addAll(initialPlayersCopy);
@@ -288,6 +291,11 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
             }
         });
+        // Shows the team's formation whichever response came second; the one event this brings
+        // with the adapter's is consumed above through teamLoaded.
+        for (int k = 0; k < formationList.getData().size(); k++)
+            if (formationList.getData().get(k).getPositionId() == currentFormation.getPositionId())
+                formationSpinner.setSelection(k);
     }
 
     /**
@@ -493,11 +501,13 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
                 teamData.getData().getRoundTeam().getPlayers().addAll(playersList);
 
 
-                // Only the captain badges on the bench are hidden here. The next populateField
-                // sets them again from the list.
+                // The captain badges on the bench are hidden, then the pitch and the bench are
+                // drawn again from the list, with the new captain's badge.
                 for (int k = 0; k < fieldLayout.getChildCount(); k++) {
                     fieldLayout.getChildAt(k).findViewById(R.id.captain).setVisibility(View.GONE);
                 }
+                adapter.notifyDataSetChanged();
+                populateField(teamData, null);
 
                 showEditControls();
                 fragment.dismiss();
@@ -641,8 +651,16 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
     @Override
     public void onFailure(String json) {
-        // The submit was rejected, so the team goes back to the last saved players and formation.
+        // The submit was rejected, so the team goes back to the last saved players and formation,
+        // the spinner too (its event then is no user's change, as on cancel).
+        ignoreSpinnerSelection = currentFormation.getPositionId() != savedFormation.getPositionId();
         currentFormation = savedFormation;
+        teamData.getData().getRoundTeam().setFormation(savedFormation);
+        fieldItem.changeFormation(savedFormation);
+        if (formationList.getData() != null)
+            for (int k = 0; k < formationList.getData().size(); k++)
+                if (formationList.getData().get(k).getPositionId() == savedFormation.getPositionId())
+                    formationSpinner.setSelection(k);
         // A copy is set so that later edits to the team list leave initialPlayers unchanged.
         ArrayList<Player2> initialPlayersCopy = new ArrayList<>(initialPlayers);
         teamData.getData().getRoundTeam().setPlayers(initialPlayersCopy);
@@ -651,13 +669,19 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
         populateField(teamData, savedFormation);
         // Expects a JSON object whose error.message is a string. The message is shown in a dialog
-        // that cannot be cancelled.
-        final String errorMessage = new JsonParser()
+        // that cannot be cancelled. Any other body (empty when the server could not be reached)
+        // shows a general message.
+        String errorMessage;
+        try {
+            errorMessage = new JsonParser()
                 .parse(json)
                 .getAsJsonObject()
                 .getAsJsonObject("error")
                 .get("message")
                 .getAsString();
+        } catch (RuntimeException e) {
+            errorMessage = "مشکلی پیش آمده";
+        }
         showMessageDialog(errorMessage);
     }
 

@@ -166,9 +166,10 @@ public class TransferFragment extends Fragment implements
         headerStatus.findViewById(R.id.devider).setVisibility(View.VISIBLE);
         // Two seconds later the expense highlight and divider go back to their normal state. The
         // highlight shows that a paid transfer changed the expense.
+        // The colour comes from the kept view's resources, at hand after the user left the screen.
         new Handler().postDelayed(() -> {
-            ((TextView) headerStatus.findViewById(R.id.expense)).setTextColor(getResources().getColor(R.color.black));
-            ((TextView) headerStatus.findViewById(R.id.expense_title)).setTextColor(getResources().getColor(R.color.black));
+            ((TextView) headerStatus.findViewById(R.id.expense)).setTextColor(headerStatus.getResources().getColor(R.color.black));
+            ((TextView) headerStatus.findViewById(R.id.expense_title)).setTextColor(headerStatus.getResources().getColor(R.color.black));
             headerStatus.findViewById(R.id.devider).setVisibility(View.GONE);
         }, 2000);
     }
@@ -277,6 +278,7 @@ public class TransferFragment extends Fragment implements
             selectPlayerFragment.setExcludedPlayers(lp);
             selectPlayerFragment.setListener(selectedPlayers -> {
                 selectPlayerContainer.setVisibility(View.GONE);
+                rootView.findViewById(R.id.actionbar).setVisibility(View.VISIBLE);
                 setBackHandler(null);
                 // Dismissing with no choice only closes the picker; the slot and bank stay
                 // unchanged.
@@ -413,6 +415,8 @@ public class TransferFragment extends Fragment implements
     @Override
     public void onError(Throwable ex) {
         ex.printStackTrace();
+        // The view's context stays at hand when the answer comes after the user left.
+        Toast.makeText(rootView.getContext(), "مشکلی پیش آمده", Toast.LENGTH_SHORT).show();
 
     }
 

@@ -86,13 +86,13 @@ public class PlayerListItem {
 		}
 
 
-		// A null first or last name formats as "null" and is removed, so a null first name with
-		// last name "Smith" shows " Smith".
+		// A null first or last name shows as empty (FormatUtils.format), so a null first name
+		// with last name "Smith" shows " Smith".
 		String playerName = String.format(
 				"%s %s",
-				mData.getFirstName(),
-				mData.getLastName()
-		).replace("null", "");
+				FormatUtils.format(mData.getFirstName()),
+				FormatUtils.format(mData.getLastName())
+		);
 		mHolder.getPlayerName().setText(playerName);
 
 		// The placeholder is also set when there is no kit image, so a reused view doesn't keep
