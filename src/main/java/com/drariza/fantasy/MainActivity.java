@@ -239,13 +239,16 @@ public class MainActivity extends AppCompatActivity {
         // works because the menu lambdas only read it when tapped.
         setupNavigationItems();
         fragmentManager = getSupportFragmentManager();
-        String tag = MainFragment.class.getName();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // MainFragment is also put on the back stack, so the stack count starts at one.
-        transaction.replace(R.id.fragment_container, new MainFragment(), tag);
-        transaction.addToBackStack(tag);
-        transaction.commit();
-        fragmentManager.executePendingTransactions();
+        // A recreated activity gets its MainFragment and back stack back from the saved state.
+        if (savedInstanceState == null) {
+            String tag = MainFragment.class.getName();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // MainFragment is also put on the back stack, so the stack count starts at one.
+            transaction.replace(R.id.fragment_container, new MainFragment(), tag);
+            transaction.addToBackStack(tag);
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
+        }
     }
 
     @Override

@@ -12,12 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.main.MainFragment;
+import com.drariza.fantasy.main.MainTabs;
+import com.drariza.fantasy.main.newstatistic.StatisticFragment;
+import com.drariza.fantasy.main.statistic.ShowAllStatisticFragment;
 import com.drariza.fantasy.network.model.UserProfile;
 import com.drariza.fantasy.playerprofile.WebViewFragment;
 import com.drariza.fantasy.registerotp.login.LoginOtpActivity;
@@ -58,6 +63,10 @@ public class MainActivityTest {
     public void logOutClearsTheLoginAndGoesBackToTheSplash() throws Exception {
         String msisdn = MainScreen.user();
         MainActivity activity = MainScreen.start().get();
+        // the statistics and players tabs loaded too, or their rows bind after the log-out has cleared the league
+        RecyclerView players = MainTabs.page(activity, ShowAllStatisticFragment.class).getView().findViewById(R.id.recycler);
+        SwipeRefreshLayout stats = MainTabs.page(activity, StatisticFragment.class).getView().findViewById(R.id.swipe_refresh);
+        TestSupport.idleUntil(() -> players.getAdapter().getItemCount() > 0 && !stats.isRefreshing(), 10000);
         View drawer = openDrawer(activity);
         assertNotNull(find(drawer, FormatUtils.format(msisdn)));
         tapRowOf(drawer, activity.getString(R.string.exit));
@@ -84,6 +93,14 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void afterARotationHomeIsStillTheOnlyPageAndBackAsksFirst() throws Exception {
+        MainActivity activity = MainScreen.launch().recreate().get();
+        assertEquals(1, activity.fragmentManager.getBackStackEntryCount());
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
