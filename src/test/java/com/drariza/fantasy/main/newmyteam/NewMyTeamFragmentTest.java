@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -183,6 +184,21 @@ public class NewMyTeamFragmentTest {
         View dialog = activity.getSupportFragmentManager().findFragmentByTag("PlayerDetail").getView();
         assertEquals(format(previous.getData().getRoundTeam().getPointDetail().getPlayers()), text(dialog, R.id.players));
         assertEquals(format(0), text(dialog, R.id.added_transaction));
+    }
+
+    @Test
+    public void theBreakdownStaysOpenThroughARotation() throws Exception {
+        TestSupport.loggedIn("09121110232", 0);
+        TestSupport.withSquad("Sharks", 1, 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_my_team).performClick();
+        View screen = myTeam(controller.get());
+        TestSupport.idleUntil(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE, 20000);
+        MyTeamResponse previous = previousRound(screen);
+        row(screen, 2).findViewById(R.id.point_container).performClick();
+        settle();
+        View dialog = controller.recreate().get().getSupportFragmentManager().findFragmentByTag("PlayerDetail").getView();
+        assertEquals(format(previous.getData().getRoundTeam().getPointDetail().getPlayers()), text(dialog, R.id.players));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.main.myteam.model.PointDetail;
+import com.google.gson.Gson;
 
 /**
  * setStats must be called before the view is created, because onCreateView reads every value from
@@ -59,6 +60,17 @@ public class PointDialogFragment extends DialogFragment {
         // Set in onCreate so the style applies before the dialog is built. STYLE_NO_TITLE removes
         // the title area.
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
+        // A dialog the framework recreates (rotation, process restore) gets no setStats call, so
+        // it takes the breakdown back from its saved state.
+        if (savedInstanceState != null) {
+            stats = new Gson().fromJson(savedInstanceState.getString("stats"), PointDetail.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("stats", new Gson().toJson(stats));
     }
 
 }
