@@ -205,6 +205,7 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
 
     @Override
     public void showError() {
+        swipeRefresh.setRefreshing(false);
         // The snackbar stays until dismissed. Its retry calls loadStatistics, not
         // refreshStatistics.
         Snackbar.make(rootView, R.string.network_error, Snackbar.LENGTH_INDEFINITE)

@@ -3,8 +3,10 @@ package com.drariza.fantasy.main.newstatistic;
 import static com.drariza.fantasy.TestSupport.find;
 import static com.drariza.fantasy.main.MainTabs.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -52,6 +54,7 @@ public class StatisticFragmentTest {
         TestSupport.online(false);
         MainTabs.touch(picker, picker.getWidth() / 2f, 20, 10, 0, 12, 100);
         TestSupport.idleUntil(() -> find(page, activity.getString(R.string.network_error)) != null, 10000);
+        assertFalse(((SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh)).isRefreshing());
         TestSupport.online(true);
         find(page, activity.getString(R.string.retry)).performClick();
         TestSupport.idleUntil(() -> !texts(list).contains("۱۰۲"), 10000);
