@@ -79,14 +79,16 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
 
         nextButton = header.findViewById(R.id.next);
         nextButton.setOnClickListener(v -> {
-            if (nextPage > 0) {
+            if (nextPage != null && nextPage > 0) {
+                pageFilter = nextPage;
                 presenter.loadMatches(seasonId, roundId, nextPage);
             }
         });
 
         prevButton = header.findViewById(R.id.prev);
         prevButton.setOnClickListener(v -> {
-            if (prevPage > 0) {
+            if (prevPage != null && prevPage > 0) {
+                pageFilter = prevPage;
                 presenter.loadMatches(seasonId, roundId, prevPage);
             }
         });
@@ -209,7 +211,7 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
 
         Log.e("TableOfMatchFragment", "onMatchesFailed: " + throwable.getMessage());
         // The snackbar stays until acted on. Retry reuses seasonId, roundId and pageFilter. The
-        // arrows pass nextPage or prevPage directly and never update these fields.
+        // arrows keep the round they ask for in pageFilter, so Retry asks for it again.
         Snackbar.make(rootView.findViewById(R.id.coordinator),
                 R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.retry,

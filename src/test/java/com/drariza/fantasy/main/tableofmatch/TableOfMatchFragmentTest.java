@@ -21,6 +21,7 @@ import com.drariza.fantasy.main.MainTabs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -93,6 +94,22 @@ public class TableOfMatchFragmentTest {
         swipe(200);
         assertEquals(View.GONE, page.findViewById(R.id.progress).getVisibility());
         assertEquals(first, title.getText().toString());
+    }
+
+    @Test
+    public void arrowsDoNothingAfterAFailedFirstLoad() throws Exception {
+        TestSupport.loggedIn("09121110233", 0);
+        TestSupport.withSquad("تیم ۲۳۳", 1, 0);
+        TestSupport.online(false);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        page = MainTabs.page(activity, TableOfMatchFragment.class).getView();
+        title = page.findViewById(R.id.round_title);
+        TestSupport.idleUntil(() -> page.findViewById(R.id.progress).getVisibility() == View.GONE, 10000);
+        page.findViewById(R.id.next).performClick();
+        swipe(200);
+        TestSupport.online(true);
+        TestSupport.pullDown(page.findViewById(R.id.swipe_refresh));
+        showsRound("هفته ۴");
     }
 
     /** A fling across the round title, dx pixels (right is positive). */
