@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,17 @@ public class EditTeamFragmentTest {
 
     private Fragment editor() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The formation sheet, opened from the info row (row 0) and loaded; returns its view. */
+    private View formationSheet(View screen) throws InterruptedException {
+        row(screen, 0).findViewById(R.id.formation).performClick();
+        TestSupport.idleUntil(() -> {
+            Fragment sheet = editor().getChildFragmentManager().findFragmentByTag("FormationDialog");
+            return sheet != null && sheet.getView() != null && ((RecyclerView) sheet.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() == 7;
+        }, 20000);
+        settle();
+        return editor().getChildFragmentManager().findFragmentByTag("FormationDialog").getView();
     }
 
     /** Row 2 is the pitch (lines gkp, def, mid, fwd), row 3 the bench (save). */
@@ -91,13 +103,7 @@ public class EditTeamFragmentTest {
         assertEquals(format(loaded.getData().getExpense()), text(row(screen, 0), R.id.value_value));
         assertEquals(format(loaded.getData().getAccountBalance()), text(row(screen, 0), R.id.cash_value));
 
-        row(screen, 0).findViewById(R.id.formation).performClick();
-        TestSupport.idleUntil(() -> {
-            Fragment sheet = editor().getChildFragmentManager().findFragmentByTag("FormationDialog");
-            return sheet != null && sheet.getView() != null && ((RecyclerView) sheet.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() == 7;
-        }, 20000);
-        settle();
-        View formation = row(editor().getChildFragmentManager().findFragmentByTag("FormationDialog").getView(), 0);
+        View formation = row(formationSheet(screen), 0);
         assertEquals(format("3-5-2"), text(formation, R.id.title));
         formation.performClick();
         settle();
@@ -126,6 +132,17 @@ public class EditTeamFragmentTest {
         screen.findViewById(R.id.back_btn).performClick();
         settle();
         assertTrue(editor() instanceof MainFragment);
+    }
+
+    @Test
+    public void aFormationChangeRedrawsThePitchOnceHoweverOftenItWasBound() throws Exception {
+        View screen = openEditor("09121110231");
+        card(activity, player(screen, R.id.fwd, 0), R.id.container_captain);  // the list is bound again
+        card(activity, player(screen, R.id.def, 0), R.id.container_captain);
+        View formation = row(formationSheet(screen), 0);
+        ShadowLog.clear();
+        formation.performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("NewFieldItem").stream().filter(log -> log.msg.startsWith("changeSelectedPlayer")).count());
     }
 
     @Test

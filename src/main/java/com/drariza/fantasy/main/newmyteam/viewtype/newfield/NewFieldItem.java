@@ -44,6 +44,10 @@ public class NewFieldItem {
      */
     private boolean inProgress = false;
     private boolean selectedMode = false;
+    /**
+     * The callback of the last bind; the next bind takes it off formationListener.
+     */
+    private android.databinding.Observable.OnPropertyChangedCallback formationCallback;
 
     /**
      * Fixed formation: bind draws the rows once with it.
@@ -96,7 +100,8 @@ public class NewFieldItem {
         if (formationListener != null && formationListener.get() != null) {
             formation = formationListener.get();
             loadPlayers(holder);
-            formationListener.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+            formationListener.removeOnPropertyChangedCallback(formationCallback);
+            formationListener.addOnPropertyChangedCallback(formationCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(android.databinding.Observable observable, int propertyId) {
                     // After a formation change the same child view may show a different player.

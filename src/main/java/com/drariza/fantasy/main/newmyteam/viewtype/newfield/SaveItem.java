@@ -38,6 +38,10 @@ public class SaveItem {
      * which enableSuitableSavePlayer relies on.
      */
     private ArrayList<Player2>savePlayers=new ArrayList<>();
+    /**
+     * The callback of the last bind; the next bind takes it off formationListener.
+     */
+    private android.databinding.Observable.OnPropertyChangedCallback formationCallback;
 
     public SaveItem(MyTeamResponse response, PlayerPosition formationModel, ValueCallback<Player2> onPlayerClickListener) {
         this.response = response;
@@ -72,7 +76,8 @@ public class SaveItem {
         // Redraws the bench each time the callback passed here fires.
         if (formationListener != null) {
             loadPlayers(holder, formationListener.get());
-            formationListener.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+            formationListener.removeOnPropertyChangedCallback(formationCallback);
+            formationListener.addOnPropertyChangedCallback(formationCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(android.databinding.Observable observable, int propertyId) {
                     loadPlayers(holder, formationListener.get());
