@@ -111,6 +111,8 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                // Once the fragment has left its activity (destroyed), the ticker stops.
+                if (getActivity() == null) return;
                 if (headerItem != null)
                     headerItem.showNextRemainTime();
                 mHandler.postDelayed(this, 1000);

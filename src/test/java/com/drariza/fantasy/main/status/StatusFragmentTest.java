@@ -35,6 +35,7 @@ import com.drariza.fantasy.playerprofile.WebViewFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -133,6 +134,17 @@ public class StatusFragmentTest {
         assertNotNull(find(page.getView(), "بازی فوتبال"));
         assertEquals(TestSupport.server().baseUrl() + "pages/match-1-13-1",
                 shadowOf((WebView) page.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theCountdownStopsWithTheScreen() throws Exception {
+        ActivityController<MainActivity> controller = MainScreen.launch();
+        TextView remain = MainScreen.status(controller.get()).getView().findViewById(R.id.remain_time);
+        idleFor(1000);
+        controller.pause().stop().destroy();
+        String last = remain.getText().toString();
+        idleFor(3000);
+        assertEquals(last, remain.getText().toString());
     }
 
     private static void screenshot(MainActivity activity) throws Exception {

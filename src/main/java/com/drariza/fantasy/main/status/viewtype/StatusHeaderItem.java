@@ -144,6 +144,7 @@ public class StatusHeaderItem {
         // passes the timer's remaining value.
         if (remainTimeContent == null && refreshListener != null && !refreshCalled) {
                 refreshListener.accept(mData.getTimer().getRemaining());
+                refreshCalled = true;
         }
         // A null or unparsable end time throws here and is caught, so the countdown fields keep
         // their old values. Because no zone is set, the text is read in the device's default time

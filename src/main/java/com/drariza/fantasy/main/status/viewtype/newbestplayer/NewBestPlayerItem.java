@@ -68,6 +68,9 @@ public class NewBestPlayerItem {
         // An empty list leaves the card without a player, and the arrows keep their current state.
         if (topRoundPlayers.size() > 0) {
             setPlayer(holder, topRoundPlayers.get(index));
+            // A recycled holder may come with a dimmed arrow.
+            setRightEnable(true);
+            setLeftEnable(true);
             if (index == 0) {
                 setRightEnable(false);
             }
