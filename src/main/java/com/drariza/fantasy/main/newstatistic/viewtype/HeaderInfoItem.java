@@ -33,7 +33,7 @@ public class HeaderInfoItem {
     if (response.getData().getIncome() != null)
       income = FormatUtils.format((Object) response.getData().getIncome());
 
-    if (response.getData().getTransfers() != null)
+    if (response.getData().getTransferCount() != null)
       h.transferCount.setText(transferCount);
     if (response.getData().getIncome() != null)
       h.myScore.setText(income);

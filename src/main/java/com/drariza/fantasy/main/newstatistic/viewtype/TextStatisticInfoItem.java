@@ -39,6 +39,7 @@ public class TextStatisticInfoItem {
       h.img.setImageResource(img);
     } else {
       h.textLL.setVisibility(View.VISIBLE);
+      h.img.setVisibility(View.GONE);
       h.title.setText(title);
       h.value.setText(value);
     }

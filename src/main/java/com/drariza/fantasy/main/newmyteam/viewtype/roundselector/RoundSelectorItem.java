@@ -103,7 +103,9 @@ public class RoundSelectorItem {
 
         PointDetail model = myTeamModel.getTeam().getPoints().getDetail();
 
-        // Zero matches neither branch, so it gets no prefix and the arrow image is not set here.
+        // Zero matches neither branch, so it gets no prefix and no arrow image.
+        holder.playerArrow.setImageDrawable(null);
+        holder.transferArrow.setImageDrawable(null);
         if(model.getPlayerValue() > 0){
             holder.playerArrow.setImageResource(R.drawable.ic_myteam_chevron_up);
             playerString = "+";

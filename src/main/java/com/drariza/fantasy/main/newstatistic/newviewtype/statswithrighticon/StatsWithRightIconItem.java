@@ -36,10 +36,12 @@ public class StatsWithRightIconItem {
         holder.text.setTextColor(Color.parseColor(AppPreferences.getAccentColor()));
         holder.text.setText(text);
         holder.value.setText(value);
-        // A null icon skips loading, so the view keeps its previous image.
+        // A null icon skips loading and clears the image a recycled view may still show.
         if (icon != null)
             Glide.with(holder.itemView.getContext())
                     .load(icon.getPath()).into(holder.icon);
+        else
+            Glide.with(holder.itemView.getContext()).clear(holder.icon);
 
     }
 }
