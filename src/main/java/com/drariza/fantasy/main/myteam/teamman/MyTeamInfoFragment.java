@@ -291,11 +291,6 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
             }
         });
-        // Shows the team's formation whichever response came second; the one event this brings
-        // with the adapter's is consumed above through teamLoaded.
-        for (int k = 0; k < formationList.getData().size(); k++)
-            if (formationList.getData().get(k).getPositionId() == currentFormation.getPositionId())
-                formationSpinner.setSelection(k);
     }
 
     /**
@@ -578,8 +573,14 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         formationsLoaded = true;
 
         // If the team has not loaded yet, onSuccess(MyTeamResponse) builds the spinner instead.
-        if (teamLoaded)
+        if (teamLoaded) {
             setupFormationSpinner(positions);
+            // The team came first, so the spinner is set to its formation here; the one event this
+            // brings with the adapter's is consumed in the spinner's listener through teamLoaded.
+            for (int k = 0; k < formationList.getData().size(); k++)
+                if (formationList.getData().get(k).getPositionId() == currentFormation.getPositionId())
+                    formationSpinner.setSelection(k);
+        }
     }
 
 
