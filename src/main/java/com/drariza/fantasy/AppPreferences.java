@@ -7,6 +7,7 @@ import com.drariza.fantasy.network.model.AppConfig;
 import com.drariza.fantasy.network.model.League;
 import com.drariza.fantasy.network.model.UserProfile;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -242,9 +243,9 @@ public class AppPreferences {
     public static League getLeague() {
         if (league == null) {
             String json = getString("league");
-            // Parses with a Type taken from an anonymous a_2 subclass, not League.class as the
+            // Parses with a Type taken from an anonymous TypeToken subclass, not League.class as the
             // other getters do.
-            Type type = new com.google.gson.reflect.TypeToken<League>() {
+            Type type = new TypeToken<League>() {
             }.getType();
             league = new Gson().fromJson(json, type);
         }

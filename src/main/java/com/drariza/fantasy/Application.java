@@ -1,8 +1,11 @@
 package com.drariza.fantasy;
 
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
 import io.fabric.sdk.android.Fabric;
+
+import com.crashlytics.android.Crashlytics;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
@@ -30,8 +33,8 @@ public class Application extends android.app.Application {
      * @return: Options for Glide tool
      */
     public static RequestOptions createCroppedImageOptions(int resource) {
-        // Same chain as createImageOptions plus the extra h() call. The same resource id goes to
-        // both a and b.
+        // Same chain as createImageOptions plus the extra circleCrop() call. The same resource id goes to
+        // both placeholder and error.
         return new RequestOptions()
                 .fitCenter()
                 .placeholder(resource)
@@ -59,14 +62,10 @@ public class Application extends android.app.Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        android.support.multidex.MultiDex.install(this);
-        Fabric.with(this, new com.crashlytics.android.Crashlytics());
+        MultiDex.install(this);
+        Fabric.with(this, new Crashlytics());
         // Assigned after the other startup calls, so those calls cannot rely on getAppContext().
         appContext=getApplicationContext();
-    }
-
-    public static RequestOptions imageOptions(int resource) {
-        return createCroppedImageOptions(resource);
     }
 
     public static RequestOptions avatarOptions(int resource) {

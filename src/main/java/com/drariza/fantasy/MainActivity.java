@@ -28,6 +28,8 @@ import com.drariza.fantasy.splash.SplashActivity;
 
 import java.util.Locale;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 public class MainActivity extends AppCompatActivity {
 
     private RecyclerView menuRecycler;
@@ -36,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
     private TextView phoneNumberView;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
-    private ir.coderz.ghostadapter.GhostAdapter menuAdapter;
+    private GhostAdapter menuAdapter;
     /**
      * Stays true for 2000 ms after the first back press at the root screen. A second press within
      * that window closes the app.
@@ -49,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
      * Setup the menu adapter and attach it to the menu recycler
      */
     private void setupMenuList() {
-        menuAdapter = new ir.coderz.ghostadapter.GhostAdapter();
+        menuAdapter = new GhostAdapter();
         menuRecycler.setLayoutManager(new LinearLayoutManager(this));
         menuRecycler.setAdapter(menuAdapter);
     }
@@ -85,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
                                 ());
         // Shows the msisdn only when both first and last name are null. Otherwise it shows the two
         // names joined by a space.
-        phoneNumberView.setText(FormatUtils.format((Object) userInfo));
+        phoneNumberView.setText(FormatUtils.format(userInfo));
         // Navigation drawer items
         menuAdapter.addItem(new GradiantItem());
 
@@ -109,11 +111,11 @@ public class MainActivity extends AppCompatActivity {
             // page.
             String fragmentTag = WebViewFragment.class.getName();
             String url = AppPreferences.getConfiguration().getTermsUrl();
-            WebViewFragment mWebViewFragment = WebViewFragment
+            WebViewFragment webViewFragment = WebViewFragment
                     .newInstance(url, getString(R.string.help), false);
 
             // Launch the fragment
-            transaction.replace(R.id.fragment_container, mWebViewFragment, fragmentTag);
+            transaction.replace(R.id.fragment_container, webViewFragment, fragmentTag);
             // Added to the back stack so that system back returns to the previous screen.
             // onBackPressed pops the stack while it holds two or more entries.
             transaction.addToBackStack(fragmentTag);
@@ -129,11 +131,11 @@ public class MainActivity extends AppCompatActivity {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             String fragmentTag = WebViewFragment.class.getName();
             String url = AppPreferences.getConfiguration().getAboutUsUrl();
-            WebViewFragment mWebViewFragment = WebViewFragment
+            WebViewFragment webViewFragment = WebViewFragment
                     .newInstance(url, getString(R.string.about_fantasy), false);
 
             // Launch the fragment
-            transaction.replace(R.id.fragment_container, mWebViewFragment, fragmentTag);
+            transaction.replace(R.id.fragment_container, webViewFragment, fragmentTag);
             transaction.addToBackStack(fragmentTag);
             transaction.commit();
             fragmentManager.executePendingTransactions();
@@ -149,11 +151,11 @@ public class MainActivity extends AppCompatActivity {
                     .format("?buildType=%s&versionCode=%s&versionName=%s&token=%s&embeded=1",
                             "release", 49, "1.5.2", AppPreferences.getUserToken());
             String fragmentTag = WebViewFragment.class.getName();
-            WebViewFragment mWebViewFragment = WebViewFragment
+            WebViewFragment webViewFragment = WebViewFragment
                     .newInstance(url, getString(R.string.feedback), false);
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.id.fragment_container, mWebViewFragment, fragmentTag);
+            transaction.replace(R.id.fragment_container, webViewFragment, fragmentTag);
             transaction.addToBackStack(fragmentTag);
             transaction.commit();
             fragmentManager.executePendingTransactions();
@@ -175,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
         }));
 
         // App version
-        String versionName = FormatUtils.format((Object) String.format("v%s - b%s", "1.5.2",
+        String versionName = FormatUtils.format(String.format("v%s - b%s", "1.5.2",
                 49));
         ((TextView) findViewById(R.id.app_version)).setText(versionName);
     }

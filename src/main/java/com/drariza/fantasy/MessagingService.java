@@ -15,7 +15,7 @@ public class MessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            // When remoteMessage.a() is null, the method returns early and no notification is
+            // When remoteMessage.getNotification() is null, the method returns early and no notification is
             // shown.
             if (remoteMessage.getNotification() == null)
                 return;
@@ -27,7 +27,7 @@ public class MessagingService extends FirebaseMessagingService {
             builder.setTicker(message.getTitle());
             builder.setWhen(System.currentTimeMillis());
             builder.setAutoCancel(true);
-            builder.setContentTitle((CharSequence) message.getTitle());
+            builder.setContentTitle(message.getTitle());
             builder.setContentText(message.getBody());
             Intent intent = new Intent(this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -227,7 +227,7 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
             Glide
                     .with(getActivity())
                     .load(player.getClubImage().getUrl())
-                    .apply(Application.imageOptions(R.mipmap.ic_launcher))
+                    .apply(Application.createCroppedImageOptions(R.mipmap.ic_launcher))
                     .into((ImageView) headerView.findViewById(R.id.flag));
         }
 
