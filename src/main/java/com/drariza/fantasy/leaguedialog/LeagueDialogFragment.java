@@ -47,7 +47,7 @@ public class LeagueDialogFragment extends BottomSheetDialogFragment implements S
         // relies on the result arriving after onCreateView has returned.
         presenter = new SplashPresenter(this);
         presenter.loadLeagues();
-        progressBar = (ProgressBar) view.findViewById(R.id.loading);
+        progressBar = view.findViewById(R.id.loading);
         view.findViewById(R.id.close_btn).setOnClickListener(v -> getDialog().dismiss());
         // An empty listener makes the root clickable, so touches on the sheet body are consumed by
         // it and not passed to views behind.

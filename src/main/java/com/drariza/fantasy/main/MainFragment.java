@@ -52,7 +52,7 @@ public class MainFragment extends Fragment {
         pages.add(new StatisticFragment());
         pages.add(new ShowAllStatisticFragment());
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), pages);
-        pager = (UnTouchableViewPager) fragmentView.findViewById(R.id.pager);
+        pager = fragmentView.findViewById(R.id.pager);
         pager.setAdapter(adapter);
 
         // Swiping is off, so pages change only from the tab bar and the bar and pager stay in
@@ -64,37 +64,37 @@ public class MainFragment extends Fragment {
         regularFont = ResourcesCompat.getFont(getActivity(), R.font.iransans);
         boldFont =  ResourcesCompat.getFont(getActivity(), R.font.iransans_bold);
 
-        tabBar = (BottomBar) fragmentView.findViewById(R.id.tab_bar);
+        tabBar = fragmentView.findViewById(R.id.tab_bar);
 
         tabBar.setOnTabSelectListener(tabId -> {
-            Bundle b=new Bundle();
+            Bundle params=new Bundle();
             // An id not listed here leaves the page unchanged and the bundle without tab_name, but
             // the event is still logged.
             switch (tabId) {
 
                 case R.id.tab_my_team:
                     pager.setCurrentItem(1, false);
-                    b.putString("tab_name", "TabMyTeam");
+                    params.putString("tab_name", "TabMyTeam");
                     break;
 
                 case R.id.tab_table_of_match:
                     pager.setCurrentItem(2, false);
-                    b.putString("tab_name", "TabTableOfMatch");
+                    params.putString("tab_name", "TabTableOfMatch");
                     break;
 
                 case R.id.tab_statistic:
                     pager.setCurrentItem(3, false);
-                    b.putString("tab_name", "TabStatistic");
+                    params.putString("tab_name", "TabStatistic");
                     break;
 
                 case R.id.tab_profile:
                     pager.setCurrentItem(4, false);
-                    b.putString("tab_name", "TabProfile");
+                    params.putString("tab_name", "TabProfile");
                     break;
 
                 case R.id.tab_status:
                     pager.setCurrentItem(0, false);
-                    b.putString("tab_name", "TabStatus");
+                    params.putString("tab_name", "TabStatus");
                     break;
             }
             // Every title is reset to the regular font before the selected one is made bold, so
@@ -105,7 +105,7 @@ public class MainFragment extends Fragment {
             tabBar.getTabWithId(R.id.tab_statistic).setTitleTypeface(regularFont);
             tabBar.getTabWithId(R.id.tab_profile).setTitleTypeface(regularFont);
             tabBar.getTabWithId(tabId).setTitleTypeface(boldFont);
-            FirebaseAnalytics.getInstance(getActivity()).logEvent("tab_click",b);
+            FirebaseAnalytics.getInstance(getActivity()).logEvent("tab_click",params);
 
         }, true);
         tabBar.selectTabAtPosition(2);

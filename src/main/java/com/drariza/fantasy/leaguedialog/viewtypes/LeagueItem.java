@@ -27,9 +27,9 @@ public class LeagueItem {
         this.data = data;
     }
 
-    public LeagueItem(League data, VoidCallback voidCallback) {
+    public LeagueItem(League data, VoidCallback onItemClickListener) {
         this.data = data;
-        this.onItemClickListener = voidCallback;
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Binder

@@ -25,8 +25,8 @@ public class LeagueTeamItem {
     /**
      * The callback may be null, and the row then ignores taps.
      */
-    public LeagueTeamItem(League data, VoidCallback OnClickListener) {
-        this.onClickListener = OnClickListener;
+    public LeagueTeamItem(League data, VoidCallback onClickListener) {
+        this.onClickListener = onClickListener;
         this.data = data;
     }
 
