@@ -11,7 +11,7 @@ class StatusCallbacks {
      * StatusPresenter sends success results to onStatusLoaded and errors to onStatusFailed.
      */
     interface StatusListener {
-        void onStatusLoaded(ApiResponse<TeamSummary, Object> roundStatistic);
+        void onStatusLoaded(ApiResponse<TeamSummary, Object> response);
 
         void onStatusFailed(Throwable error);
     }

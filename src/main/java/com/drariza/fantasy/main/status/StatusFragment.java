@@ -39,8 +39,10 @@ import com.drariza.fantasy.playerprofile.WebViewFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 /**
- * A simple {@link android.support.v4.app.i} subclass.
+ * A simple {@link Fragment} subclass.
  */
 public class StatusFragment extends Fragment implements TopRankContract.Callback,
         StatusCallbacks.StatusListener {
@@ -51,7 +53,7 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
     private int seasonId;
     private int leagueId;
     private StatusPresenter presenter;
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
     private TopRankController topRankPresenter;
     private ArrayList<Match> matches = new ArrayList<>();
     private StatusHeaderItem headerItem;
@@ -69,7 +71,7 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
      * rootView, they outlive view re-creation.
      */
     public StatusFragment() {
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
         presenter = new StatusPresenter(this);
         topRankPresenter = new TopRankController(this);
     }
@@ -84,7 +86,7 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
             return rootView;
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_status, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
+        recyclerView = rootView.findViewById(R.id.recycler);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -95,7 +97,7 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
 
         // This is the initial load. Its result arrives through onStatusLoaded or onStatusFailed.
         presenter.loadStatus(leagueId, seasonId, null);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+        swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.blue));
         swipeRefresh.setOnRefreshListener(() -> {
             adapter.removeAll();
@@ -105,7 +107,7 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         swipeRefresh.setRefreshing(true);
 
         // Tick the header's remaining-time display every second
-        Handler mHandler = new Handler();
+        Handler handler = new Handler();
         // The runnable reposts itself every 1000 ms. Ticks that come before the first successful
         // load do nothing because of the null check.
         final Runnable runnable = new Runnable() {
@@ -115,10 +117,10 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
                 if (getActivity() == null) return;
                 if (headerItem != null)
                     headerItem.showNextRemainTime();
-                mHandler.postDelayed(this, 1000);
+                handler.postDelayed(this, 1000);
             }
         };
-        mHandler.postDelayed(runnable, 1000);
+        handler.postDelayed(runnable, 1000);
 
         return rootView;
     }
@@ -191,10 +193,10 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
             // The first match's date string must have at least three space-separated words. With
             // fewer, this throws ArrayIndexOutOfBoundsException.
             String[] firstMatch = matches.get(0).getDateString().split(" ");
-            String matchRounds = FormatUtils.format((Object) String.format("%s %s %s", firstMatch[0], firstMatch[1], firstMatch[2]));
+            String matchRounds = FormatUtils.format(String.format("%s %s %s", firstMatch[0], firstMatch[1], firstMatch[2]));
             // The round name comes from the unsorted response list. It belongs to the server's
             // first match, which is not necessarily the earliest one.
-            String roundName = FormatUtils.format((Object) response.getData().getMatches().get(0).getRoundName());
+            String roundName = FormatUtils.format(response.getData().getMatches().get(0).getRoundName());
             adapter.addItem(new SplitSectionHeaderItem(matchRounds, roundName));
 
             for (Match match : matches) {

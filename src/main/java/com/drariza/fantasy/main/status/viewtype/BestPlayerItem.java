@@ -1,6 +1,7 @@
 package com.drariza.fantasy.main.status.viewtype;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.drariza.fantasy.R;
@@ -8,6 +9,7 @@ import com.drariza.fantasy.general.dialog.PlayerDetailFragment;
 import com.drariza.fantasy.network.model.RoundInfo;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 import ir.coderz.ghostadapter.GhostAdapter;
 
 import java.util.ArrayList;
@@ -19,16 +21,16 @@ import java.util.ArrayList;
 public class BestPlayerItem {
     private ArrayList<RoundInfo> mData;
     private Activity mParent;
-    private final android.support.v4.app.FragmentManager fm;
+    private final FragmentManager fm;
 
 
-    public BestPlayerItem(Activity parent, android.support.v4.app.FragmentManager fm, ArrayList<RoundInfo> data) {
+    public BestPlayerItem(Activity parent, FragmentManager fm, ArrayList<RoundInfo> data) {
         mParent = parent;
         mData = data;
         this.fm = fm;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(final RecyclerViewHolder holder) {
         // When the data is null, the inner list gets no adapter or items.
         if (mData != null) {

@@ -3,6 +3,7 @@ package com.drariza.fantasy.main.status.viewtype;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Shows a single title string in a TitleViewHolder.
@@ -15,8 +16,8 @@ public class MatchHeaderItem {
         this.title = title;
     }
 
-    @ir.coderz.ghostadapter.Binder
-    public void bind(TitleViewHolder tv) {
-        tv.getTitle().setText(title);
+    @Binder
+    public void bind(TitleViewHolder holder) {
+        holder.getTitle().setText(title);
     }
 }

@@ -3,6 +3,7 @@ package com.drariza.fantasy.main.status.viewtype;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(layout = R.layout.viewtype_match_list, holder = TitleRecyclerViewHolder.class)
 public class MatchListItem {
@@ -12,8 +13,8 @@ public class MatchListItem {
     /**
      * Binding stores the holder and sets no view content.
      */
-    @ir.coderz.ghostadapter.Binder
-    public void bind(TitleRecyclerViewHolder h) {
-        mHolder = h;
+    @Binder
+    public void bind(TitleRecyclerViewHolder holder) {
+        mHolder = holder;
     }
 }

@@ -4,6 +4,7 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(layout = R.layout.status_viewtype_player_detail, holder = ScoreViewHolder.class)
 public class PlayerDetailItem {
@@ -15,14 +16,14 @@ public class PlayerDetailItem {
         mData = data;
     }
 
-    @ir.coderz.ghostadapter.Binder
-    public void bind(ScoreViewHolder h) {
+    @Binder
+    public void bind(ScoreViewHolder holder) {
 
         // Each number is shown with String.valueOf, with no FormatUtils formatting.
-        h.getLastPoint().setText(String.valueOf(mData.getLastPoint()));
-        h.getPower().setText(String.valueOf(mData.getPower()));
-        h.getScore().setText(String.valueOf(mData.getPoint()));
-        h.getStayInClub().setText(String.valueOf(mData.getPoint()));
-        h.getTotal().setText(String.valueOf(mData.getPoint()));
+        holder.getLastPoint().setText(String.valueOf(mData.getLastPoint()));
+        holder.getPower().setText(String.valueOf(mData.getPower()));
+        holder.getScore().setText(String.valueOf(mData.getPoint()));
+        holder.getStayInClub().setText(String.valueOf(mData.getPoint()));
+        holder.getTotal().setText(String.valueOf(mData.getPoint()));
     }
 }

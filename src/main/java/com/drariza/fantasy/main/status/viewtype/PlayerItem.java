@@ -2,6 +2,7 @@ package com.drariza.fantasy.main.status.viewtype;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.Application;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.VoidCallback;
@@ -9,6 +10,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.network.model.RoundInfo;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(layout = R.layout.row_player, holder = PlayerWeekViewHolder.class)
 public class PlayerItem {
@@ -22,7 +24,7 @@ public class PlayerItem {
         mContext = context;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(PlayerWeekViewHolder holder) {
         // The click listener is attached before the null-data check, so clicks still fire when
         // there is no player data.
@@ -37,20 +39,20 @@ public class PlayerItem {
             String text = String.format("%s %s", mTopRoundPlayer.getPlayerViewModel().getFirstName(), mTopRoundPlayer.getPlayerViewModel().getLastName());
             holder.getPlayerName().setText(text.replace("null", "").trim());
             // The point is boxed as an Object so that FormatUtils formats it as a number.
-            holder.getPoint().setText(FormatUtils.format((Object) Integer.valueOf(mTopRoundPlayer.getPlayerViewModel().getPoint())));
+            holder.getPoint().setText(FormatUtils.format(mTopRoundPlayer.getPlayerViewModel().getPoint()));
             holder.getPlayerPosition().setText(FormatUtils.format(mTopRoundPlayer.getPlayerViewModel().getPosition().getTitle()));
-            holder.getWeek().setText(FormatUtils.format((Object) FormatUtils.format(mTopRoundPlayer.getRoundName())));
+            holder.getWeek().setText(FormatUtils.format(FormatUtils.format(mTopRoundPlayer.getRoundName())));
             // Image priority is portrait first, then kit image, then the placeholder resource, so
             // the shirt view always gets an image.
             if (mTopRoundPlayer.getPlayerViewModel().getPortraitImage() != null) {
 
-                com.bumptech.glide.Glide.with(mContext)
+                Glide.with(mContext)
                         .load(mTopRoundPlayer.getPlayerViewModel().getPortraitImage().getPath())
                         .apply(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
                         .into(holder.getPlayerShirt());
             } else if (mTopRoundPlayer.getPlayerViewModel().getKitImage() != null) {
 
-                com.bumptech.glide.Glide.with(mContext)
+                Glide.with(mContext)
                         .load(mTopRoundPlayer.getPlayerViewModel().getKitImage().getPath())
                         .apply(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
                         .into(holder.getPlayerShirt());

@@ -2,6 +2,7 @@ package com.drariza.fantasy.main.status.viewtype;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.Application;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.ValueCallback;
@@ -9,6 +10,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(layout = R.layout.row_player_list, holder = PlayerTeamViewHolder.class)
 public class PlayerListItem {
@@ -31,7 +33,7 @@ public class PlayerListItem {
         this.isAlternative = isAlternative;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(PlayerTeamViewHolder holder) {
         // A null isAlternative falls back to position parity: rows 0, 2 and 4 are alternate, while
         // 1 and 3 are not.
@@ -42,13 +44,13 @@ public class PlayerListItem {
             // parts, including one inside a real name.
             holder.getPlayerName().setText(text.replace("null", "").trim());
             holder.getPlayerPosition().setText(mPlayerModel.getPosition().getTitle());
-            holder.getPoint().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mPlayerModel.getPoint()))));
+            holder.getPoint().setText(FormatUtils.format(FormatUtils.format(mPlayerModel.getPoint())));
             holder.getTeamName().setText(mPlayerModel.getClubName());
 
             // The shirt is loaded only when a kit image exists, and no placeholder is set
             // otherwise.
             if (mPlayerModel.getKitImage() != null) {
-                com.bumptech.glide.Glide.with(mContext)
+                Glide.with(mContext)
                         .load(mPlayerModel.getKitImage().getPath())
                         .apply(Application.getPlaceholderOptions(R.mipmap.shirt_placeholder))
                         .into(holder.getPlayerShirt());

@@ -13,7 +13,7 @@ import com.drariza.fantasy.R;
  * resolve colour resources when isAlternative is called.
  */
 public class PlayerTeamViewHolder extends RecyclerView.ViewHolder {
-    private ImageView mPalyerShirt;
+    private ImageView mPlayerShirt;
     private TextView mPlayerName;
     private TextView mPlayerPosition;
     private TextView mPoint;
@@ -26,7 +26,7 @@ public class PlayerTeamViewHolder extends RecyclerView.ViewHolder {
 
         mContext = v.getContext();
 
-        mPalyerShirt = v.findViewById(R.id.player_shirt);
+        mPlayerShirt = v.findViewById(R.id.player_shirt);
         mPlayerName = v.findViewById(R.id.player_name);
         mPoint = v.findViewById(R.id.point);
         mPlayerPosition = v.findViewById(R.id.position);
@@ -47,7 +47,7 @@ public class PlayerTeamViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ImageView getPlayerShirt() {
-        return mPalyerShirt;
+        return mPlayerShirt;
     }
 
     public TextView getPoint() {

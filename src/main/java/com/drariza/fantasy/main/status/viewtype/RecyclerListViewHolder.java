@@ -16,7 +16,7 @@ public class RecyclerListViewHolder extends RecyclerView.ViewHolder {
         mRecycler = itemView.findViewById(R.id.recycler);
     }
 
-    public RecyclerView getmRecycler() {
+    public RecyclerView getRecycler() {
         return mRecycler;
     }
 }

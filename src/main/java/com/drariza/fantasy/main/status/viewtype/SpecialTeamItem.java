@@ -6,6 +6,7 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.network.model.EmptyModel;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(layout = R.layout.viewtype_special_team, holder = RecyclerListViewHolder.class)
 public class SpecialTeamItem {
@@ -21,7 +22,7 @@ public class SpecialTeamItem {
     /**
      * Binding leaves the RecyclerListViewHolder unchanged.
      */
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(RecyclerListViewHolder holder) {
 
 

@@ -6,6 +6,7 @@ import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(layout = R.layout.status_viewtype_header_section_split, holder = RoundTitleViewHolder.class)
 public class SplitSectionHeaderItem {
@@ -15,7 +16,7 @@ public class SplitSectionHeaderItem {
         this.roundTitle = roundTitle;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(RoundTitleViewHolder holder) {
         // Only the round title reaches the view.
         holder.getRoundTitle().setText(roundTitle);

@@ -15,6 +15,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.network.model.TeamSummary;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,7 +33,7 @@ public class StatusHeaderItem {
     private VoidCallback onMenuClickListener;
     private VoidCallback onChangeLeagueListener;
     private TextView mRemainTime;
-    private TextView mRamainText;
+    private TextView mRemainText;
     private View mRemainContainer;
     /**
      * Countdown state. When calculateRemainTime gets a non-negative span, hours stay within 0-23
@@ -80,11 +81,11 @@ public class StatusHeaderItem {
             content = String.format(Locale.ENGLISH, "%02d : %02d", remainMinute, remainSecond);
             title =  "ثانیه   دقیقه";
         }
-        mRamainText.setText(title);
-        mRemainTime.setText(FormatUtils.format((Object) content));
+        mRemainText.setText(title);
+        mRemainTime.setText(FormatUtils.format(content));
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(StatusHeaderViewHolder holder) {
         // With no data, a recycled row keeps whatever an earlier bind put in its views.
         if (mData == null)
@@ -99,13 +100,13 @@ public class StatusHeaderItem {
         Glide.with(holder.itemView.getContext())
                 .load(AppPreferences.getLeague().getTheme().getStatusTimerBg().getPath())
                 .into(holder.getTimerBg());
-        holder.getAvgPoint().setText(FormatUtils.format((Object) mData.getAveragePoint()));
+        holder.getAvgPoint().setText(FormatUtils.format(mData.getAveragePoint()));
         holder.getFavCaptain().setText(mData.getFavoriteCaptain());
-        holder.getMaxPoint().setText(FormatUtils.format((Object) mData.getMaxPoint()));
+        holder.getMaxPoint().setText(FormatUtils.format(mData.getMaxPoint()));
         holder.getFavPlayer().setText(mData.getFavoriteTransfer());
-        holder.getUseSpecialTransaction().setText(FormatUtils.format((Object) mData.getTotalSpecialTransfer()));
+        holder.getUseSpecialTransaction().setText(FormatUtils.format(mData.getTotalSpecialTransfer()));
 
-        String week = String.format("هفته %s",FormatUtils.format((Object) AppPreferences.getLeague().getSchedule().getCurrentWeek().getNumber()));
+        String week = String.format("هفته %s",FormatUtils.format(AppPreferences.getLeague().getSchedule().getCurrentWeek().getNumber()));
         holder.getWeek().setText(week);
 
         if (AppPreferences.getLeague().getTheme().getStatusBanner() != null) {
@@ -116,14 +117,14 @@ public class StatusHeaderItem {
             holder.getLeagueBanner().setImageResource(R.mipmap.news_placeholder);
         }
         String title = mData.getTimer().getTitle();
-        holder.getTitle().setText(FormatUtils.format((Object) title));
+        holder.getTitle().setText(FormatUtils.format(title));
         holder.getTitle().setTextColor(Color.parseColor(AppPreferences.getAccentColor()));
         holder.getRemainTime().setTextColor(Color.parseColor(AppPreferences.getAccentColor()));
-        holder.getmRemainText().setTextColor(Color.parseColor(AppPreferences.getAccentColor()));
+        holder.getRemainText().setTextColor(Color.parseColor(AppPreferences.getAccentColor()));
         // Stored so the countdown can update these views between binds. They belong to the holder
         // that was bound most recently.
         mRemainTime = holder.getRemainTime();
-        mRamainText = holder.getmRemainText();
+        mRemainText = holder.getRemainText();
         mRemainContainer = holder.getContainerRemain();
         holder.getChangeLeague().setOnClickListener(view -> {
             if (onChangeLeagueListener != null)
@@ -135,10 +136,10 @@ public class StatusHeaderItem {
             mRemainTime.setVisibility(View.VISIBLE);
             mRemainTime.setText(mData.getTimer().getStatusText());
             mRemainContainer.setVisibility(View.VISIBLE);
-            mRamainText.setVisibility(View.GONE);
+            mRemainText.setVisibility(View.GONE);
         }
         else
-            mRamainText.setVisibility(View.VISIBLE);
+            mRemainText.setVisibility(View.VISIBLE);
 
         // Requests a refresh only when no end time was given and no request was made before, and
         // passes the timer's remaining value.

@@ -128,7 +128,7 @@ public class StatusHeaderViewHolder extends RecyclerView.ViewHolder {
         return mWeek;
     }
 
-    public TextView getmRemainText() {
+    public TextView getRemainText() {
         return mRemainText;
     }
 }

@@ -20,11 +20,11 @@ public class TitleRecyclerViewHolder extends RecyclerView.ViewHolder {
         mRecycler = itemView.findViewById(R.id.recycler);
     }
 
-    public RecyclerView getmRecycler() {
+    public RecyclerView getRecycler() {
         return mRecycler;
     }
 
-    public TextView getmTitle() {
+    public TextView getTitle() {
         return mTitle;
     }
 }

@@ -16,7 +16,7 @@ public class NewDreamTeamHolder extends RecyclerView.ViewHolder {
     TextView position;
     TextView teamName;
     TextView point;
-    LinearLayout backgronud;
+    LinearLayout background;
     View devider;
     TextView index;
 
@@ -28,7 +28,7 @@ public class NewDreamTeamHolder extends RecyclerView.ViewHolder {
         position = (TextView) itemView.findViewById(R.id.position);
         teamName = (TextView) itemView.findViewById(R.id.team_name);
         point = (TextView) itemView.findViewById(R.id.point);
-        backgronud = (LinearLayout) itemView.findViewById(R.id.backgroud);
+        background = (LinearLayout) itemView.findViewById(R.id.backgroud);
         devider = (View) itemView.findViewById(R.id.devider);
         index = (TextView) itemView.findViewById(R.id.index);
     }

@@ -11,6 +11,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.general.utils.PositionLabels;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.text.DecimalFormat;
 
@@ -33,7 +34,7 @@ public class NewDreamTeamItem {
         this.index = index;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(NewDreamTeamHolder holder) {
         holder.playerName.setText(String.format("%s %s", FormatUtils.format(playerModel.getFirstName()), FormatUtils.format(playerModel.getLastName())));
         // Color.parseColor throws IllegalArgumentException if the stored color string is not a
@@ -52,7 +53,7 @@ public class NewDreamTeamItem {
         holder.point.setText(FormatUtils.format(playerModel.getPoint()));
         holder.index.setText(FormatUtils.format(index));
         holder.devider.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.item_bg));
-        holder.backgronud.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.white_tow));
+        holder.background.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.white_tow));
         // With a null callback, taps do nothing.
         holder.itemView.setOnClickListener((v) -> {
             if (onClickListener != null) {

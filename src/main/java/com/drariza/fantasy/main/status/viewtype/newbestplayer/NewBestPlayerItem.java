@@ -14,6 +14,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.general.utils.PositionLabels;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public class NewBestPlayerItem {
 
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(NewBestPlayerHolder holder) {
         // Kept so setLeftEnable and setRightEnable can reach the buttons. Before the first bind
         // they do nothing.
@@ -136,7 +137,7 @@ public class NewBestPlayerItem {
         Log.e("Dev", "pos key : " + player.getPlayerViewModel().getPosition().getKey());
         Log.e("Dev", "pos value : " + player.getPlayerViewModel().getPosition().getValue());
         holder.playerPosition.setText(PositionLabels.getPositionLabel(player.getPlayerViewModel().getPosition().getKey()));
-        holder.subTitle.setText(FormatUtils.format((Object) player.getRoundName()));
+        holder.subTitle.setText(FormatUtils.format(player.getRoundName()));
         holder.teamName.setText(player.getPlayerViewModel().getClubName());
 
         // The listener is set again on every change, so a tap reports the player now shown.
@@ -151,17 +152,17 @@ public class NewBestPlayerItem {
     /**
      * A disabled arrow is also dimmed to half opacity.
      */
-    private void setLeftEnable(boolean e) {
+    private void setLeftEnable(boolean enabled) {
         if (holder == null)
             return;
-        holder.leftBtn.setAlpha(e ? 1f : 0.5f);
-        holder.leftBtn.setEnabled(e);
+        holder.leftBtn.setAlpha(enabled ? 1f : 0.5f);
+        holder.leftBtn.setEnabled(enabled);
     }
 
-    private void setRightEnable(boolean e) {
+    private void setRightEnable(boolean enabled) {
         if (holder == null)
             return;
-        holder.rightBtn.setAlpha(e ? 1f : 0.5f);
-        holder.rightBtn.setEnabled(e);
+        holder.rightBtn.setAlpha(enabled ? 1f : 0.5f);
+        holder.rightBtn.setEnabled(enabled);
     }
 }
