@@ -32,7 +32,7 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
     private View rootView;
 
     private RecyclerView recyclerView;
-    private com.drariza.fantasy.main.newstatistic.StatisticContract.Presenter presenter;
+    private StatisticContract.Presenter presenter;
     private GhostAdapter adapter = new GhostAdapter();
     private SwipeRefreshLayout swipeRefresh;
     /**

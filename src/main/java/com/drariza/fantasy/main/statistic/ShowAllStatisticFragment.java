@@ -30,12 +30,14 @@ import com.drariza.fantasy.playersearch.PlayerSearchDialog;
 
 import java.util.ArrayList;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 public class ShowAllStatisticFragment extends Fragment implements StatisticContract.StatisticView {
 
     private FloatingActionButton fabFilter;
     private View rootView;
 
-    private ir.coderz.ghostadapter.GhostAdapter adapter = new ir.coderz.ghostadapter.GhostAdapter();
+    private GhostAdapter adapter = new GhostAdapter();
     private StatisticPresenter presenter;
     private EndlessScrollListener scrollListener;
 

@@ -32,12 +32,14 @@ import com.drariza.fantasy.playerprofile.WebViewFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 /**
  * Shows one round's matches under date headers. Buttons and swipes move between rounds.
  */
 public class TableOfMatchFragment extends Fragment implements TableOfMatchContract.MatchesView {
 
-    private ir.coderz.ghostadapter.GhostAdapter adapter = new ir.coderz.ghostadapter.GhostAdapter();
+    private GhostAdapter adapter = new GhostAdapter();
 
     private View rootView;
     private TableOfMatchPresenter presenter;
@@ -166,7 +168,7 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
         }
 
         NameModel currentRound = response.getMeta().getCurrentRound();
-        roundTitle.setText(FormatUtils.format((Object) FormatUtils.format(currentRound.getName())));
+        roundTitle.setText(FormatUtils.format(FormatUtils.format(currentRound.getName())));
 
         adapter.removeAll();
 

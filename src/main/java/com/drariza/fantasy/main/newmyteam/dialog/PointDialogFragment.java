@@ -31,7 +31,7 @@ public class PointDialogFragment extends DialogFragment {
             color = getResources().getColor(R.color.red);
         }
         view.setTextColor(color);
-        view.setText(FormatUtils.format((Object) value));
+        view.setText(FormatUtils.format(value));
     }
 
     public void setStats(PointDetail stats) {

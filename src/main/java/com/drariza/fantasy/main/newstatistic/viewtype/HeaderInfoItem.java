@@ -29,9 +29,9 @@ public class HeaderInfoItem {
     String transferCount = "-";
     String income = "-";
     if (response.getData().getTransferCount() != null)
-      transferCount = FormatUtils.format((Object) response.getData().getTransferCount());
+      transferCount = FormatUtils.format(response.getData().getTransferCount());
     if (response.getData().getIncome() != null)
-      income = FormatUtils.format((Object) response.getData().getIncome());
+      income = FormatUtils.format(response.getData().getIncome());
 
     if (response.getData().getTransferCount() != null)
       h.transferCount.setText(transferCount);

@@ -11,6 +11,7 @@ import com.drariza.fantasy.network.model.News;
 import com.drariza.fantasy.general.listener.ValueCallback;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,7 +34,7 @@ public class NewsRowItem {
         this.mNewsClickListener = valueCallback;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(NewsViewHolder holder) {
         holder.getContainer().setOnClickListener(view -> {
             if (mNewsClickListener != null) {

@@ -10,6 +10,7 @@ import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.general.listener.ValueCallback;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(layout = R.layout.statistic_row_player_list_item, holder = PlayerViewHolder.class)
 public class PlayerListItem {
@@ -32,7 +33,7 @@ public class PlayerListItem {
         this.playerClickListener = playerClickListener;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(PlayerViewHolder holder) {
         // Even adapter positions get the gray background and odd ones white. This is set on every
         // bind because a recycled holder keeps the previous row's colour.

@@ -4,6 +4,7 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.utils.FormatUtils;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * A match-list header row. The title goes through FormatUtils.toDisplayString before it is shown.
@@ -17,7 +18,7 @@ public class HeaderItem {
         this.title = title;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(MatchHeaderViewHolder holder) {
         holder.title.setText(FormatUtils.toDisplayString(title));
     }

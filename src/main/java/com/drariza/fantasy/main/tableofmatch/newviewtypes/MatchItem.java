@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.Application;
 import com.drariza.fantasy.R;
@@ -12,6 +13,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.network.model.Match;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * One match row. A click passes the match's v3 url to the listener, and nothing happens if no
@@ -29,7 +31,7 @@ public class MatchItem {
         this.matchClickListener = matchClickListener;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(MatchViewHolder holder) {
         Match rowData = mData;
         // The context comes from the item view at bind time because the constructor gets none.
@@ -83,7 +85,7 @@ public class MatchItem {
         // row layout stays aligned.
         if (rowData.getGuestClub().getLogo() != null) {
             holder.guestImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(mContext)
+            Glide.with(mContext)
                     .load(rowData.getGuestClub().getLogo().getUrl())
                     .apply(Application.createCroppedImageOptions(0))
                     .into(holder.guestImage);
@@ -92,7 +94,7 @@ public class MatchItem {
         }
         if (rowData.getHostClub().getLogo() != null) {
             holder.hostImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(mContext)
+            Glide.with(mContext)
                     .load(rowData.getHostClub().getLogo().getUrl())
                     .apply(Application.createCroppedImageOptions(0))
                     .into(holder.hostImage);

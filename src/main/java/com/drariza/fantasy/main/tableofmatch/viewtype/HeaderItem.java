@@ -3,6 +3,7 @@ package com.drariza.fantasy.main.tableofmatch.viewtype;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * A static header row. bind sets nothing, so the layout supplies all of its content.
@@ -10,7 +11,7 @@ import ir.coderz.ghostadapter.BindItem;
 @BindItem(layout = R.layout.tableofmatch_viewtype_header, holder = HeaderViewHolder.class)
 public class HeaderItem {
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(HeaderViewHolder holder) {
     }
 

@@ -7,6 +7,7 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.utils.FormatUtils;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(layout = R.layout.tableofmatch_viewtype_section_title, holder = SectionTitleViewHolder.class)
 public class SectionTitleItem {
@@ -17,7 +18,7 @@ public class SectionTitleItem {
         this.title = title;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(SectionTitleViewHolder holder) {
         holder.getTitle().setText(FormatUtils.toDisplayString(title));
         // The stored dark primary color is applied on every bind. Color.parseColor throws if that

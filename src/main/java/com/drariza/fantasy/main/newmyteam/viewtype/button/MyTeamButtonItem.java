@@ -7,6 +7,7 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.ValueCallback;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Two-button row. Clicks report 0 for edit team and 1 for transfers, which NewMyTeamFragment
@@ -20,7 +21,7 @@ public class MyTeamButtonItem {
     public MyTeamButtonItem(ValueCallback<Integer> myTeamClickListener) {
         this.myTeamClickListener = myTeamClickListener;
     }
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void  bind(MyTeamButtonHolder holder){
         // With a null callback, both buttons do nothing.
         holder.getEditTeam().setOnClickListener(view -> {

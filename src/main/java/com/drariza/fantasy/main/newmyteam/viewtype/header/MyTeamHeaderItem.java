@@ -11,6 +11,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Header showing league artwork, team name, favorite team and total points, colored from
@@ -27,7 +28,7 @@ public class MyTeamHeaderItem {
         this.myTeamModel = myTeamModel;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(MyTeamHeaderHolder holder){
 
         // The context is taken from the bound view on every bind, so image loads follow the view
@@ -37,7 +38,7 @@ public class MyTeamHeaderItem {
         // The league, logo and banner are read without null checks. Only the favorite icon and
         // point image below are treated as optional.
         Glide.with(context).load(AppPreferences.getLeague().getTheme().getLeagueLogo().getPath()).into(holder.leagueLogo);
-        holder.point.setText(FormatUtils.format((Object) myTeamModel.getTeam().getPoint()));
+        holder.point.setText(FormatUtils.format(myTeamModel.getTeam().getPoint()));
         // Colors are parsed on every bind. parseColor throws IllegalArgumentException if the
         // stored string is not a valid color.
         holder.point.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));

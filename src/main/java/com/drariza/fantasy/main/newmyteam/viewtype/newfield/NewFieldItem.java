@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.ValueCallback;
@@ -18,6 +19,7 @@ import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.network.model.PlayerPosition;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +86,7 @@ public class NewFieldItem {
         this.isPoinVisible = isPoinVisible;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(FieldViewHolder holder) {
         this.holder = holder;
         // Without team data or a player list nothing is drawn, but the holder is still kept.
@@ -246,13 +248,13 @@ public class NewFieldItem {
         if (player2.getKitImage() != null) {
             Glide.with(context)
                     .load(player2.getKitImage().getPath())
-                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder))
+                    .apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder))
                     .into(imageView);
         } else {
             imageView.setImageResource(R.mipmap.shirt_placeholder);
         }
         ((TextView) child.findViewById(R.id.name)).setText(String.format("%s %s", FormatUtils.format(player2.getFirstName()), FormatUtils.format(player2.getLastName())));
-        ((TextView) child.findViewById(R.id.point)).setText(FormatUtils.format((Object) player2.getPoint()));
+        ((TextView) child.findViewById(R.id.point)).setText(FormatUtils.format(player2.getPoint()));
 
     }
 }

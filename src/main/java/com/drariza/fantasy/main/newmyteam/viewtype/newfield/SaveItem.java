@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.ValueCallback;
@@ -18,6 +19,7 @@ import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.network.model.PlayerPosition;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.util.ArrayList;
 
@@ -63,7 +65,7 @@ public class SaveItem {
         this.formationModel = formationModel;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(SaveViewHolder holder) {
         this.holder = holder;
         if (response == null || response.getResult().getTeam().getPlayers() == null) {
@@ -146,7 +148,7 @@ public class SaveItem {
         if (player2.getKitImage() != null) {
             Glide.with(ctx)
                     .load(player2.getKitImage().getPath())
-                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder))
+                    .apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder))
                     .into(imageView);
         } else {
             imageView.setImageResource(R.mipmap.shirt_placeholder);
@@ -154,7 +156,7 @@ public class SaveItem {
         ((TextView) child.findViewById(R.id.name)).setText(String.format("%s %s", FormatUtils.format(player2.getFirstName()), FormatUtils.format(player2.getLastName())));
         ((TextView) child.findViewById(R.id.team)).setText(FormatUtils.format(player2.getClubName()));
         ((TextView) child.findViewById(R.id.position)).setText(PositionLabels.getPositionLabel(player2.getPosition().getKey()));
-        ((TextView) child.findViewById(R.id.point)).setText(FormatUtils.format((Object) player2.getPoint()));
+        ((TextView) child.findViewById(R.id.point)).setText(FormatUtils.format(player2.getPoint()));
 
     }
 

@@ -96,7 +96,7 @@ public class RoundSelectorItem {
         mAdapter.addItem(new SelectorItem("آمارکل"));
         // Round names follow in roundList order, which keeps the pos - 1 lookup valid.
         for (int i = 0; i < roundList.size(); i++) {
-            mAdapter.addItem(new SelectorItem(FormatUtils.format((Object) roundList.get(i).getRoundName())));
+            mAdapter.addItem(new SelectorItem(FormatUtils.format(roundList.get(i).getRoundName())));
         }
         holder.recyclerView.smoothScrollToPosition(0);
     }

@@ -14,8 +14,11 @@ import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.general.listener.ValueCallback;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.text.DecimalFormat;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Top card showing the league banner and one highlighted player.
@@ -30,7 +33,7 @@ public class FirstStatsItem {
         this.onCliclListener = onCliclListener;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(FirstStatsViewHolder holder) {
 
         // A whole value such as 12.0 prints as "12", without a trailing separator.
@@ -75,10 +78,10 @@ public class FirstStatsItem {
     private void loadPlayerImage(FirstStatsViewHolder holder) {
         if (playerModel.getPortraitImage() != null) {
             // rounds all corners of the portrait by 8dp
-            MultiTransformation transformation = new MultiTransformation(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(
+            MultiTransformation transformation = new MultiTransformation(new RoundedCornersTransformation(
                     (int) FormatUtils.dpToPx(holder.itemView.getContext(), 8),
                     0,
-                    jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
+                    RoundedCornersTransformation.CornerType.ALL));
             Glide.with(holder.itemView.getContext()).load(playerModel.getPortraitImage().getPath()).apply(RequestOptions.bitmapTransform(transformation)).into(holder.playerImg);
         } else if (playerModel.getKitImage() == null) {
             holder.playerImg.setImageResource(R.mipmap.shirt_placeholder);

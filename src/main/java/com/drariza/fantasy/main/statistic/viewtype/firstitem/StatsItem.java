@@ -11,6 +11,7 @@ import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.general.listener.ValueCallback;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.text.DecimalFormat;
 
@@ -29,7 +30,7 @@ public class StatsItem {
         this.onClickListener = onClickListener;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(StatsViewHolder holder) {
 
         // The player must be non-null here, unlike in FirstStatsItem.
