@@ -54,8 +54,8 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
     private RecyclerView recyclerView;
     private TextView roundTitle;
     private SwipeRefreshLayout swipeRefresh;
-    private Integer roundId;
     private Integer seasonId;
+    private Integer leagueId;
     private Integer pageFilter;
     private League tournament;
 
@@ -83,7 +83,7 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
         nextButton.setOnClickListener(v -> {
             if (nextPage != null && nextPage > 0) {
                 pageFilter = nextPage;
-                presenter.loadMatches(seasonId, roundId, nextPage);
+                presenter.loadMatches(leagueId, seasonId, nextPage);
             }
         });
 
@@ -91,7 +91,7 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
         prevButton.setOnClickListener(v -> {
             if (prevPage != null && prevPage > 0) {
                 pageFilter = prevPage;
-                presenter.loadMatches(seasonId, roundId, prevPage);
+                presenter.loadMatches(leagueId, seasonId, prevPage);
             }
         });
 
@@ -106,10 +106,10 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
         // league.
         swipeRefresh.setOnRefreshListener(() -> {
             pageFilter = null;
-            roundId = tournament.getSeason().getId();
-            seasonId = tournament.getId();
+            seasonId = tournament.getSeason().getId();
+            leagueId = tournament.getId();
 
-            presenter.loadMatches(seasonId, roundId, pageFilter);
+            presenter.loadMatches(leagueId, seasonId, pageFilter);
         });
 
         // Swipes go through performClick, so the buttons' round checks still apply. Swiping right
@@ -131,10 +131,10 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
         // refresh fires, which comes later.
         tournament = AppPreferences.getLeague();
         pageFilter = null;
-        roundId = tournament.getSeason().getId();
-        seasonId = tournament.getId();
+        seasonId = tournament.getSeason().getId();
+        leagueId = tournament.getId();
 
-        presenter.loadMatches(seasonId, roundId, pageFilter);
+        presenter.loadMatches(leagueId, seasonId, pageFilter);
         return rootView;
     }
 
@@ -212,12 +212,12 @@ public class TableOfMatchFragment extends Fragment implements TableOfMatchContra
         throwable.printStackTrace();
 
         Log.e("TableOfMatchFragment", "onMatchesFailed: " + throwable.getMessage());
-        // The snackbar stays until acted on. Retry reuses seasonId, roundId and pageFilter. The
+        // The snackbar stays until acted on. Retry reuses leagueId, seasonId and pageFilter. The
         // arrows keep the round they ask for in pageFilter, so Retry asks for it again.
         Snackbar.make(rootView.findViewById(R.id.coordinator),
                 R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.retry,
-                        v -> presenter.loadMatches(seasonId, roundId, pageFilter)
+                        v -> presenter.loadMatches(leagueId, seasonId, pageFilter)
                 )
                 .show();
         showProgress(false);

@@ -12,15 +12,15 @@ public class TableOfMatchPresenter {
     }
 
     /**
-     * seasonId and level are int, so a null Integer from the fragment throws NullPointerException
+     * leagueId and seasonId are int, so a null Integer from the fragment throws NullPointerException
      * on unboxing. page may be null and is passed through.
      */
-    public void loadMatches(int seasonId, int level, Integer page) {
+    public void loadMatches(int leagueId, int seasonId, Integer page) {
 
         view.showProgress(true);
 
         ApiClient.applySchedulers(ApiClient.create(MatchesService.class)
-                .loadMatches(seasonId, level, page))
+                .loadMatches(leagueId, seasonId, page))
                 .subscribe(response -> {
                     view.onMatchesLoaded(response);
                 } /* onSuccess */, throwable -> {

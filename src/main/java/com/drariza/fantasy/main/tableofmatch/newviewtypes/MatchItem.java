@@ -26,8 +26,8 @@ public class MatchItem {
     Match mData;
     private ValueCallback<String> matchClickListener;
 
-    public MatchItem(Match mData, ValueCallback<String> matchClickListener) {
-        this.mData = mData;
+    public MatchItem(Match data, ValueCallback<String> matchClickListener) {
+        this.mData = data;
         this.matchClickListener = matchClickListener;
     }
 
