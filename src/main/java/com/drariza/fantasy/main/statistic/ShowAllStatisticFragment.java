@@ -62,10 +62,10 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
                 false);
 
         initViews(rootView);
-        RecyclerView view = rootView.findViewById(R.id.recycler);
-        view.setHasFixedSize(false);
-        view.setLayoutManager(layoutManager);
-        view.setAdapter(adapter);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler);
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
@@ -75,14 +75,14 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
                     presenter.loadStatistic(filterRequest);
             }
         };
-        view.addOnScrollListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         View layout = rootView.findViewById(R.id.search_player);
         searchInput = layout.findViewById(R.id.search_content);
 
         // The keyboard's search key follows the same path as tapping the search button.
-        searchInput.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        searchInput.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 layout.findViewById(R.id.search_action).performClick();
                 return true;
             }
@@ -90,10 +90,10 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
             return false;
         });
 
-        layout.findViewById(R.id.search_action).setOnClickListener(view1 -> {
+        layout.findViewById(R.id.search_action).setOnClickListener(v -> {
 
 
-            FormatUtils.hideKeyboard(view1, getActivity());
+            FormatUtils.hideKeyboard(v, getActivity());
 
             // Only the name changes; the other filter fields from the dialog stay in
             // filterRequest.
@@ -114,7 +114,7 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
         // A single dialog instance is reused, and each tap on the fab replaces its filter
         // callback.
         PlayerSearchDialog playerSearchDialog = new PlayerSearchDialog();
-        fabFilter.setOnClickListener(view12 -> {
+        fabFilter.setOnClickListener(v -> {
 
             playerSearchDialog.setFilterCallback(filterReq -> {
 
@@ -211,10 +211,10 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
             // the first player of the first page is shown as a separate header item
             if (filterRequest.page == 1)
                 adapter.addItem(new FirstStatsItem(response.getData().get(0), selectedPlayer -> {
-                    PlayerDetailFragment bottomSheetDialogFragment = PlayerDetailFragment.newInstance(selectedPlayer.getId());
-                    bottomSheetDialogFragment.setCancelable(true);
+                    PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(selectedPlayer.getId());
+                    playerDetailFragment.setCancelable(true);
 
-                    bottomSheetDialogFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
+                    playerDetailFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
 
 
                 }));
@@ -225,10 +225,10 @@ public class ShowAllStatisticFragment extends Fragment implements StatisticContr
                 // above already shows it.
                 if (page != 1) {
                     adapter.addItem(new StatsItem(item, page, selectedPlayer -> {
-                        PlayerDetailFragment bottomSheetDialogFragment = PlayerDetailFragment.newInstance(selectedPlayer.getId());
-                        bottomSheetDialogFragment.setCancelable(true);
+                        PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(selectedPlayer.getId());
+                        playerDetailFragment.setCancelable(true);
 
-                        bottomSheetDialogFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
+                        playerDetailFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
 
                     }));
                 }

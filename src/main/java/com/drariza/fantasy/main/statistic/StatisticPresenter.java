@@ -25,16 +25,16 @@ public class StatisticPresenter {
         // The stored league and its season must be non-null, or this throws before any request is
         // sent.
         League league = AppPreferences.getLeague();
-        int id = league.getId();
-        int season = league.getSeason().getId();
+        int leagueId = league.getId();
+        int seasonId = league.getSeason().getId();
 
-        PlayerApi Player2sApi = ApiClient.create(PlayerApi.class);
+        PlayerApi playerApi = ApiClient.create(PlayerApi.class);
 
         // Filter fields are passed exactly as held in FilterModel. The response or the error goes
         // to the view.
-        ApiClient.applySchedulers(Player2sApi.getPlayers(
-                id,
-                season,
+        ApiClient.applySchedulers(playerApi.getPlayers(
+                leagueId,
+                seasonId,
                 request.page,
                 20,
                 request.playerName,

@@ -28,10 +28,10 @@ public class NewsRowItem {
     private final News mData;
     private ValueCallback mNewsClickListener;
 
-    public NewsRowItem(Context context, News data, ValueCallback valueCallback) {
+    public NewsRowItem(Context context, News data, ValueCallback newsClickListener) {
         this.mContext = context;
         this.mData = data;
-        this.mNewsClickListener = valueCallback;
+        this.mNewsClickListener = newsClickListener;
     }
 
     @Binder

@@ -26,11 +26,11 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 @BindItem(layout = R.layout.first_stats_item, holder = FirstStatsViewHolder.class)
 public class FirstStatsItem {
     Player2 playerModel;
-    ValueCallback<Player2> onCliclListener;
+    ValueCallback<Player2> onClickListener;
 
-    public FirstStatsItem(Player2 playerModel, ValueCallback<Player2> onCliclListener) {
+    public FirstStatsItem(Player2 playerModel, ValueCallback<Player2> onClickListener) {
         this.playerModel = playerModel;
-        this.onCliclListener = onCliclListener;
+        this.onClickListener = onClickListener;
     }
 
     @Binder
@@ -67,7 +67,7 @@ public class FirstStatsItem {
         holder.pointValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         holder.pointText.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         holder.itemView.setOnClickListener(view -> {
-            if (onCliclListener != null) onCliclListener.accept(playerModel);
+            if (onClickListener != null) onClickListener.accept(playerModel);
         });
     }
 

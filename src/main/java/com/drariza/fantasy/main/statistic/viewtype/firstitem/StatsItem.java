@@ -59,11 +59,11 @@ public class StatsItem {
         // set both views so a recycled holder never keeps old colours.
         if (index > 5) {
             holder.devider.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.item_bg));
-            holder.backgronud.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.white_tow));
+            holder.background.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.white_tow));
 
         } else {
             holder.devider.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.white_tow));
-            holder.backgronud.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.item_bg));
+            holder.background.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.item_bg));
         }
 
         holder.itemView.setOnClickListener(view -> {

@@ -18,7 +18,7 @@ public class StatsViewHolder extends RecyclerView.ViewHolder {
     TextView percentage;
     TextView price;
     TextView point;
-    LinearLayout backgronud;
+    LinearLayout background;
     TextView index;
     View devider;
 
@@ -30,7 +30,7 @@ public class StatsViewHolder extends RecyclerView.ViewHolder {
         percentage = itemView.findViewById(R.id.percentage);
         price = itemView.findViewById(R.id.price);
         point = itemView.findViewById(R.id.point);
-        backgronud = itemView.findViewById(R.id.backgroud);
+        background = itemView.findViewById(R.id.backgroud);
         devider = itemView.findViewById(R.id.devider);
         index = itemView.findViewById(R.id.index);
 
