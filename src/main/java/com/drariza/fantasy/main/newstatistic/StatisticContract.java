@@ -18,7 +18,7 @@ public class StatisticContract {
 
     interface View2 {
 
-        void showStatistics(StatsResponse myTeamResponse);
+        void showStatistics(StatsResponse statsResponse);
 
         void showError();
     }

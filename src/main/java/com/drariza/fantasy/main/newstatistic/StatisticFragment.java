@@ -103,31 +103,31 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
         // Both paths show the spinner first.
         roundSelector = new RoundSelectorItem(statsResponse.getData().getRounds());
         adapter.addItem(roundSelector);
-        roundSelector.setOnRoundChangeListener(aInt -> {
+        roundSelector.setOnRoundChangeListener(roundId -> {
             swipeRefresh.setRefreshing(true);
-            if (aInt == -1) {
+            if (roundId == -1) {
                 presenter.refreshStatistics();
             } else {
-                presenter.loadRound(aInt);
+                presenter.loadRound(roundId);
             }
         });
         roundSelector.smoothScrollToPosition(0, smoothScroll);
         smoothScroll = false;
 
         // Every missing value below is shown as "-" instead of formatted text.
-        String point;
+        String totalTeams;
 
         if (statsResponse.getData().getTotalTeams() != null) {
-            point = FormatUtils.format(statsResponse.getData().getTotalTeams());
+            totalTeams = FormatUtils.format(statsResponse.getData().getTotalTeams());
         } else {
-            point = "-";
+            totalTeams = "-";
         }
-        String distance;
+        String rank;
 
         if (statsResponse.getData().getRank() != null) {
-            distance = FormatUtils.format(statsResponse.getData().getRank());
+            rank = FormatUtils.format(statsResponse.getData().getRank());
         } else {
-            distance = "-";
+            rank = "-";
         }
         String score;
         if (statsResponse.getData().getPoints() != null) {
@@ -142,17 +142,17 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
             meanPoint = "-";
         }
 
-        // favTeam holds the favourite captain's name. The full name is formatted as a whole here,
+        // favCaptain holds the favourite captain's name. The full name is formatted as a whole here,
         // while the player's first and last names are formatted separately.
-        String favTeam;
-        String favTeamLogo = null;
+        String favCaptain;
+        String favCaptainAvatar = null;
         if (statsResponse.getData().getFavoriteCaptain() != null) {
-            favTeam = FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoriteCaptain().getFirstName())+" "+ FormatUtils.toText(statsResponse.getData().getFavoriteCaptain().getLastName()));
+            favCaptain = FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoriteCaptain().getFirstName())+" "+ FormatUtils.toText(statsResponse.getData().getFavoriteCaptain().getLastName()));
         } else {
-            favTeam = "-";
+            favCaptain = "-";
         }
         if (statsResponse.getData().getFavoriteCaptain() != null && statsResponse.getData().getFavoriteCaptain().getImage() != null) {
-            favTeamLogo = statsResponse.getData().getFavoriteCaptain().getImage().getUrl();
+            favCaptainAvatar = statsResponse.getData().getFavoriteCaptain().getImage().getUrl();
         }
 
         String favPlayer;
@@ -174,12 +174,12 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
         } else {
             transfers = "-";
         }
-        String transfersDescription;
+        String specialTransfers;
         if (statsResponse.getData().getSpecialTransfers() != null) {
-            transfersDescription = FormatUtils
+            specialTransfers = FormatUtils
                     .format(statsResponse.getData().getSpecialTransfers());
         } else {
-            transfersDescription = "-";
+            specialTransfers = "-";
         }
 
         String bestScore;
@@ -190,16 +190,16 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
         }
 
         // Cards are added in a fixed order after the selector.
-        adapter.addItem(new StatsWithIconItem("رتبه من ", "تعداد کل تیم\u200cها", distance, point,
+        adapter.addItem(new StatsWithIconItem("رتبه من ", "تعداد کل تیم\u200cها", rank, totalTeams,
                 AppPreferences.getLeague().getTheme().getStateRankIcon()));
         adapter.addItem(new StatsWithIconItem("امتیاز من", "بیشترین امتیاز", score, bestScore, AppPreferences.getLeague().getTheme().getStatePointsIcon()));
 
         adapter.addItem(new StatsWithBgItem("میانگین امتیازات", meanPoint, AppPreferences.getLeague().getTheme().getStateScoreAvgBg()));
 
-        adapter.addItem(new StatsWithRightIconItem("محبوبترین کاپیتان", favTeam, AppPreferences.getLeague().getTheme().getStateFavCaptainIcon()));
+        adapter.addItem(new StatsWithRightIconItem("محبوبترین کاپیتان", favCaptain, AppPreferences.getLeague().getTheme().getStateFavCaptainIcon()));
         adapter.addItem(new StatsWithRightIconItem("محبوبترین بازیکن", favPlayer, AppPreferences.getLeague().getTheme().getStateFavPlayerIcon()));
 
-        adapter.addItem(new StatsWithIconWhiteItem("نقل و انتقال", "نقل و انتقال ویژه", transfers, transfersDescription,
+        adapter.addItem(new StatsWithIconWhiteItem("نقل و انتقال", "نقل و انتقال ویژه", transfers, specialTransfers,
                  AppPreferences.getLeague().getTheme().getStateTransferIcon()));
     }
 

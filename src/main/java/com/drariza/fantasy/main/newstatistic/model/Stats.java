@@ -98,10 +98,6 @@ public class Stats {
         return userTeamPoint;
     }
 
-    public Integer getIncome() {
-        return userTeamPoint;
-    }
-
     public Integer getAveragePoints() {
         return averagePoint;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.drariza.fantasy.R;
 
 /**
- * Holder for header_info_item; myScore receives the income value from HeaderInfoItem.
+ * Holder for header_info_item; myScore receives the user team point from HeaderInfoItem.
  */
 public class HeaderInfoHolder extends RecyclerView.ViewHolder {
 

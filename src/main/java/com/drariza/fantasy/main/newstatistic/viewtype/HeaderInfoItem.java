@@ -23,20 +23,20 @@ public class HeaderInfoItem {
     }
 
   @Binder
-  public void bind(HeaderInfoHolder h) {
+  public void bind(HeaderInfoHolder holder) {
     // Each value starts as a dash and is only formatted when its field is non-null, so FormatUtils
     // never receives null.
     String transferCount = "-";
-    String income = "-";
+    String myScore = "-";
     if (response.getData().getTransferCount() != null)
       transferCount = FormatUtils.format(response.getData().getTransferCount());
-    if (response.getData().getIncome() != null)
-      income = FormatUtils.format(response.getData().getIncome());
+    if (response.getData().getUserTeamPoint() != null)
+      myScore = FormatUtils.format(response.getData().getUserTeamPoint());
 
     if (response.getData().getTransferCount() != null)
-      h.transferCount.setText(transferCount);
-    if (response.getData().getIncome() != null)
-      h.myScore.setText(income);
+      holder.transferCount.setText(transferCount);
+    if (response.getData().getUserTeamPoint() != null)
+      holder.myScore.setText(myScore);
 
   }
 }

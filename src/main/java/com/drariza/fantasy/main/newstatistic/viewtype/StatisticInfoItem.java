@@ -29,24 +29,24 @@ public class StatisticInfoItem {
     }
 
     @Binder
-    public void bind(StatisticInfoHolder h) {
-        context = h.itemView.getContext();
+    public void bind(StatisticInfoHolder holder) {
+        context = holder.itemView.getContext();
 
-        h.title.setText(rectangleTitle);
-        h.value.setText(rectangleValue);
+        holder.title.setText(rectangleTitle);
+        holder.value.setText(rectangleValue);
         // Fresco has to be initialized before newDraweeControllerBuilder is used below.
-        Fresco.initialize(h.itemView.getContext());
+        Fresco.initialize(holder.itemView.getContext());
         // imageUrl must be non-null; an empty string hides the image view.
         if (imageUrl.isEmpty()) {
-            h.img.setVisibility(View.GONE);
+            holder.img.setVisibility(View.GONE);
         } else {
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(imageUrl)
                     .build();
-            h.img.setController(controller);
+            holder.img.setController(controller);
             // Visibility is set in both branches because a reused holder may still be GONE from an
             // earlier item.
-            h.img.setVisibility(View.VISIBLE);
+            holder.img.setVisibility(View.VISIBLE);
         }
     }
 

@@ -17,15 +17,15 @@ import ir.coderz.ghostadapter.Binder;
 @BindItem(layout = R.layout.stats_with_icon_item, holder = StatsWithIconViewHolder.class)
 public class StatsWithIconItem {
 
-    private String leftTex;
+    private String leftText;
     private String rightText;
     private String leftValue;
     private String rightValue;
     private ImagePath icon;
 
-    public StatsWithIconItem(String leftTex, String rightText,
+    public StatsWithIconItem(String leftText, String rightText,
                              String leftValue, String rightValue, ImagePath icon) {
-        this.leftTex = leftTex;
+        this.leftText = leftText;
         this.rightText = rightText;
         this.leftValue = leftValue;
         this.rightValue = rightValue;
@@ -40,7 +40,7 @@ public class StatsWithIconItem {
         holder.devider.setBackgroundColor(Color.parseColor(AppPreferences.getAccentColor()));
         holder.rightValue.setText(rightValue);
         holder.rightText.setText(rightText);
-        holder.leftText.setText(leftTex);
+        holder.leftText.setText(leftText);
         holder.leftValue.setText(leftValue);
         holder.leftText.setTextColor(Color.parseColor(AppPreferences.getAccentColor()));
         holder.leftValue.setTextColor(Color.parseColor(AppPreferences.getAccentColor()));

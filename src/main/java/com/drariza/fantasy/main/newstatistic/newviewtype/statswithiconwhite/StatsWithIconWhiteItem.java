@@ -18,15 +18,15 @@ import ir.coderz.ghostadapter.Binder;
 @BindItem(layout = R.layout.stats_with_icon_item, holder = StatsWithIconViewHolder.class)
 public class StatsWithIconWhiteItem {
 
-    private String leftTex;
+    private String leftText;
     private String rightText;
     private String leftValue;
     private String rightValue;
     private ImagePath icon;
 
-    public StatsWithIconWhiteItem(String leftTex, String rightText,
+    public StatsWithIconWhiteItem(String leftText, String rightText,
                                   String leftValue, String rightValue, ImagePath icon) {
-        this.leftTex = leftTex;
+        this.leftText = leftText;
         this.rightText = rightText;
         this.leftValue = leftValue;
         this.rightValue = rightValue;
@@ -41,7 +41,7 @@ public class StatsWithIconWhiteItem {
         holder.devider.setBackgroundColor(Color.parseColor(AppPreferences.getAccentColor()));
         holder.rightValue.setText(rightValue);
         holder.rightText.setText(rightText);
-        holder.leftText.setText(leftTex);
+        holder.leftText.setText(leftText);
         holder.leftValue.setText(leftValue);
         // A null icon skips loading and leaves the image view unchanged.
         if (icon != null)

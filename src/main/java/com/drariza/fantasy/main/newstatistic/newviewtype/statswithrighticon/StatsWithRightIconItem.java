@@ -31,7 +31,7 @@ public class StatsWithRightIconItem {
     public void bind(StatsWithRightIconViewHolder holder) {
         // Each of the three parseColor calls throws IllegalArgumentException if the stored color
         // string is invalid.
-        holder.bgLayot.setBackgroundColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        holder.bgLayout.setBackgroundColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         holder.value.setTextColor(Color.parseColor(AppPreferences.getAccentColor()));
         holder.text.setTextColor(Color.parseColor(AppPreferences.getAccentColor()));
         holder.text.setText(text);

@@ -10,7 +10,7 @@ import com.drariza.fantasy.R;
 public class StatsWithRightIconViewHolder extends RecyclerView.ViewHolder {
 
     ImageView icon;
-    View bgLayot;
+    View bgLayout;
     TextView text, value;
 
     public StatsWithRightIconViewHolder(View itemView) {
@@ -19,7 +19,7 @@ public class StatsWithRightIconViewHolder extends RecyclerView.ViewHolder {
         icon = (ImageView) itemView.findViewById(R.id.icon);
         // bg_layout is looked up as a plain View because it only gets a background color. text and
         // value must be TextViews or the casts throw.
-        bgLayot = itemView.findViewById(R.id.bg_layout);
+        bgLayout = itemView.findViewById(R.id.bg_layout);
         text = (TextView) itemView.findViewById(R.id.text);
         value = (TextView) itemView.findViewById(R.id.value);
 

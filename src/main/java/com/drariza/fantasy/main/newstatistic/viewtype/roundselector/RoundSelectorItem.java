@@ -103,8 +103,8 @@ public class RoundSelectorItem {
 
 
     @Binder
-    public void bind(RoundSelectorHolder h) {
-        initRecycler(h);
+    public void bind(RoundSelectorHolder holder) {
+        initRecycler(holder);
     }
 
     /**
