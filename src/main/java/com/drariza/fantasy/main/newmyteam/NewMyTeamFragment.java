@@ -74,7 +74,7 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
                 presenter.onCount(null);
             });
             setupRecycler();
-            // Progress stays visible and the list hidden until onSuccess or onError2 switches
+            // Progress stays visible and the list hidden until onSuccess or onError switches
             // them.
             progressView.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.GONE);
@@ -95,17 +95,17 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
             adapter.addItem(new MyTeamHeaderItem(response));
             // Index 0 opens the team editor and 1 the transfer screen. MyTeamButtonItem sends
             // these values.
-            adapter.addItem(new MyTeamButtonItem(i -> {
-                // Returns before the MainActivity cast when n() is null.
+            adapter.addItem(new MyTeamButtonItem(index -> {
+                // Returns before the MainActivity cast when getActivity() is null.
                 if (getActivity() == null) return;
                 FragmentTransaction transaction = ((MainActivity) getActivity()).fragmentManager.beginTransaction();
                 String tag = "";
                 Fragment fragment;
                 int id = R.id.fragment_container;
-                switch (i) {
+                switch (index) {
                     case 0: {
-                        // The tag is the TeamManagerFragment class name even though
-                        // NewEditTeamFragment is added, so lookups by tag must use that name.
+                        // The tag is the MyTeamInfoFragment class name even though
+                        // EditTeamFragment is added, so lookups by tag must use that name.
                         tag = MyTeamInfoFragment.class.getName();
                         fragment = new EditTeamFragment();
                         transaction.replace(id, fragment, tag);
@@ -126,9 +126,9 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
             }));
             // Picking a round shows the progress view and requests that round. The list stays
             // visible during the load.
-            adapter.addItem(new RoundSelectorItem(response, i -> {
+            adapter.addItem(new RoundSelectorItem(response, round -> {
                 progressView.setVisibility(View.VISIBLE);
-                presenter.onCount(i);
+                presenter.onCount(round);
             }, () -> {
                 // Opens the point breakdown from the response captured when this item was built,
                 // and only if that response has a lineup.

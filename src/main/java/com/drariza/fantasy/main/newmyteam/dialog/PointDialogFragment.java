@@ -1,5 +1,6 @@
 package com.drariza.fantasy.main.newmyteam.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -42,7 +43,7 @@ public class PointDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The transparent background leaves only the inflated layout visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogView = inflater.inflate(R.layout.fragment_point_dialog, container, false);
 
         dialogView.findViewById(R.id.close).setOnClickListener(v -> dismiss());

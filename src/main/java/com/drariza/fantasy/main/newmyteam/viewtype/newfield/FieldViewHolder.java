@@ -12,12 +12,12 @@ import com.drariza.fantasy.R;
  * children as their largest formation count.
  */
 public class FieldViewHolder extends RecyclerView.ViewHolder {
-    ImageView field_bg;
+    ImageView fieldBg;
     LinearLayout gkpStack, defStack, midStack, fwdStack;
 
     public FieldViewHolder(View itemView) {
         super(itemView);
-        field_bg = itemView.findViewById(R.id.field_bg);
+        fieldBg = itemView.findViewById(R.id.field_bg);
         gkpStack = itemView.findViewById(R.id.gkp);
         defStack = itemView.findViewById(R.id.def);
         midStack = itemView.findViewById(R.id.mid);

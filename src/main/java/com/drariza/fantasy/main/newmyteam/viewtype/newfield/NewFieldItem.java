@@ -1,6 +1,8 @@
 package com.drariza.fantasy.main.newmyteam.viewtype.newfield;
 
 import android.content.Context;
+import android.databinding.Observable;
+import android.databinding.ObservableField;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
@@ -35,11 +37,11 @@ import java.util.List;
 public class NewFieldItem {
     private static final String TAG = "NewFieldItem";
     MyTeamResponse data;
-    android.databinding.ObservableField<PlayerPosition> formationListener;
+    ObservableField<PlayerPosition> formationListener;
     private PlayerPosition formation;
     ValueCallback<Player2> onPlayerClickListener;
     private FieldViewHolder holder;
-    private boolean isPoinVisible = true;
+    private boolean isPointVisible = true;
     /**
      * True while selection mode is on. Clicks on players that are not selected are ignored until
      * changeSelectedPlayer(false).
@@ -49,28 +51,28 @@ public class NewFieldItem {
     /**
      * The callback of the last bind; the next bind takes it off formationListener.
      */
-    private android.databinding.Observable.OnPropertyChangedCallback formationCallback;
+    private Observable.OnPropertyChangedCallback formationCallback;
 
     /**
      * Fixed formation: bind draws the rows once with it.
      */
-    public NewFieldItem(MyTeamResponse data, PlayerPosition formationModel, ValueCallback<Player2> onPlayerClickListener, boolean isPoinVisible) {
+    public NewFieldItem(MyTeamResponse data, PlayerPosition formationModel, ValueCallback<Player2> onPlayerClickListener, boolean isPointVisible) {
         Log.e(TAG, "START");
         this.data = data;
         this.formation = formationModel;
         this.onPlayerClickListener = onPlayerClickListener;
-        this.isPoinVisible = isPoinVisible;
+        this.isPointVisible = isPointVisible;
     }
 
     /**
      * The formation is read from formationListener on bind, and again each time the callback
      * passed to it in bind fires.
      */
-    public NewFieldItem(MyTeamResponse data, android.databinding.ObservableField<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener, boolean isPoinVisible) {
+    public NewFieldItem(MyTeamResponse data, ObservableField<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener, boolean isPointVisible) {
         this.data = data;
         this.formationListener = formationListener;
         this.onPlayerClickListener = onPlayerClickListener;
-        this.isPoinVisible = isPoinVisible;
+        this.isPointVisible = isPointVisible;
     }
 
     /**
@@ -79,11 +81,11 @@ public class NewFieldItem {
     public NewFieldItem() {
     }
 
-    public void setData(MyTeamResponse data, android.databinding.ObservableField<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener, boolean isPoinVisible) {
+    public void setData(MyTeamResponse data, ObservableField<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener, boolean isPointVisible) {
         this.data = data;
         this.formationListener = formationListener;
         this.onPlayerClickListener = onPlayerClickListener;
-        this.isPoinVisible = isPoinVisible;
+        this.isPointVisible = isPointVisible;
     }
 
     @Binder
@@ -103,9 +105,9 @@ public class NewFieldItem {
             formation = formationListener.get();
             loadPlayers(holder);
             formationListener.removeOnPropertyChangedCallback(formationCallback);
-            formationListener.addOnPropertyChangedCallback(formationCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
+            formationListener.addOnPropertyChangedCallback(formationCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
-                public void onPropertyChanged(android.databinding.Observable observable, int propertyId) {
+                public void onPropertyChanged(Observable observable, int propertyId) {
                     // After a formation change the same child view may show a different player.
                     // Selection alpha and markers are therefore reapplied after the redraw.
                     formation = formationListener.get();
@@ -134,8 +136,8 @@ public class NewFieldItem {
         Collections.sort(exceptSubstitution, (o1, o2) -> {
             return Integer.compare(o1.getFormationSlot(), o2.getFormationSlot());
         });
-        int goakeeperIndex = 0;
-        changePlayerState(exceptSubstitution.get(goakeeperIndex), goakeeperIndex, holder.gkpStack, selected);
+        int goalkeeperIndex = 0;
+        changePlayerState(exceptSubstitution.get(goalkeeperIndex), goalkeeperIndex, holder.gkpStack, selected);
         // The second goalkeeper view is never filled, so it is kept hidden.
         holder.gkpStack.getChildAt(1).setVisibility(View.GONE);
         int defIndex = 0;
@@ -185,8 +187,8 @@ public class NewFieldItem {
         Collections.sort(exceptSubstitution, (o1, o2) -> {
             return Integer.compare(o1.getFormationSlot(), o2.getFormationSlot());
         });
-        int goakeeperIndex = 0;
-        setPlayerInfo(exceptSubstitution.get(goakeeperIndex), goakeeperIndex, holder.gkpStack, holder.itemView.getContext());
+        int goalkeeperIndex = 0;
+        setPlayerInfo(exceptSubstitution.get(goalkeeperIndex), goalkeeperIndex, holder.gkpStack, holder.itemView.getContext());
         holder.gkpStack.getChildAt(1).setVisibility(View.GONE);
         // Each block starts at a fixed sorted index: defence at 2, midfield at 7, attack at 12.
         // For 4-4-2 this reads indices 2–5, 7–10 and 12–13.
@@ -223,14 +225,14 @@ public class NewFieldItem {
         View injuredView = child.findViewById(R.id.isInjured);
         View bannedView = child.findViewById(R.id.isBanned);
         captainView.setVisibility(player2.isCaptain() ? View.VISIBLE : View.GONE);
-        ImageView s=child.findViewById(R.id.star);
+        ImageView star=child.findViewById(R.id.star);
         // Color.parseColor throws IllegalArgumentException if the stored primary color is not a
         // valid color string.
-        s.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
+        star.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
         injuredView.setVisibility(player2.isInjured() ? View.VISIBLE : View.GONE);
         bannedView.setVisibility(player2.isBanned() ? View.VISIBLE : View.GONE);
-        View point_layout=child.findViewById(R.id.point_layout);
-        point_layout.setVisibility(isPoinVisible?View.VISIBLE:View.GONE);
+        View pointLayout=child.findViewById(R.id.point_layout);
+        pointLayout.setVisibility(isPointVisible?View.VISIBLE:View.GONE);
         child.setOnClickListener(v -> {
             if (onPlayerClickListener == null) {
                 return;

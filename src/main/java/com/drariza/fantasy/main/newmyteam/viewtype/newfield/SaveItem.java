@@ -1,6 +1,8 @@
 package com.drariza.fantasy.main.newmyteam.viewtype.newfield;
 
 import android.content.Context;
+import android.databinding.Observable;
+import android.databinding.ObservableField;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +35,7 @@ public class SaveItem {
     MyTeamResponse response;
     SaveViewHolder holder;
     PlayerPosition formationModel;
-    android.databinding.ObservableField<PlayerPosition> formationListener;
+    ObservableField<PlayerPosition> formationListener;
     ValueCallback<Player2> onPlayerClickListener;
     /**
      * Bench players in the order their views were filled. Entry i matches child i of saveStack,
@@ -43,7 +45,7 @@ public class SaveItem {
     /**
      * The callback of the last bind; the next bind takes it off formationListener.
      */
-    private android.databinding.Observable.OnPropertyChangedCallback formationCallback;
+    private Observable.OnPropertyChangedCallback formationCallback;
 
     public SaveItem(MyTeamResponse response, PlayerPosition formationModel, ValueCallback<Player2> onPlayerClickListener) {
         this.response = response;
@@ -51,7 +53,7 @@ public class SaveItem {
         this.onPlayerClickListener = onPlayerClickListener;
     }
 
-    public SaveItem(MyTeamResponse response, android.databinding.ObservableField<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener) {
+    public SaveItem(MyTeamResponse response, ObservableField<PlayerPosition> formationListener, ValueCallback<Player2> onPlayerClickListener) {
         this.response = response;
         this.formationListener = formationListener;
         this.onPlayerClickListener = onPlayerClickListener;
@@ -79,9 +81,9 @@ public class SaveItem {
         if (formationListener != null) {
             loadPlayers(holder, formationListener.get());
             formationListener.removeOnPropertyChangedCallback(formationCallback);
-            formationListener.addOnPropertyChangedCallback(formationCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
+            formationListener.addOnPropertyChangedCallback(formationCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
-                public void onPropertyChanged(android.databinding.Observable observable, int propertyId) {
+                public void onPropertyChanged(Observable observable, int propertyId) {
                     loadPlayers(holder, formationListener.get());
                 }
             });
@@ -131,8 +133,8 @@ public class SaveItem {
         View child = stack.getChildAt(index);
         child.setVisibility(View.VISIBLE);
         View captainView = child.findViewById(R.id.captain);
-        ImageView s=child.findViewById(R.id.star);
-        s.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
+        ImageView star=child.findViewById(R.id.star);
+        star.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
         View injuredView = child.findViewById(R.id.isInjured);
         View bannedView = child.findViewById(R.id.isBanned);
         captainView.setVisibility(player2.isCaptain() ? View.VISIBLE : View.GONE);
@@ -183,7 +185,7 @@ public class SaveItem {
         }
         for (int index = 0; index < holder.saveStack.getChildCount(); index++) {
 
-            holder.saveStack.getChildAt(index).setAlpha(isEquale(selectedPlayer,savePlayers.get(index)) ? 1f : .1f);
+            holder.saveStack.getChildAt(index).setAlpha(isSameSlotGroup(selectedPlayer,savePlayers.get(index)) ? 1f : .1f);
         }
     }
 
@@ -191,28 +193,28 @@ public class SaveItem {
      * True when both formation slots fall in the same group: 1–2, 3–7, 8–12 or 13–15. Slots
      * outside 1–15 never match.
      */
-    private boolean isEquale(Player2 selectedPlayer,Player2 savePlayers) {
+    private boolean isSameSlotGroup(Player2 selectedPlayer,Player2 savePlayer) {
         if (selectedPlayer.getFormationSlot() == 1 || selectedPlayer.getFormationSlot() == 2) {
-            if (savePlayers.getFormationSlot() == 1) {
+            if (savePlayer.getFormationSlot() == 1) {
                 return true;
-            } else if (savePlayers.getFormationSlot() == 2) {
+            } else if (savePlayer.getFormationSlot() == 2) {
                 return true;
             }
         }
 
         if (selectedPlayer.getFormationSlot() >= 3 && selectedPlayer.getFormationSlot() <= 7) {
-            if (savePlayers.getFormationSlot() >= 3 && savePlayers.getFormationSlot() <= 7) {
+            if (savePlayer.getFormationSlot() >= 3 && savePlayer.getFormationSlot() <= 7) {
                 return true;
             }
         }
 
         if (selectedPlayer.getFormationSlot() >= 8 && selectedPlayer.getFormationSlot() <= 12) {
-            if (savePlayers.getFormationSlot() >= 8 && savePlayers.getFormationSlot() <= 12) {
+            if (savePlayer.getFormationSlot() >= 8 && savePlayer.getFormationSlot() <= 12) {
                 return true;
             }
         }
         if (selectedPlayer.getFormationSlot() >= 13 && selectedPlayer.getFormationSlot() <= 15) {
-            if (savePlayers.getFormationSlot() >= 13 && savePlayers.getFormationSlot() <= 15) {
+            if (savePlayer.getFormationSlot() >= 13 && savePlayer.getFormationSlot() <= 15) {
                 return true;
             }
         }
