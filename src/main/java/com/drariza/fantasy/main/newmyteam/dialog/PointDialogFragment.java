@@ -48,10 +48,10 @@ public class PointDialogFragment extends DialogFragment {
 
         dialogView.findViewById(R.id.close).setOnClickListener(v -> dismiss());
 
-        setStat((TextView) dialogView.findViewById(R.id.rise_fav_team), stats.getFavoriteTeamQualification());
-        setStat((TextView) dialogView.findViewById(R.id.rise_player_team), stats.getPlayersFromQualifiedTeams());
-        setStat((TextView) dialogView.findViewById(R.id.players), stats.getPlayers());
-        setStat((TextView) dialogView.findViewById(R.id.added_transaction), stats.getExtraTransfersPenalty());
+        setStat(dialogView.findViewById(R.id.rise_fav_team), stats.getFavoriteTeamQualification());
+        setStat(dialogView.findViewById(R.id.rise_player_team), stats.getPlayersFromQualifiedTeams());
+        setStat(dialogView.findViewById(R.id.players), stats.getPlayers());
+        setStat(dialogView.findViewById(R.id.added_transaction), stats.getExtraTransfersPenalty());
         return dialogView;
     }
 

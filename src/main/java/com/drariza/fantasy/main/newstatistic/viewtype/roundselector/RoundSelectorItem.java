@@ -1,6 +1,7 @@
 package com.drariza.fantasy.main.newstatistic.viewtype.roundselector;
 
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SnapHelper;
 import android.support.v7.widget.LinearSnapHelper;
@@ -46,7 +47,7 @@ public class RoundSelectorItem {
     private void initRecycler(RoundSelectorHolder holder) {
         mAdapter.removeAll();
         this.holder = holder;
-        PickerLayoutManager layoutManager = new PickerLayoutManager(holder.itemView.getContext(), 0, true);
+        PickerLayoutManager layoutManager = new PickerLayoutManager(holder.itemView.getContext(), LinearLayoutManager.HORIZONTAL, true);
         layoutManager.setAlphaEnabled(true);
         layoutManager.setMinScale(0.99f);
         layoutManager.setDistanceRatio(1f);
@@ -67,7 +68,7 @@ public class RoundSelectorItem {
 
                 // 0 is RecyclerView.SCROLL_STATE_IDLE, so the listener reports only once scrolling
                 // has settled on a snapped item.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     // The snap view is the item the snap helper centred, so its position is the
                     // selected entry.
