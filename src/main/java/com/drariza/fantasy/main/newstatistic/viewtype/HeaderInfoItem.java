@@ -23,7 +23,7 @@ public class HeaderInfoItem {
     }
 
   @Binder
-  public void bind(HeaderInfoHolder holder) {
+  public void bind(HeaderInfoHolder h) {
     // Each value starts as a dash and is only formatted when its field is non-null, so FormatUtils
     // never receives null.
     String transferCount = "-";
@@ -34,9 +34,9 @@ public class HeaderInfoItem {
       myScore = FormatUtils.format(response.getData().getUserTeamPoint());
 
     if (response.getData().getTransferCount() != null)
-      holder.transferCount.setText(transferCount);
+      h.transferCount.setText(transferCount);
     if (response.getData().getUserTeamPoint() != null)
-      holder.myScore.setText(myScore);
+      h.myScore.setText(myScore);
 
   }
 }

@@ -29,24 +29,24 @@ public class StatisticInfoItem {
     }
 
     @Binder
-    public void bind(StatisticInfoHolder holder) {
-        context = holder.itemView.getContext();
+    public void bind(StatisticInfoHolder h) {
+        context = h.itemView.getContext();
 
-        holder.title.setText(rectangleTitle);
-        holder.value.setText(rectangleValue);
+        h.title.setText(rectangleTitle);
+        h.value.setText(rectangleValue);
         // Fresco has to be initialized before newDraweeControllerBuilder is used below.
-        Fresco.initialize(holder.itemView.getContext());
+        Fresco.initialize(h.itemView.getContext());
         // imageUrl must be non-null; an empty string hides the image view.
         if (imageUrl.isEmpty()) {
-            holder.img.setVisibility(View.GONE);
+            h.img.setVisibility(View.GONE);
         } else {
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(imageUrl)
                     .build();
-            holder.img.setController(controller);
+            h.img.setController(controller);
             // Visibility is set in both branches because a reused holder may still be GONE from an
             // earlier item.
-            holder.img.setVisibility(View.VISIBLE);
+            h.img.setVisibility(View.VISIBLE);
         }
     }
 

@@ -28,31 +28,31 @@ public class TextStatisticInfoItem {
     }
 
     @Binder
-  public void bind(TextStatisticInfoHolder holder) {
+  public void bind(TextStatisticInfoHolder h) {
 
     // an image resource of -1 means the text block is shown instead of the image
     if (img != -1) {
       // Both branches set both visibilities, since the holder may be reused from an item of the
       // other kind.
-      holder.textLL.setVisibility(View.GONE);
-      holder.img.setVisibility(View.VISIBLE);
-      holder.img.setImageResource(img);
+      h.textLL.setVisibility(View.GONE);
+      h.img.setVisibility(View.VISIBLE);
+      h.img.setImageResource(img);
     } else {
-      holder.textLL.setVisibility(View.VISIBLE);
-      holder.img.setVisibility(View.GONE);
-      holder.title.setText(title);
-      holder.value.setText(value);
+      h.textLL.setVisibility(View.VISIBLE);
+      h.img.setVisibility(View.GONE);
+      h.title.setText(title);
+      h.value.setText(value);
     }
 
 
       // A null rectangle text leaves the view untouched, so a reused holder keeps the text an
       // earlier item set.
       if (rectangleTitle != null) {
-          holder.rectangleTitle.setText(rectangleTitle);
+          h.rectangleTitle.setText(rectangleTitle);
       }
 
       if (rectangleValue != null) {
-          holder.rectangleValue.setText(rectangleValue);
+          h.rectangleValue.setText(rectangleValue);
       }
 
 

@@ -14,7 +14,7 @@ public class MatchListItem {
      * Binding stores the holder and sets no view content.
      */
     @Binder
-    public void bind(TitleRecyclerViewHolder holder) {
-        mHolder = holder;
+    public void bind(TitleRecyclerViewHolder h) {
+        mHolder = h;
     }
 }

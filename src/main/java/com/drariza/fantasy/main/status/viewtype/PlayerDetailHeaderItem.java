@@ -22,7 +22,7 @@ public class PlayerDetailHeaderItem {
     }
 
     @Binder
-    public void bind(PlayerInfoViewHolder holder) {
+    public void bind(PlayerInfoViewHolder h) {
 
         // A null first name skips the whole bind, so no name, position or image is set.
         if (mData.getFirstName() == null)
@@ -31,15 +31,15 @@ public class PlayerDetailHeaderItem {
         // String.format writes null as "null", and the replace removes it. For example, first name
         // X with a null last name yields "X ".
         String text = String.format("%s %s", mData.getFirstName(), mData.getLastName());
-        holder.getPlayerName().setText(text.replace("null", ""));
+        h.getPlayerName().setText(text.replace("null", ""));
 
-        holder.getPlayerPosition().setText(mData.getPosition().getTitle());
+        h.getPlayerPosition().setText(mData.getPosition().getTitle());
 
         // The avatar is loaded only when a kit image exists.
         if (mData.getKitImage() != null)
             Glide.with(mContext)
                     .load(mData.getKitImage().getPath())
                     .apply(Application.getAvatarOptions(R.drawable.ic_player_placeholder))
-                    .into(holder.getPlayerAvatar());
+                    .into(h.getPlayerAvatar());
     }
 }

@@ -17,13 +17,13 @@ public class PlayerDetailItem {
     }
 
     @Binder
-    public void bind(ScoreViewHolder holder) {
+    public void bind(ScoreViewHolder h) {
 
         // Each number is shown with String.valueOf, with no FormatUtils formatting.
-        holder.getLastPoint().setText(String.valueOf(mData.getLastPoint()));
-        holder.getPower().setText(String.valueOf(mData.getPower()));
-        holder.getScore().setText(String.valueOf(mData.getPoint()));
-        holder.getStayInClub().setText(String.valueOf(mData.getPoint()));
-        holder.getTotal().setText(String.valueOf(mData.getPoint()));
+        h.getLastPoint().setText(String.valueOf(mData.getLastPoint()));
+        h.getPower().setText(String.valueOf(mData.getPower()));
+        h.getScore().setText(String.valueOf(mData.getPoint()));
+        h.getStayInClub().setText(String.valueOf(mData.getPoint()));
+        h.getTotal().setText(String.valueOf(mData.getPoint()));
     }
 }

@@ -104,8 +104,8 @@ public class RoundSelectorItem {
 
 
     @Binder
-    public void bind(RoundSelectorHolder holder) {
-        initRecycler(holder);
+    public void bind(RoundSelectorHolder h) {
+        initRecycler(h);
     }
 
     /**

@@ -18,11 +18,11 @@ public class SelectorItem {
     }
 
     @Binder
-    public void bind(SelectorItemHolder holder) {
-        holder.text.setText(title);
+    public void bind(SelectorItemHolder h) {
+        h.text.setText(title);
         // Color.parseColor throws IllegalArgumentException if the stored primary colour is not a
         // valid colour string.
-        holder.text.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        h.text.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
     }
 
 }
