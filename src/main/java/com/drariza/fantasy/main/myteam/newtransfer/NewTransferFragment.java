@@ -83,7 +83,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         ft.addToBackStack(fragment.getClass().getName());
         getFragmentManager().removeOnBackStackChangedListener(pickerListener);
         getFragmentManager().addOnBackStackChangedListener(pickerListener = () -> {
-            // Guards against p() returning null by the time the listener runs.
+            // Guards against getFragmentManager() returning null by the time the listener runs.
             if(getFragmentManager()==null)
                 return;
             if (getFragmentManager().getBackStackEntryCount() == 2){
@@ -91,8 +91,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             }
         });
         ft.commit();
-        // The container starts visible here; the listener above hides it again only when p().e()
-        // returns 2.
+        // The container starts visible here; the listener above hides it again only when
+        // getFragmentManager().getBackStackEntryCount() returns 2.
         container.setVisibility(View.VISIBLE);
     }
 

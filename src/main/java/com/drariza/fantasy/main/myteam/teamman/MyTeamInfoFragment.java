@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A simple {@link i} subclass.
+ * A simple {@link Fragment} subclass.
  */
 public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.ResultCallback, TeamManCallbacks.TeamLoadCallback {
 
@@ -210,7 +210,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
     private void loadPlayerList() {
 
-        // Returns early when p() is null, leaving the list section empty.
+        // Returns early when getFragmentManager() is null, leaving the list section empty.
         if (getFragmentManager() == null)
             return;
 
@@ -238,7 +238,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
     private void setupFormationSpinner(final PlayerPositionResponse model) {
 
-        // Returns without building the spinner if w() or l() is null.
+        // Returns without building the spinner if getView() or getContext() is null.
         if (getView() == null)
             return;
 
@@ -279,8 +279,8 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
 
                 } catch (Exception ex) {
-                    // Any failure while applying the formation is passed to a_2.a and does not
-                    // leave the listener.
+                    // Any failure while applying the formation is passed to printStackTrace and
+                    // does not leave the listener.
                     ex.printStackTrace();
                 }
             }

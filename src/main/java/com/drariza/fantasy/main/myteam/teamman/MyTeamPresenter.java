@@ -65,7 +65,7 @@ public class MyTeamPresenter implements TeamManCallbacks.TransferActionListener 
 
         ApiClient.applySchedulers(ApiClient.create(MyTeamService.class).submitSubstitution(leagueId, seasonId, formData))
                 .subscribe(response -> {
-                    // Only a value of 200 from response.a() counts as success. Any other value
+                    // Only a value of 200 from response.code() counts as success. Any other value
                     // passes the body text to onFailure.
                     if (response.code() == 200) {
                         view.onComplete();

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.drariza.fantasy.R;
 
 /**
- * Holder of one formation_item cell (missing from the sources, written from FormationItem, its
- * only user): the formation's name and icon.
+ * Holder of one formation_item cell: the formation's name and icon.
  */
 public class FormationViewHolder extends RecyclerView.ViewHolder {
 
