@@ -3,6 +3,7 @@ package com.drariza.fantasy.main.myteam.api;
 import com.drariza.fantasy.network.model.PlayerPositionResponse;
 import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
 
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -28,7 +29,7 @@ public interface MyTeamService {
     @PUT("/leagues/{leagueId}/seasons/{seasonId}/self/subtran")
     Observable<Response<Void>> submitSubstitution(@Path("leagueId") int leagueId,
                                 @Path("seasonId") int sessionId,
-                                @retrofit2.http.Body Object request);
+                                @Body Object request);
 
     @GET("/formations")
     Observable<PlayerPositionResponse> getFormations();

@@ -14,6 +14,8 @@ import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.main.myteam.listsection.viewtype.PlayerListItem;
 import com.drariza.fantasy.main.myteam.listsection.viewtype.SectionHeaderItem;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 import java.util.List;
 
 /**
@@ -21,7 +23,7 @@ import java.util.List;
  */
 public class PlayerListFragment extends Fragment {
 
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
     private ValueCallback<Player2> selectionListener;
 
     @Override
@@ -60,7 +62,7 @@ public class PlayerListFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // setPlayers dereferences adapter, so it throws until this method has run.
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
 
     }
 }

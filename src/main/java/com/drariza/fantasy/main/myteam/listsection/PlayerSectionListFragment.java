@@ -15,6 +15,8 @@ import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.main.myteam.listsection.viewtype.PlayerListItem;
 import com.drariza.fantasy.main.myteam.listsection.viewtype.SectionHeaderItem;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +26,7 @@ import java.util.List;
  */
 public class PlayerSectionListFragment extends Fragment {
 
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
 
     private ValueCallback<Player2> selectionListener;
     private ValueCallback<ArrayList<Player2>> swapListener;
@@ -156,7 +158,7 @@ public class PlayerSectionListFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // setPlayers dereferences adapter, so this must run before any call to it.
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
 
     }
 }

@@ -30,6 +30,8 @@ import com.drariza.fantasy.network.model.PlayerPosition;
 import com.drariza.fantasy.network.model.PlayerPositionResponse;
 import com.google.gson.JsonParser;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 import java.util.ArrayList;
 
 /**
@@ -38,7 +40,7 @@ import java.util.ArrayList;
  */
 public class EditTeamFragment extends Fragment implements MyTeamCallbacks.ResultCallback, TeamManCallbacks.TeamLoadCallback {
 
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
     private RecyclerView recyclerView;
     private TeamManCallbacks.TransferActionListener teamPresenter;
     private MyTeamCallbacks.CountCallback playersPresenter;
@@ -109,7 +111,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
     }
 
     private void initRecycler() {
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }

@@ -5,6 +5,9 @@ import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -42,7 +45,7 @@ import java.util.ArrayList;
  * Transfer screen: edits the squad locally, tracks budget, penalty and free transfers, and can
  * roll back to the snapshot taken at load or after the last successful submit.
  */
-public class NewTransferFragment extends android.support.v4.app.Fragment implements MyTeamCallbacks.ResultCallback , TeamManCallbacks.TeamLoadCallback{
+public class NewTransferFragment extends Fragment implements MyTeamCallbacks.ResultCallback , TeamManCallbacks.TeamLoadCallback{
 
     private String Tag = "NewTransferFragment";
     private FrameLayout container;
@@ -72,13 +75,13 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
     private boolean specialTransferPending=false;
     private ObservableField<Boolean> pickTeamConfirmed=new ObservableField<>();
     // Registered once each: a later registration first removes the earlier one.
-    private android.support.v4.app.FragmentManager.OnBackStackChangedListener pickerListener;
+    private FragmentManager.OnBackStackChangedListener pickerListener;
     private Observable.OnPropertyChangedCallback confirmCallback;
 
     private void showFragment(SelectPlayerFragment fragment){
         // Shows the player picker over the transfer list in R.id.container and adds it to the back
         // stack under its class name.
-        android.support.v4.app.FragmentTransaction ft=getFragmentManager().beginTransaction();
+        FragmentTransaction ft=getFragmentManager().beginTransaction();
         ft.replace(R.id.container,fragment,fragment.getClass().getName());
         ft.addToBackStack(fragment.getClass().getName());
         getFragmentManager().removeOnBackStackChangedListener(pickerListener);
@@ -321,7 +324,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             dialog.setCancelable(false);
             dialog.setCallback(pickTeamConfirmed);
             pickTeamConfirmed.removeOnPropertyChangedCallback(confirmCallback);
-            pickTeamConfirmed.addOnPropertyChangedCallback(confirmCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
+            pickTeamConfirmed.addOnPropertyChangedCallback(confirmCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     Log.e(Tag,"addOnPropertyChangedCallback : " + pickTeamConfirmed.get());

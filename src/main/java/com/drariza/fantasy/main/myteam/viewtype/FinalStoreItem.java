@@ -3,6 +3,7 @@ package com.drariza.fantasy.main.myteam.viewtype;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(holder = FinalStoreHolder.class, layout = R.layout.myteam_viewtype_final_store)
 public class FinalStoreItem {
@@ -10,7 +11,7 @@ public class FinalStoreItem {
 	/**
 	 * Binds nothing, so the button is left for the holder's callers.
 	 */
-	@ir.coderz.ghostadapter.Binder
+	@Binder
 	public void bind(FinalStoreHolder holder) {
 
 	}

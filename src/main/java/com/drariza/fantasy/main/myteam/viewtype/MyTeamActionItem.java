@@ -4,6 +4,7 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.ValueCallback;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(holder = MyTeamActionHolder.class, layout = R.layout.myteam_viewtype_action)
 public class MyTeamActionItem {
@@ -21,7 +22,7 @@ public class MyTeamActionItem {
     /**
      * Listeners are reattached on every bind. With a null callback the taps do nothing.
      */
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(MyTeamActionHolder holder) {
 
         holder.getMyTeam().setOnClickListener(view -> {

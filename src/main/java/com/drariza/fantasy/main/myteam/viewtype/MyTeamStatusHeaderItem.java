@@ -5,6 +5,7 @@ import android.view.View;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(holder = StatusHeaderHolder.class, layout = R.layout.myteam_viewtype_header_status)
 public class MyTeamStatusHeaderItem {
@@ -18,7 +19,7 @@ public class MyTeamStatusHeaderItem {
 		this.hasFreeTransaction = hasFreeTransaction;
 	}
 
-	@ir.coderz.ghostadapter.Binder
+	@Binder
 	public void bind(StatusHeaderHolder holder) {
 
 		// GONE rather than INVISIBLE, so the free-transaction area takes no space when hidden.

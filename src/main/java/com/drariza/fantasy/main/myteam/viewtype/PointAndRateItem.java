@@ -4,6 +4,7 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.utils.FormatUtils;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(holder = PointAndRateHolder.class, layout = R.layout.myteam_viewtype_point_and_rate)
 public class PointAndRateItem {
@@ -13,7 +14,7 @@ public class PointAndRateItem {
 	/**
 	 * Keeps the last bound holder so that setDetail can write into it later.
 	 */
-	@ir.coderz.ghostadapter.Binder
+	@Binder
 	public void bind(PointAndRateHolder holder) {
 		this.mHolder = holder;
 	}

@@ -3,6 +3,7 @@ package com.drariza.fantasy.main.myteam.viewtype;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(holder = SpecialTransactionHolder.class, layout = R.layout.viewtype_special_transaction)
 public class SpecialTransactionItem {
@@ -10,7 +11,7 @@ public class SpecialTransactionItem {
 	/**
 	 * Binds nothing, so the row shows its layout as inflated.
 	 */
-	@ir.coderz.ghostadapter.Binder
+	@Binder
 	public void bind(SpecialTransactionHolder holder) {
 
 	}

@@ -15,6 +15,7 @@ import com.drariza.fantasy.network.model.PlayerPosition;
 import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.util.Collections;
 
@@ -36,7 +37,7 @@ public class SubstitutePlaceItem {
         this.playerClickListener = playerClickListener;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(SubstitutePlaceHolder holder) {
         // Sorts ascending by formation slot, and the fixed bench indices below depend on this
         // order. Equal slots keep their relative order.

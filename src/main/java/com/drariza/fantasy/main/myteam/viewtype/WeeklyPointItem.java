@@ -7,6 +7,7 @@ import com.drariza.fantasy.general.listener.ValueCallback;
 import com.drariza.fantasy.general.utils.FormatUtils;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(holder = WeeklyStatsHolder.class, layout = R.layout.viewtype_weekly_point)
 public class WeeklyPointItem {
@@ -20,7 +21,7 @@ public class WeeklyPointItem {
 	 * Keeps the holder for setDetail and showProgress. A week number of zero means none: only
 	 * positive numbers are sent, and other taps are ignored.
 	 */
-	@ir.coderz.ghostadapter.Binder
+	@Binder
 	public void bind(WeeklyStatsHolder holder) {
 		this.mHolder = holder;
 		mHolder.getPrevWeek().setOnClickListener(view -> {

@@ -2,6 +2,7 @@ package com.drariza.fantasy.main.myteam.listsection.viewtype;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.Application;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.ValueCallback;
@@ -10,6 +11,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Binds one player row; every field is set on each bind because the holder may still show the
@@ -48,7 +50,7 @@ public class PlayerListItem {
         this.playerClickListener = onPlayerClickListener;
     }
 
-	@ir.coderz.ghostadapter.Binder
+	@Binder
 	public void bind(PlayerViewHolder holder) {
 		mHolder = holder;
 
@@ -98,7 +100,7 @@ public class PlayerListItem {
 		// The placeholder is also set when there is no kit image, so a reused view doesn't keep
 		// another player's shirt.
 		if (mData.getKitImage() != null) {
-			com.bumptech.glide.Glide.with(mContext)
+			Glide.with(mContext)
 					.load(mData.getKitImage().getUrl())
 					.apply(Application.createImageOptions(R.mipmap.shirt_placeholder))
 					.into(mHolder.getPlayerShirt());

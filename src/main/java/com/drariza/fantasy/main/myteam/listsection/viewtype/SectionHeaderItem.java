@@ -3,6 +3,7 @@ package com.drariza.fantasy.main.myteam.listsection.viewtype;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Header row; shows the title only when one was given.
@@ -26,7 +27,7 @@ public class SectionHeaderItem {
 		this.title = title;
 	}
 
-	@ir.coderz.ghostadapter.Binder
+	@Binder
 	public void bind(SectionHeaderViewHolder holder) {
 
 		// Empty titles skip setText rather than clearing the field.

@@ -17,6 +17,8 @@ import com.drariza.fantasy.main.myteam.teamman.TeamManCallbacks;
 import com.drariza.fantasy.network.model.PlayerPosition;
 import com.drariza.fantasy.network.model.PlayerPositionResponse;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 /**
  * Bottom sheet that lists formations in a grid. It receives the loaded formations through the load
  * callback. Picking one passes it to listener and closes the sheet.
@@ -24,14 +26,14 @@ import com.drariza.fantasy.network.model.PlayerPositionResponse;
 public class FormationDialog extends BottomSheetDialogFragment implements TeamManCallbacks.TeamLoadCallback {
 
     private RecyclerView recyclerView;
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
     private ImageView closeButton;
     private TeamManCallbacks.TransferActionListener presenter;
 
     ValueCallback<PlayerPosition> listener;
 
     private void initRecyclerView() {
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
         // Two formation cards per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);

@@ -1,8 +1,10 @@
 package com.drariza.fantasy.main.myteam.neweditteam.viewtypes;
 
 import android.databinding.Observable;
+import android.databinding.ObservableField;
 import android.graphics.Color;
 
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.ValueCallback;
@@ -21,14 +23,14 @@ import ir.coderz.ghostadapter.Binder;
 public class InfoLayoutItem {
 
     private MyTeamResponse data;
-    private android.databinding.ObservableField<PlayerPosition> formation;
-    private android.databinding.ObservableField<Boolean> formationEnable;
+    private ObservableField<PlayerPosition> formation;
+    private ObservableField<Boolean> formationEnable;
     private ValueCallback<Integer> onItemClickListener;
     // Added at bind; each bind first removes those of the last bind, so they don't pile up.
     private Observable.OnPropertyChangedCallback formationCallback, formationEnableCallback;
 
-    public InfoLayoutItem(android.databinding.ObservableField<PlayerPosition> formation,
-                          android.databinding.ObservableField<Boolean> formationEnable,
+    public InfoLayoutItem(ObservableField<PlayerPosition> formation,
+                          ObservableField<Boolean> formationEnable,
                           MyTeamResponse data,
                           ValueCallback<Integer> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
@@ -51,7 +53,7 @@ public class InfoLayoutItem {
         // formation.get() must be non-null at bind time.
         holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
         if (formation.get().getIconFile() != null) {
-            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+            Glide.with(holder.itemView.getContext())
                     .load(formation.get().getIconFile().getUrl()).into(holder.formationImg);
         } else {
             // Resource 0 clears the image, so a recycled holder does not keep a previous
@@ -66,7 +68,7 @@ public class InfoLayoutItem {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
                 if (formation.get().getIconFile() != null) {
-                    com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                    Glide.with(holder.itemView.getContext())
                             .load(formation.get().getIconFile().getUrl()).into(holder.formationImg);
                 } else {
                     holder.formationImg.setImageResource(0);
@@ -100,12 +102,12 @@ public class InfoLayoutItem {
 
         // With no league icon, the image keeps whatever the layout or an earlier bind left in it.
         if (AppPreferences.getLeague().getSettings().getValueIcon() != null) {
-            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+            Glide.with(holder.itemView.getContext())
                     .load(AppPreferences.getLeague().getSettings().getValueIcon().getUrl()).into(holder.valueImg);
         }
 
         if (AppPreferences.getLeague().getSettings().getCashIcon() != null) {
-            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+            Glide.with(holder.itemView.getContext())
                     .load(AppPreferences.getLeague().getSettings().getCashIcon().getUrl()).into(holder.cashImg);
         }
 

@@ -1,11 +1,13 @@
 package com.drariza.fantasy.main.myteam.neweditteam.viewtypes;
 
 import android.databinding.Observable;
+import android.databinding.ObservableField;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.VoidCallback;
@@ -21,15 +23,15 @@ import ir.coderz.ghostadapter.Binder;
 @BindItem(layout = R.layout.special_transfer_item, holder = SpecialTransferViewHolder.class)
 public class SpecialTransferItem {
 
-    android.databinding.ObservableField<Integer> freeTransaction;
-    android.databinding.ObservableField<Boolean> specialTransfer;
+    ObservableField<Integer> freeTransaction;
+    ObservableField<Boolean> specialTransfer;
     VoidCallback onSpecialClickListener;
     // Added at bind; each bind first removes those of the last bind, so they don't pile up.
     private Observable.OnPropertyChangedCallback freeTransactionCallback, specialTransferCallback;
 
     private static final String TAG = "SpecialTransferItem";
 
-    public SpecialTransferItem(android.databinding.ObservableField<Integer> freeTransaction, android.databinding.ObservableField<Boolean> specialTransfer, VoidCallback onSpecialClickListener) {
+    public SpecialTransferItem(ObservableField<Integer> freeTransaction, ObservableField<Boolean> specialTransfer, VoidCallback onSpecialClickListener) {
         this.freeTransaction = freeTransaction;
         this.specialTransfer = specialTransfer;
         this.onSpecialClickListener = onSpecialClickListener;
@@ -89,7 +91,7 @@ public class SpecialTransferItem {
         });
 
         if (AppPreferences.getLeague().getSettings().getSpecialIcon() != null) {
-            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+            Glide.with(holder.itemView.getContext())
                     .load(AppPreferences.getLeague().getSettings().getSpecialIcon().getUrl()).into(holder.specialImg);
         }
 

@@ -15,6 +15,7 @@ import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
 import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +99,7 @@ public class TransferFieldItem {
         point.setText(pointText);
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(TransferFieldViewHolder holder) {
 
         // With no data nothing is redrawn, and the rows keep what they showed before.

@@ -9,6 +9,7 @@ import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Header row with the point, cash and value figures. The text follows the ObservableFields passed
@@ -31,7 +32,7 @@ public class TransferInfoItem {
         this.value = value;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(TransferInfoViewHolder holder) {
 
         // Color.parseColor throws IllegalArgumentException if the theme color string cannot be

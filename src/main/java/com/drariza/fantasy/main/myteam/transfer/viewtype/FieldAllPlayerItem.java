@@ -15,6 +15,7 @@ import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
 import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Draws the starting lineup on the field. Each row's child count decides how many players are read
@@ -30,7 +31,7 @@ public class FieldAllPlayerItem {
      * Does nothing until setData has given a response with a player list. Every row's offset plus
      * its child count must stay within the list size, or get throws.
      */
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(FieldViewHolder holder) {
         if (data == null)
             return;

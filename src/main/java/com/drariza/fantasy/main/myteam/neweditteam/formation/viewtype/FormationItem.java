@@ -1,5 +1,6 @@
 package com.drariza.fantasy.main.myteam.neweditteam.formation.viewtype;
 
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.VoidCallback;
 import com.drariza.fantasy.general.utils.FormatUtils;
@@ -34,7 +35,7 @@ public class FormationItem {
         holder.title.setText(FormatUtils.format((Object) formationModel.getName()));
         // A formation with no icon file clears the image, so a reused cell keeps no other icon.
         if (formationModel.getIconFile() != null)
-            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(formationModel.getIconFile().getUrl()).into(holder.img);
+            Glide.with(holder.itemView.getContext()).load(formationModel.getIconFile().getUrl()).into(holder.img);
         else
             holder.img.setImageResource(0);
     }
