@@ -115,7 +115,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         View captain = slotView.findViewById(R.id.captain);
         captain.setVisibility(playerInfo.isCaptain() ? View.VISIBLE : View.GONE);
         ((TextView) slotView.findViewById(R.id.title)).setText(String.format("%s %s", FormatUtils.format(playerInfo.getFirstName()), FormatUtils.format(playerInfo.getLastName())));
-        ((TextView) slotView.findViewById(R.id.sub_title)).setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(playerInfo.getPrice()))));
+        ((TextView) slotView.findViewById(R.id.sub_title)).setText(FormatUtils.format(FormatUtils.format(playerInfo.getPrice())));
     }
 
 
@@ -638,10 +638,9 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         throwable.printStackTrace();
 
         adapter.removeAll();
-        // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until retry, which calls
-        // loader.onCount(null) again.
+        // The bar stays until retry, which calls loader.onCount(null) again.
         Snackbar
-                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, -2)
+                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
 
                 .setAction(R.string.retry, onClickListener -> {
                     loader.onCount(null);
@@ -691,7 +690,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         e.printStackTrace();
         // Retry repeats the formation request.
         Snackbar
-                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, -2)
+                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
 
                 .setAction(R.string.retry, onClickListener -> {
                     presenter.onDismissed();

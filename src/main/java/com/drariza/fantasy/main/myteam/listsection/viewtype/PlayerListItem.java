@@ -75,9 +75,9 @@ public class PlayerListItem {
 
 		mHolder.isAlternative(mHolder.getAdapterPosition() % 2 == 0);
 		// Even adapter positions get gray, odd ones white (position 0 gray, 1 white, 2 gray).
-		mHolder.getPoint().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mData.getPoint()))));
-		mHolder.getPrice().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mData.getPrice()))));
-		mHolder.getBuy().setText(FormatUtils.format((Object) FormatUtils.format(mData.getPercentageSelect())));
+		mHolder.getPoint().setText(FormatUtils.format(FormatUtils.format(mData.getPoint())));
+		mHolder.getPrice().setText(FormatUtils.format(FormatUtils.format(mData.getPrice())));
+		mHolder.getBuy().setText(FormatUtils.format(FormatUtils.format(mData.getPercentageSelect())));
 		mHolder.getPlayerPosition().setText(mData.getPosition().getDefense());
 
 		mHolder.getCountry().setText(mData.getClubName());

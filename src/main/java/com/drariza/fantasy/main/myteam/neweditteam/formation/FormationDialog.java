@@ -92,7 +92,7 @@ public class FormationDialog extends BottomSheetDialogFragment implements TeamMa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is the normal dialog style, so only the bottom-sheet theme changes.
-        setStyle(0, R.style.BottomSheetDialogTheme);
+        // The style stays the normal one, so only the bottom-sheet theme changes.
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 }

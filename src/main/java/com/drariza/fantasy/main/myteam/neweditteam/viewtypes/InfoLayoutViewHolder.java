@@ -25,7 +25,7 @@ public class InfoLayoutViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // formation is the tappable container. Its alpha and enabled state track formationEnable,
         // and its taps report code 2.
-        formation = (View) itemView.findViewById(R.id.formation);
+        formation = itemView.findViewById(R.id.formation);
         formationImg = (ImageView) itemView.findViewById(R.id.formation_img);
         formationValue = (TextView) itemView.findViewById(R.id.formation_value);
 

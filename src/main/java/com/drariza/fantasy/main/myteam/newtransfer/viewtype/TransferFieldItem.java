@@ -92,7 +92,7 @@ public class TransferFieldItem {
             name.setText(String.format("%s %s", FormatUtils.formatText(plyerDto.getFirstName()), FormatUtils.formatText(plyerDto.getLastName())));
 
             // The label under the shirt shows the player's price, formatted by FormatUtils.
-            pointText = FormatUtils.formatValue((Object) Integer.valueOf(plyerDto.getPrice()));
+            pointText = FormatUtils.formatValue(plyerDto.getPrice());
         }
 
 

@@ -76,7 +76,7 @@ public class FieldNormalPlayerItem {
             selectView.setVisibility(View.GONE);
         }
 
-        ((View) itemView).setOnClickListener(view -> {
+        itemView.setOnClickListener(view -> {
             if (playerClickListener != null) {
                 // check player selected
                 if (showSelectFrame) {
@@ -113,7 +113,7 @@ public class FieldNormalPlayerItem {
             imageView.setImageResource(R.mipmap.shirt_placeholder);
         }
         ((TextView) itemView.findViewById(R.id.title)).setText(String.format("%s %s", FormatUtils.format(player.getFirstName()), FormatUtils.format(player.getLastName())));
-        ((TextView) itemView.findViewById(R.id.sub_title)).setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(showPoint ? player.getPoint() : player.getPrice()))));
+        ((TextView) itemView.findViewById(R.id.sub_title)).setText(FormatUtils.format(FormatUtils.format(showPoint ? player.getPoint() : player.getPrice())));
     }
 
     @Binder

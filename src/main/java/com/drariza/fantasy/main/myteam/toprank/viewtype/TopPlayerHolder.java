@@ -18,8 +18,8 @@ public class TopPlayerHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         mRecycler = (RecyclerView) itemView.findViewById(R.id.recycler);
-        container = (View) itemView.findViewById(R.id.container);
-        devider = (View) itemView.findViewById(R.id.devider);
+        container = itemView.findViewById(R.id.container);
+        devider = itemView.findViewById(R.id.devider);
     }
 
     public View getContainer() {

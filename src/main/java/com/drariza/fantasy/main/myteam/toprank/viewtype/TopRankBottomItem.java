@@ -45,10 +45,10 @@ public class TopRankBottomItem {
             holder.getArrow().setVisibility(View.VISIBLE);
             holder.getArrow().setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
 
-            // Style 0 is Typeface.NORMAL. The font file is loaded from assets on each call.
-            holder.getTeamName().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans_bold.ttf"), 0);
-            holder.getRank().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans_bold.ttf"), 0);
-            holder.getPoint().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans_bold.ttf"), 0);
+            // The font file is loaded from assets on each call.
+            holder.getTeamName().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans_bold.ttf"), Typeface.NORMAL);
+            holder.getRank().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans_bold.ttf"), Typeface.NORMAL);
+            holder.getPoint().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans_bold.ttf"), Typeface.NORMAL);
         } else {
             holder.getContainer().setBackgroundResource(R.color.white);
             holder.getRank().setTextColor(Application.getAppContext().getResources().getColor(R.color.greyish));
@@ -57,9 +57,9 @@ public class TopRankBottomItem {
             // INVISIBLE rather than GONE keeps the arrow's space, so the columns stay aligned.
             holder.getArrow().setVisibility(View.INVISIBLE);
 
-            holder.getTeamName().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans.ttf"), 0);
-            holder.getRank().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans.ttf"), 0);
-            holder.getPoint().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans.ttf"), 0);
+            holder.getTeamName().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans.ttf"), Typeface.NORMAL);
+            holder.getRank().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans.ttf"), Typeface.NORMAL);
+            holder.getPoint().setTypeface(Typeface.createFromAsset(holder.itemView.getContext().getAssets(), "iransans.ttf"), Typeface.NORMAL);
         }
 
     }

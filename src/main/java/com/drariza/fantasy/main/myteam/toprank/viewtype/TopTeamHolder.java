@@ -24,7 +24,7 @@ public class TopTeamHolder extends RecyclerView.ViewHolder {
         medal = (ImageView) itemView.findViewById(R.id.medal);
         point = (TextView) itemView.findViewById(R.id.point);
         teamName = (TextView) itemView.findViewById(R.id.team_name);
-        container = (View) itemView.findViewById(R.id.container);
+        container = itemView.findViewById(R.id.container);
     }
 
     public View getContainer() {
