@@ -7,7 +7,7 @@ import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
  */
 public class MyTeamCallbacks {
     public interface CountCallback {
-        void onCount(Integer count);
+        void loadTeam(Integer roundId);
     }
 
     public interface ResultCallback {

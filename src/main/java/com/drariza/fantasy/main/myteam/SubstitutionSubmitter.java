@@ -14,15 +14,15 @@ public class SubstitutionSubmitter implements MyTeamCallbacks.CountCallback {
     }
 
     @Override
-    public void onCount(Integer transferCount) {
+    public void loadTeam(Integer roundId) {
         // A stored league with a season is required; a null from either throws before any request
         // is made.
         League league = AppPreferences.getLeague();
         int seasonId = league.getSeason().getId();
         int leagueId = league.getId();
-        // The received count is passed as the roundId argument; success and failure both go to
+        // The received roundId is passed on to the request; success and failure both go to
         // resultCallback.
-        ApiClient.applySchedulers(ApiClient.create(MyTeamService.class).getSelfTeam(leagueId, seasonId, transferCount))
+        ApiClient.applySchedulers(ApiClient.create(MyTeamService.class).getSelfTeam(leagueId, seasonId, roundId))
                 .subscribe(
                         data -> resultCallback.onSuccess(data),
                         error -> resultCallback.onError(error)

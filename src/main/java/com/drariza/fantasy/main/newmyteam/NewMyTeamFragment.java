@@ -71,7 +71,7 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
             swipeRefreshLayout.setOnRefreshListener(() -> {
                 adapter.removeAll();
                 adapter.notifyDataSetChanged();
-                presenter.onCount(null);
+                presenter.loadTeam(null);
             });
             setupRecycler();
             // Progress stays visible and the list hidden until onSuccess or onError2 switches
@@ -82,7 +82,7 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
         }
         // Runs on every onCreateView, including when the cached view is reused, so the team is
         // requested each time the fragment is shown.
-        presenter.onCount(null);
+        presenter.loadTeam(null);
         return rootView;
     }
 
@@ -128,7 +128,7 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
             // visible during the load.
             adapter.addItem(new RoundSelectorItem(response, i -> {
                 progressView.setVisibility(View.VISIBLE);
-                presenter.onCount(i);
+                presenter.loadTeam(i);
             }, () -> {
                 // Opens the point breakdown from the response captured when this item was built,
                 // and only if that response has a lineup.
@@ -170,7 +170,7 @@ public class NewMyTeamFragment extends Fragment implements MyTeamCallbacks.Resul
         // The snackbar stays until dismissed. Retry repeats the null-argument request, and the
         // list is shown with whatever items it already held.
         Snackbar.make(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.retry, v -> presenter.onCount(null)).show();
+                .setAction(R.string.retry, v -> presenter.loadTeam(null)).show();
         SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setRefreshing(false);
         progressView.setVisibility(View.GONE);

@@ -15,12 +15,11 @@ import rx.Observable;
 public interface MyTeamService {
 
     /**
-     * The parameter named sessionId fills the seasonId placeholder; roundId is boxed and may be
-     * null.
+     * roundId is boxed and may be null.
      */
     @GET("/leagues/{leagueId}/seasons/{seasonId}/teams/self")
     Observable<MyTeamResponse> getSelfTeam(@Path("leagueId") int leagueId,
-                                @Path("seasonId") int sessionId,
+                                @Path("seasonId") int seasonId,
                                 @Query("roundId") Integer roundId);
 
     /**
@@ -28,7 +27,7 @@ public interface MyTeamService {
      */
     @PUT("/leagues/{leagueId}/seasons/{seasonId}/self/subtran")
     Observable<Response<Void>> submitSubstitution(@Path("leagueId") int leagueId,
-                                @Path("seasonId") int sessionId,
+                                @Path("seasonId") int seasonId,
                                 @Body Object request);
 
     @GET("/formations")

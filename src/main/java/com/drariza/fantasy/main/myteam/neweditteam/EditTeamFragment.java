@@ -48,12 +48,12 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
     private SaveItem saveItem;
     private NewFieldItem newFieldItem;
 
-    private ObservableField<PlayerPosition> teamLiveData = new ObservableField<>();
+    private ObservableField<PlayerPosition> formationLiveData = new ObservableField<>();
     private ObservableField<Boolean> actionsLiveData = new ObservableField<>();
     /**
      * Formation as last loaded or saved; reset and failed saves go back to it.
      */
-    private PlayerPosition teamData;
+    private PlayerPosition savedFormation;
 
     /**
      * Player picked for substitution; null means a tap opens player details instead.
@@ -127,8 +127,8 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
         initRecycler();
 
         playersPresenter = new SubstitutionSubmitter(this);
-        // Requests the team data; the answer arrives in onSuccess or onError2.
-        playersPresenter.onCount(null);
+        // Requests the team data; the answer arrives in onSuccess or onTeamLoadError.
+        playersPresenter.loadTeam(null);
         teamPresenter = new MyTeamPresenter(this);
 
         return view;
@@ -139,11 +139,11 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
     }
 
-    public void onError2(Throwable e) {
+    public void onTeamLoadError(Throwable e) {
 
-        // The snackbar stays until dismissed; retry repeats the same onCount(null) request.
+        // The snackbar stays until dismissed; retry repeats the same loadTeam(null) request.
         Snackbar.make(getView(), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.retry, v -> playersPresenter.onCount(null))
+                .setAction(R.string.retry, v -> playersPresenter.loadTeam(null))
                 .show();
     }
 
@@ -172,9 +172,9 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
             PlayerPosition data = response.getData().getTeam().getFormation();
 
-            teamLiveData.set(data);
+            formationLiveData.set(data);
 
-            this.teamData = response.getData().getTeam().getFormation();
+            this.savedFormation = response.getData().getTeam().getFormation();
         } else {
 
             Log.e("EditTeamFragment", "data exists");
@@ -196,14 +196,14 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
         }
 
         // Info layout
-        adapter.addItem(new InfoLayoutItem(teamLiveData, actionsLiveData, teamWrapper, v -> {
+        adapter.addItem(new InfoLayoutItem(formationLiveData, actionsLiveData, teamWrapper, v -> {
 
             FormationDialog formationDialog = new FormationDialog();
             formationDialog.setCancelable(true);
 
-            formationDialog.setListener(position -> {
+            formationDialog.setListener(formation -> {
 
-                teamLiveData.set(position);
+                formationLiveData.set(formation);
                 teamActionItem.enableActions();
             });
 
@@ -229,7 +229,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
                         selectedPlayer.selected = false;
                     selectedPlayer = null;
 
-                    teamLiveData.set(teamData);
+                    formationLiveData.set(savedFormation);
 
                     adapter.notifyDataSetChanged();
 
@@ -242,8 +242,8 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
                 case 1:
                     // Disabled before the save request so it can't be sent again while pending.
                     teamActionItem.disableActions();
-                    teamWrapper.getData().getTeam().setFormation(teamLiveData.get());
-                    teamPresenter.onPlayerSelected(1, teamWrapper);
+                    teamWrapper.getData().getTeam().setFormation(formationLiveData.get());
+                    teamPresenter.submitTeam(1, teamWrapper);
 
                     break;
                 default:
@@ -257,7 +257,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
         // With nothing selected a tap shows player details; with a selection, only a player in the
         // same line group is swapped, other taps are ignored.
-        saveItem = new SaveItem(teamWrapper, teamLiveData, player -> {
+        saveItem = new SaveItem(teamWrapper, formationLiveData, player -> {
 
             if (selectedPlayer == null) {
 
@@ -277,7 +277,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
 
         newFieldItem = new NewFieldItem();
-        newFieldItem.setData(teamWrapper, teamLiveData, player -> {
+        newFieldItem.setData(teamWrapper, formationLiveData, player -> {
 
             // Tapping the selected player again cancels the substitution.
             if (player.isSelected()) {
@@ -304,7 +304,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
 
                     detailFragment.dismiss();
 
-                    highlightPlayer(id);
+                    makeCaptain(id);
 
                     player.selected = false;
 
@@ -353,13 +353,13 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
         originalPlayers.clear();
         originalPlayers.addAll(list);
 
-        teamData = teamWrapper.getData().getTeam().getFormation();
+        savedFormation = teamWrapper.getData().getTeam().getFormation();
     }
 
     @Override
     public void onFailure(String response) {
 
-        teamLiveData.set(teamData);
+        formationLiveData.set(savedFormation);
         // A fresh list is passed so teamWrapper and originalPlayers don't share one list after the
         // failed save.
         ArrayList<Player2> pureTeamData = new ArrayList<>(originalPlayers);
@@ -378,7 +378,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
     /**
      * Exactly one player, the one with this id, ends up captain; all selections are cleared.
      */
-    private void highlightPlayer(Integer id) {
+    private void makeCaptain(Integer id) {
 
         ArrayList<Player2> data = new ArrayList<>(teamWrapper.getData().getTeam().getPlayers());
 

@@ -103,7 +103,7 @@ public class NewTransferFragment extends Fragment implements MyTeamCallbacks.Res
      * Restores the last snapshot. The squad gets a copy of originalPlayers because edits replace
      * entries in the squad list in place, which would otherwise rewrite the baseline.
      */
-    private void saveState(){
+    private void restoreSavedState(){
         final ArrayList<Player2> players = new ArrayList<>(this.originalPlayers);
         transferData.getData().getSquad().setPlayers(players);
         transferData.getData().setRemainingBudget(savedRemainingBudget);
@@ -157,8 +157,8 @@ public class NewTransferFragment extends Fragment implements MyTeamCallbacks.Res
             // Only transfers beyond the free ones are charged. Example: 1 free, 3 transfers, cost
             // 4 gives 8, taken from the loaded penalty value. With 0 free this branch always runs.
             int penalty = ((totalTransfer-freeTransfersValue)*AppPreferences.getConfiguration().getTransferCost());
-            int remainingBudget = transferData.getData().getPenalty()-penalty;
-            penaltyText.set(FormatUtils.toText(FormatUtils.formatNumber(remainingBudget)));
+            int penaltyAfterTransfers = transferData.getData().getPenalty()-penalty;
+            penaltyText.set(FormatUtils.toText(FormatUtils.formatNumber(penaltyAfterTransfers)));
         }
     }
 
@@ -195,7 +195,7 @@ public class NewTransferFragment extends Fragment implements MyTeamCallbacks.Res
         PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(player.getId());
         playerDetailFragment.setCancelable(true);
         playerDetailFragment.show(getActivity().getSupportFragmentManager(),"PlayerDetail");
-        playerDetailFragment.setSecondAction(view -> {
+        playerDetailFragment.setSecondAction(playerId -> {
             selectedIndex = transferData.getData().getSquad().getPlayers().indexOf(selectedPlayer);
 
             // Removal credits the price to budget and debits remainingBudget, and a swap does the
@@ -312,8 +312,8 @@ public class NewTransferFragment extends Fragment implements MyTeamCallbacks.Res
 
         presenter = new SubstitutionSubmitter(this);
         teamPresenter = new MyTeamPresenter(this);
-        // Starts the team load. onError2 retries with this same call.
-        presenter.onCount(null);
+        // Starts the team load. onTeamLoadError retries with this same call.
+        presenter.loadTeam(null);
 
         // Item order: info, special transfer, actions. The field item is appended when data
         // arrives.
@@ -352,7 +352,7 @@ public class NewTransferFragment extends Fragment implements MyTeamCallbacks.Res
             switch (position){
                 // Position 0 discards local edits; position 1 submits.
                 case 0:
-                    saveState();
+                    restoreSavedState();
                     adapter.notifyDataSetChanged();
                     break;
 
@@ -375,7 +375,7 @@ public class NewTransferFragment extends Fragment implements MyTeamCallbacks.Res
                     // Actions stay disabled until onSuccess re-enables them, or a refusal does.
                     teamActionItem.disableActions();
 
-                    teamPresenter.onPlayerSelected(actionType, transferData);
+                    teamPresenter.submitTeam(actionType, transferData);
 
                     break;
             }
@@ -437,7 +437,7 @@ public class NewTransferFragment extends Fragment implements MyTeamCallbacks.Res
         remainingBudgetText.set(FormatUtils.toText(FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
         Log.e(Tag,"specialTransfer : " + !transferData.getData().getSpecialTransferUsed());
 
-        // Snapshot that saveState restores.
+        // Snapshot that restoreSavedState restores.
         savedBudget=transferData.getData().getBudget();
         savedPenalty=transferData.getData().getPenalty();
         savedRemainingBudget=transferData.getData().getRemainingBudget();
@@ -446,8 +446,8 @@ public class NewTransferFragment extends Fragment implements MyTeamCallbacks.Res
         savedFreeTransfers=transferData.getData().getFreeTransfers();
     }
 
-    public void onError2(Throwable t) {
-        Snackbar.make(getView(), R.string.network_error, Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, view -> presenter.onCount(null)).show();
+    public void onTeamLoadError(Throwable t) {
+        Snackbar.make(getView(), R.string.network_error, Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, view -> presenter.loadTeam(null)).show();
     }
     @Override
     public void onFailure(String body) {

@@ -178,7 +178,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
             cancelButton.setVisibility(View.GONE);
             // Submits the current team with action type 1. The presenter reports back through
             // onComplete or onFailure.
-            presenter.onPlayerSelected(1, teamData);
+            presenter.submitTeam(1, teamData);
         });
 
         cancelButton.setOnClickListener(v -> {
@@ -451,11 +451,11 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         presenter = new MyTeamPresenter(this);
 
 
-        loader.onCount(null);
+        loader.loadTeam(null);
 
         // Fetches the formations. The two onSuccess callbacks can arrive in either order, and the
         // spinner is built by whichever comes second.
-        presenter.onDismissed();
+        presenter.loadFormations();
 
 
         headerView = rootView.findViewById(R.id.header_status);
@@ -507,7 +507,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
                 showEditControls();
                 fragment.dismiss();
             });
-            fragment.setSecondAction(v -> {
+            fragment.setSecondAction(playerId -> {
                 // Set before closing, so the cancel callback that closing runs keeps the
                 // selection.
                 suppressDismiss = true;
@@ -591,11 +591,11 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
         // Sorts the list by formation slot in place. populateField's fixed indices and
         // swapPlayers' slot exchange both depend on this order.
-        Collections.sort(result.getData().getRoundTeam().getPlayers(), (playerInfo, t1) -> {
+        Collections.sort(result.getData().getRoundTeam().getPlayers(), (lhs, rhs) -> {
 
-            if (playerInfo.getFormationSlot() > t1.getFormationSlot()) {
+            if (lhs.getFormationSlot() > rhs.getFormationSlot()) {
                 return 1;
-            } else if (playerInfo.getFormationSlot() < t1.getFormationSlot()) {
+            } else if (lhs.getFormationSlot() < rhs.getFormationSlot()) {
                 return -1;
             }
             return 0;
@@ -634,16 +634,16 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
     }
 
 
-    public void onError2(Throwable throwable) {
+    public void onTeamLoadError(Throwable throwable) {
         throwable.printStackTrace();
 
         adapter.removeAll();
-        // The bar stays until retry, which calls loader.onCount(null) again.
+        // The bar stays until retry, which calls loader.loadTeam(null) again.
         Snackbar
                 .make(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
 
-                .setAction(R.string.retry, onClickListener -> {
-                    loader.onCount(null);
+                .setAction(R.string.retry, v -> {
+                    loader.loadTeam(null);
                 }).show();
 
     }
@@ -692,8 +692,8 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         Snackbar
                 .make(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
 
-                .setAction(R.string.retry, onClickListener -> {
-                    presenter.onDismissed();
+                .setAction(R.string.retry, v -> {
+                    presenter.loadFormations();
                 }).show();
     }
 

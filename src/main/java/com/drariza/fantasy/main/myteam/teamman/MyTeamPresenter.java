@@ -26,7 +26,7 @@ public class MyTeamPresenter implements TeamManCallbacks.TransferActionListener 
 
 
     @Override
-    public void onDismissed() {
+    public void loadFormations() {
         // Loads the formation list. Success goes to view.onSuccess(PlayerPositionResponse) and
         // failure to view.onError.
         ApiClient.applySchedulers(ApiClient.create(MyTeamService.class).getFormations())
@@ -38,7 +38,7 @@ public class MyTeamPresenter implements TeamManCallbacks.TransferActionListener 
     }
 
     @Override
-    public void onPlayerSelected(int actionType, MyTeamResponse teamData) {
+    public void submitTeam(int actionType, MyTeamResponse teamData) {
         // League and season ids come from AppPreferences, not from teamData.
         int leagueId = AppPreferences.getLeague().getId();
         int seasonId = AppPreferences.getLeague().getSeason().getId();

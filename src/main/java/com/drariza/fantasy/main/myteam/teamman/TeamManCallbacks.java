@@ -6,12 +6,12 @@ import com.drariza.fantasy.network.model.PlayerPositionResponse;
 public class TeamManCallbacks {
 
     /**
-     * Receives either a pick, with a position id and the team, or a dismissal.
+     * Submits the team with an action type, or loads the formations.
      */
     public interface TransferActionListener {
-        void onPlayerSelected(int posId, MyTeamResponse player);
+        void submitTeam(int actionType, MyTeamResponse teamData);
 
-        void onDismissed();
+        void loadFormations();
     }
 
     /**

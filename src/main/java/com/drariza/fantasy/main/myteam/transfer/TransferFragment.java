@@ -78,7 +78,7 @@ public class TransferFragment extends Fragment implements
             PlayerDetailFragment newFragment = PlayerDetailFragment.newInstance(selectedPlayer.getId());
             newFragment.setCancelable(true);
             newFragment.show(getActivity().getSupportFragmentManager(), "PlayerDetail");
-            newFragment.setSecondAction(input -> {
+            newFragment.setSecondAction(playerId -> {
                 playerIndex = teamResponse.getData().getTeamMan().getPlayers().indexOf(selectedPlayer);
                 // The player's price goes back to the bank before the slot is emptied.
                 this.teamResponse.getData().setBank(teamResponse.getData().getBank() + selectedPlayer.getPrice());
@@ -183,7 +183,7 @@ public class TransferFragment extends Fragment implements
     }
 
     // True when the player's position type does not match the one expected for his formation slot
-    private boolean isValidForFormation(Player2 player) {
+    private boolean isOutOfPosition(Player2 player) {
         if (player.getFormationSlot() == 1 || player.getFormationSlot() == 2) {
             if (player.getPosition().getType() != 1)
                 return true;
@@ -226,7 +226,7 @@ public class TransferFragment extends Fragment implements
         rootView = inflater.inflate(R.layout.fragment_transaction, container, false);
         setupRecyclerView();
         bindViews(rootView);
-        countCallback.onCount(null);
+        countCallback.loadTeam(null);
         fieldItem.setPlayerClickListener(player -> {
             ArrayList<Player2> foundedPlayers = new ArrayList<>();
             selectedPlayer = player;
@@ -240,7 +240,7 @@ public class TransferFragment extends Fragment implements
             showSelectPlayer(selectPlayerFragment);
             int position = 0;
             // Maps the slot to the position type expected there, using the same ranges as
-            // isValidForFormation. Slots outside 1 to 15 leave position at 0.
+            // isOutOfPosition. Slots outside 1 to 15 leave position at 0.
             switch (selectedPlayer.getFormationSlot()) {
                 case 1:
                 case 2:
@@ -325,7 +325,7 @@ public class TransferFragment extends Fragment implements
             // loading view stays visible until the submit callbacks hide it.
             if (transferChanged) {
                 loadingView.setVisibility(View.VISIBLE);
-                transferListener.onPlayerSelected(transferType, teamResponse);
+                transferListener.submitTeam(transferType, teamResponse);
             } else {
                 MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance("پیش از ثبت تغییرات خودرا کامل کنید");
                 messageDialogFragment.setCancelable(false);
@@ -392,7 +392,7 @@ public class TransferFragment extends Fragment implements
         // Collects players that are removed or sit in a slot of another position type. These are
         // replacements the team needs and are not counted as paid transfers.
         for (Player2 p : response.getData().getTeamMan().getPlayers()) {
-            if (isValidForFormation(p) || p.isRemoved()) {
+            if (isOutOfPosition(p) || p.isRemoved()) {
                 changedPlayers.add(p);
             }
         }

@@ -50,7 +50,7 @@ public class FormationDialog extends BottomSheetDialogFragment implements TeamMa
         bindViews(view);
         initRecyclerView();
         presenter = new MyTeamPresenter(this);
-        presenter.onDismissed();
+        presenter.loadFormations();
         closeButton.setOnClickListener(view1 -> getDialog().dismiss());
         return view;
     }

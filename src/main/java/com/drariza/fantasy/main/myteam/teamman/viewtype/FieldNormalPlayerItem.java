@@ -190,8 +190,8 @@ public class FieldNormalPlayerItem {
     /**
      * Passing false hides every selection frame and stops taps from changing the selection.
      */
-    public void setPlayerClickListener(ValueCallback<Player2> playerClickListener, boolean selected) {
+    public void setPlayerClickListener(ValueCallback<Player2> playerClickListener, boolean showSelectFrame) {
         this.playerClickListener = playerClickListener;
-        this.showSelectFrame = selected;
+        this.showSelectFrame = showSelectFrame;
     }
 }

@@ -41,7 +41,7 @@ public class TopPlayerItem {
         mHolder.getRecycler().setHasFixedSize(true);
         mHolder.getRecycler().setAdapter(mAdapter);
 
-        boolean topTeamTeamUpFlag = false;
+        boolean selfInTopTeams = false;
         // isSelf is checked for every top team, including those ranked below 3. Such a standing
         // still suppresses the bottom section even though no row shows it.
         for (Standing standing : topRankModel.getTopTeamsRanks()) {
@@ -51,12 +51,12 @@ public class TopPlayerItem {
             }
 
             if (standing.isSelf()) {
-                topTeamTeamUpFlag = true;
+                selfInTopTeams = true;
             }
         }
 
         // The user is already in the top list, so the divider and neighbour rows are skipped.
-        if (topTeamTeamUpFlag)
+        if (selfInTopTeams)
             return;
 
         // add divider item
