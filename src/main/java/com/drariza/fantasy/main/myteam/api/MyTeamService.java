@@ -3,6 +3,7 @@ package com.drariza.fantasy.main.myteam.api;
 import com.drariza.fantasy.network.model.PlayerPositionResponse;
 import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
 
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -14,12 +15,11 @@ import rx.Observable;
 public interface MyTeamService {
 
     /**
-     * The parameter named sessionId fills the seasonId placeholder; roundId is boxed and may be
-     * null.
+     * roundId is boxed and may be null.
      */
     @GET("/leagues/{leagueId}/seasons/{seasonId}/teams/self")
     Observable<MyTeamResponse> getSelfTeam(@Path("leagueId") int leagueId,
-                                @Path("seasonId") int sessionId,
+                                @Path("seasonId") int seasonId,
                                 @Query("roundId") Integer roundId);
 
     /**
@@ -27,8 +27,8 @@ public interface MyTeamService {
      */
     @PUT("/leagues/{leagueId}/seasons/{seasonId}/self/subtran")
     Observable<Response<Void>> submitSubstitution(@Path("leagueId") int leagueId,
-                                @Path("seasonId") int sessionId,
-                                @retrofit2.http.Body Object request);
+                                @Path("seasonId") int seasonId,
+                                @Body Object request);
 
     @GET("/formations")
     Observable<PlayerPositionResponse> getFormations();

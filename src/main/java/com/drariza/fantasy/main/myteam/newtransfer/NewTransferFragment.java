@@ -5,6 +5,9 @@ import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -42,7 +45,7 @@ import java.util.ArrayList;
  * Transfer screen: edits the squad locally, tracks budget, penalty and free transfers, and can
  * roll back to the snapshot taken at load or after the last successful submit.
  */
-public class NewTransferFragment extends android.support.v4.app.Fragment implements MyTeamCallbacks.ResultCallback , TeamManCallbacks.TeamLoadCallback{
+public class NewTransferFragment extends Fragment implements MyTeamCallbacks.ResultCallback , TeamManCallbacks.TeamLoadCallback{
 
     private String Tag = "NewTransferFragment";
     private FrameLayout container;
@@ -72,18 +75,18 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
     private boolean specialTransferPending=false;
     private ObservableField<Boolean> pickTeamConfirmed=new ObservableField<>();
     // Registered once each: a later registration first removes the earlier one.
-    private android.support.v4.app.FragmentManager.OnBackStackChangedListener pickerListener;
+    private FragmentManager.OnBackStackChangedListener pickerListener;
     private Observable.OnPropertyChangedCallback confirmCallback;
 
     private void showFragment(SelectPlayerFragment fragment){
         // Shows the player picker over the transfer list in R.id.container and adds it to the back
         // stack under its class name.
-        android.support.v4.app.FragmentTransaction ft=getFragmentManager().beginTransaction();
+        FragmentTransaction ft=getFragmentManager().beginTransaction();
         ft.replace(R.id.container,fragment,fragment.getClass().getName());
         ft.addToBackStack(fragment.getClass().getName());
         getFragmentManager().removeOnBackStackChangedListener(pickerListener);
         getFragmentManager().addOnBackStackChangedListener(pickerListener = () -> {
-            // Guards against p() returning null by the time the listener runs.
+            // Guards against getFragmentManager() returning null by the time the listener runs.
             if(getFragmentManager()==null)
                 return;
             if (getFragmentManager().getBackStackEntryCount() == 2){
@@ -91,8 +94,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             }
         });
         ft.commit();
-        // The container starts visible here; the listener above hides it again only when p().e()
-        // returns 2.
+        // The container starts visible here; the listener above hides it again only when
+        // getFragmentManager().getBackStackEntryCount() returns 2.
         container.setVisibility(View.VISIBLE);
     }
 
@@ -100,15 +103,15 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
      * Restores the last snapshot. The squad gets a copy of originalPlayers because edits replace
      * entries in the squad list in place, which would otherwise rewrite the baseline.
      */
-    private void saveState(){
+    private void restoreSavedState(){
         final ArrayList<Player2> players = new ArrayList<>(this.originalPlayers);
         transferData.getData().getSquad().setPlayers(players);
         transferData.getData().setRemainingBudget(savedRemainingBudget);
         transferData.getData().setBudget(savedBudget);
         transferData.getData().setPenalty(savedPenalty);
-        budgetText.set(FormatUtils.toText((Object) savedBudget));
-        penaltyText.set(FormatUtils.toText((Object)savedPenalty));
-        remainingBudgetText.set(FormatUtils.toText((Object) savedRemainingBudget));
+        budgetText.set(FormatUtils.toText(savedBudget));
+        penaltyText.set(FormatUtils.toText(savedPenalty));
+        remainingBudgetText.set(FormatUtils.toText(savedRemainingBudget));
         freeTransfers.set(savedFreeTransfers);
         freeTransfersValue=savedFreeTransfers;
         specialTransferEnabled.set(savedSpecialTransfer);
@@ -154,8 +157,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             // Only transfers beyond the free ones are charged. Example: 1 free, 3 transfers, cost
             // 4 gives 8, taken from the loaded penalty value. With 0 free this branch always runs.
             int penalty = ((totalTransfer-freeTransfersValue)*AppPreferences.getConfiguration().getTransferCost());
-            int remainingBudget = transferData.getData().getPenalty()-penalty;
-            penaltyText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(remainingBudget)));
+            int penaltyAfterTransfers = transferData.getData().getPenalty()-penalty;
+            penaltyText.set(FormatUtils.toText(FormatUtils.formatNumber(penaltyAfterTransfers)));
         }
     }
 
@@ -192,7 +195,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         PlayerDetailFragment playerDetailFragment = PlayerDetailFragment.newInstance(player.getId());
         playerDetailFragment.setCancelable(true);
         playerDetailFragment.show(getActivity().getSupportFragmentManager(),"PlayerDetail");
-        playerDetailFragment.setSecondAction(view -> {
+        playerDetailFragment.setSecondAction(playerId -> {
             selectedIndex = transferData.getData().getSquad().getPlayers().indexOf(selectedPlayer);
 
             // Removal credits the price to budget and debits remainingBudget, and a swap does the
@@ -200,8 +203,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             // gives 100 again.
             transferData.getData().setBudget(transferData.getData().getBudget() + selectedPlayer.getPrice());
             transferData.getData().setRemainingBudget(transferData.getData().getRemainingBudget() - selectedPlayer.getPrice());
-            budgetText.set(FormatUtils.toText((Object) transferData.getData().getBudget()));
-            remainingBudgetText.set(FormatUtils.toText((Object) transferData.getData().getRemainingBudget()));
+            budgetText.set(FormatUtils.toText(transferData.getData().getBudget()));
+            remainingBudgetText.set(FormatUtils.toText(transferData.getData().getRemainingBudget()));
 
             int index = selectedPlayer.getFormationSlot();
             // The placeholder keeps captain flag, position and slot so the slot still renders and
@@ -270,8 +273,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
 
                 transferData.getData().setBudget(transferData.getData().getBudget()-player2.getPrice());
                 transferData.getData().setRemainingBudget(transferData.getData().getRemainingBudget()+player2.getPrice());
-                budgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getBudget())));
-                remainingBudgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
+                budgetText.set(FormatUtils.toText(FormatUtils.formatNumber(transferData.getData().getBudget())));
+                remainingBudgetText.set(FormatUtils.toText(FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
 
                 new Handler().postDelayed(() -> {
                     this.teamActionItem.enableActions();
@@ -309,8 +312,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
 
         presenter = new SubstitutionSubmitter(this);
         teamPresenter = new MyTeamPresenter(this);
-        // Starts the team load. onError2 retries with this same call.
-        presenter.onCount(null);
+        // Starts the team load. onTeamLoadError retries with this same call.
+        presenter.loadTeam(null);
 
         // Item order: info, special transfer, actions. The field item is appended when data
         // arrives.
@@ -321,7 +324,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             dialog.setCancelable(false);
             dialog.setCallback(pickTeamConfirmed);
             pickTeamConfirmed.removeOnPropertyChangedCallback(confirmCallback);
-            pickTeamConfirmed.addOnPropertyChangedCallback(confirmCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
+            pickTeamConfirmed.addOnPropertyChangedCallback(confirmCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     Log.e(Tag,"addOnPropertyChangedCallback : " + pickTeamConfirmed.get());
@@ -349,7 +352,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             switch (position){
                 // Position 0 discards local edits; position 1 submits.
                 case 0:
-                    saveState();
+                    restoreSavedState();
                     adapter.notifyDataSetChanged();
                     break;
 
@@ -372,7 +375,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
                     // Actions stay disabled until onSuccess re-enables them, or a refusal does.
                     teamActionItem.disableActions();
 
-                    teamPresenter.onPlayerSelected(actionType, transferData);
+                    teamPresenter.submitTeam(actionType, transferData);
 
                     break;
             }
@@ -429,12 +432,12 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             if (isPlayerLocked(p) || p.isRemoved())
                 transferablePlayers.add(p);
         }
-        budgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getBudget())));
-        penaltyText.set(FormatUtils.toText((Object)FormatUtils.formatNumber(transferData.getData().getPenalty())));
-        remainingBudgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
+        budgetText.set(FormatUtils.toText(FormatUtils.formatNumber(transferData.getData().getBudget())));
+        penaltyText.set(FormatUtils.toText(FormatUtils.formatNumber(transferData.getData().getPenalty())));
+        remainingBudgetText.set(FormatUtils.toText(FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
         Log.e(Tag,"specialTransfer : " + !transferData.getData().getSpecialTransferUsed());
 
-        // Snapshot that saveState restores.
+        // Snapshot that restoreSavedState restores.
         savedBudget=transferData.getData().getBudget();
         savedPenalty=transferData.getData().getPenalty();
         savedRemainingBudget=transferData.getData().getRemainingBudget();
@@ -443,8 +446,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         savedFreeTransfers=transferData.getData().getFreeTransfers();
     }
 
-    public void onError2(Throwable t) {
-        Snackbar.make(getView(), R.string.network_error, Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, view -> presenter.onCount(null)).show();
+    public void onTeamLoadError(Throwable t) {
+        Snackbar.make(getView(), R.string.network_error, Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, view -> presenter.loadTeam(null)).show();
     }
     @Override
     public void onFailure(String body) {

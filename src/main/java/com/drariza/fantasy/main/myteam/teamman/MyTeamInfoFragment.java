@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A simple {@link i} subclass.
+ * A simple {@link Fragment} subclass.
  */
 public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.ResultCallback, TeamManCallbacks.TeamLoadCallback {
 
@@ -115,7 +115,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         View captain = slotView.findViewById(R.id.captain);
         captain.setVisibility(playerInfo.isCaptain() ? View.VISIBLE : View.GONE);
         ((TextView) slotView.findViewById(R.id.title)).setText(String.format("%s %s", FormatUtils.format(playerInfo.getFirstName()), FormatUtils.format(playerInfo.getLastName())));
-        ((TextView) slotView.findViewById(R.id.sub_title)).setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(playerInfo.getPrice()))));
+        ((TextView) slotView.findViewById(R.id.sub_title)).setText(FormatUtils.format(FormatUtils.format(playerInfo.getPrice())));
     }
 
 
@@ -178,7 +178,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
             cancelButton.setVisibility(View.GONE);
             // Submits the current team with action type 1. The presenter reports back through
             // onComplete or onFailure.
-            presenter.onPlayerSelected(1, teamData);
+            presenter.submitTeam(1, teamData);
         });
 
         cancelButton.setOnClickListener(v -> {
@@ -210,7 +210,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
     private void loadPlayerList() {
 
-        // Returns early when p() is null, leaving the list section empty.
+        // Returns early when getFragmentManager() is null, leaving the list section empty.
         if (getFragmentManager() == null)
             return;
 
@@ -238,7 +238,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
     private void setupFormationSpinner(final PlayerPositionResponse model) {
 
-        // Returns without building the spinner if w() or l() is null.
+        // Returns without building the spinner if getView() or getContext() is null.
         if (getView() == null)
             return;
 
@@ -279,8 +279,8 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
 
                 } catch (Exception ex) {
-                    // Any failure while applying the formation is passed to a_2.a and does not
-                    // leave the listener.
+                    // Any failure while applying the formation is passed to printStackTrace and
+                    // does not leave the listener.
                     ex.printStackTrace();
                 }
             }
@@ -451,11 +451,11 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         presenter = new MyTeamPresenter(this);
 
 
-        loader.onCount(null);
+        loader.loadTeam(null);
 
         // Fetches the formations. The two onSuccess callbacks can arrive in either order, and the
         // spinner is built by whichever comes second.
-        presenter.onDismissed();
+        presenter.loadFormations();
 
 
         headerView = rootView.findViewById(R.id.header_status);
@@ -507,7 +507,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
                 showEditControls();
                 fragment.dismiss();
             });
-            fragment.setSecondAction(v -> {
+            fragment.setSecondAction(playerId -> {
                 // Set before closing, so the cancel callback that closing runs keeps the
                 // selection.
                 suppressDismiss = true;
@@ -591,11 +591,11 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
         // Sorts the list by formation slot in place. populateField's fixed indices and
         // swapPlayers' slot exchange both depend on this order.
-        Collections.sort(result.getData().getRoundTeam().getPlayers(), (playerInfo, t1) -> {
+        Collections.sort(result.getData().getRoundTeam().getPlayers(), (lhs, rhs) -> {
 
-            if (playerInfo.getFormationSlot() > t1.getFormationSlot()) {
+            if (lhs.getFormationSlot() > rhs.getFormationSlot()) {
                 return 1;
-            } else if (playerInfo.getFormationSlot() < t1.getFormationSlot()) {
+            } else if (lhs.getFormationSlot() < rhs.getFormationSlot()) {
                 return -1;
             }
             return 0;
@@ -634,17 +634,16 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
     }
 
 
-    public void onError2(Throwable throwable) {
+    public void onTeamLoadError(Throwable throwable) {
         throwable.printStackTrace();
 
         adapter.removeAll();
-        // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until retry, which calls
-        // loader.onCount(null) again.
+        // The bar stays until retry, which calls loader.loadTeam(null) again.
         Snackbar
-                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, -2)
+                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
 
-                .setAction(R.string.retry, onClickListener -> {
-                    loader.onCount(null);
+                .setAction(R.string.retry, v -> {
+                    loader.loadTeam(null);
                 }).show();
 
     }
@@ -691,10 +690,10 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
         e.printStackTrace();
         // Retry repeats the formation request.
         Snackbar
-                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, -2)
+                .make(rootView.findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
 
-                .setAction(R.string.retry, onClickListener -> {
-                    presenter.onDismissed();
+                .setAction(R.string.retry, v -> {
+                    presenter.loadFormations();
                 }).show();
     }
 

@@ -17,6 +17,8 @@ import com.drariza.fantasy.main.myteam.teamman.TeamManCallbacks;
 import com.drariza.fantasy.network.model.PlayerPosition;
 import com.drariza.fantasy.network.model.PlayerPositionResponse;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 /**
  * Bottom sheet that lists formations in a grid. It receives the loaded formations through the load
  * callback. Picking one passes it to listener and closes the sheet.
@@ -24,14 +26,14 @@ import com.drariza.fantasy.network.model.PlayerPositionResponse;
 public class FormationDialog extends BottomSheetDialogFragment implements TeamManCallbacks.TeamLoadCallback {
 
     private RecyclerView recyclerView;
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
     private ImageView closeButton;
     private TeamManCallbacks.TransferActionListener presenter;
 
     ValueCallback<PlayerPosition> listener;
 
     private void initRecyclerView() {
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
         // Two formation cards per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
@@ -48,7 +50,7 @@ public class FormationDialog extends BottomSheetDialogFragment implements TeamMa
         bindViews(view);
         initRecyclerView();
         presenter = new MyTeamPresenter(this);
-        presenter.onDismissed();
+        presenter.loadFormations();
         closeButton.setOnClickListener(view1 -> getDialog().dismiss());
         return view;
     }
@@ -90,7 +92,7 @@ public class FormationDialog extends BottomSheetDialogFragment implements TeamMa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is the normal dialog style, so only the bottom-sheet theme changes.
-        setStyle(0, R.style.BottomSheetDialogTheme);
+        // The style stays the normal one, so only the bottom-sheet theme changes.
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 }

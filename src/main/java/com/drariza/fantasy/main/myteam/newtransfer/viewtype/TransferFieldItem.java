@@ -15,6 +15,7 @@ import com.drariza.fantasy.main.myteam.model.MyTeamResponse;
 import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,14 +92,14 @@ public class TransferFieldItem {
             name.setText(String.format("%s %s", FormatUtils.formatText(plyerDto.getFirstName()), FormatUtils.formatText(plyerDto.getLastName())));
 
             // The label under the shirt shows the player's price, formatted by FormatUtils.
-            pointText = FormatUtils.formatValue((Object) Integer.valueOf(plyerDto.getPrice()));
+            pointText = FormatUtils.formatValue(plyerDto.getPrice());
         }
 
 
         point.setText(pointText);
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(TransferFieldViewHolder holder) {
 
         // With no data nothing is redrawn, and the rows keep what they showed before.
