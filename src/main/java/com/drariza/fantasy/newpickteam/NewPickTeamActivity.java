@@ -205,8 +205,8 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
 
         remainingBudget = budget - selectedCost;
         // Both formatted values go into the fields that were handed to PickTeamInfoItem.
-        remainingBudgetText.set(FormatUtils.toDisplayString(FormatUtils.formatNumber(remainingBudget)));
-        selectedCostText.set(FormatUtils.toDisplayString(FormatUtils.formatNumber(selectedCost)));
+        remainingBudgetText.set(FormatUtils.format(FormatUtils.formatNumber(remainingBudget)));
+        selectedCostText.set(FormatUtils.format(FormatUtils.formatNumber(selectedCost)));
     }
 
     private void setupAdapter() {
@@ -242,7 +242,7 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
                 // failure is caught, so the progress is still hidden below.
                 if (((retrofit2.adapter.rxjava.HttpException) e).code() != 500) {
                     com.google.gson.JsonObject t = new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).response().errorBody().string()).getAsJsonObject();
-                    showPlayerListSizeError(FormatUtils.formatMessage(t));
+                    showPlayerListSizeError(FormatUtils.extractMessage(t));
                 } else {
                     Snackbar.make(findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.retry, view -> {
@@ -343,7 +343,7 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
         adapter.addItem(actionItem);
         adapter.addItem(fieldItem);
         // maxPerTeam and the league name are inserted into the message text.
-        String infoMessage = "\u062d\u062f\u0627\u06a9\u062b\u0631 " + FormatUtils.toDisplayString(maxPerTeam)
+        String infoMessage = "\u062d\u062f\u0627\u06a9\u062b\u0631 " + FormatUtils.format(maxPerTeam)
                 + "  \u0628\u0627\u0632\u06cc\u06a9\u0646 \u0627\u0632 \u0647\u0631 \u062a\u06cc\u0645 \u062d\u0627\u0636\u0631 \u062f\u0631 " + AppPreferences.getLeague().getName() + " \u0628\u0627 \u062f\u0631 \u0646\u0638\u0631 \u062f\u0627\u0634\u062a\u0646 \u062f\u0627\u0631\u0627\u06cc\u06cc \u062a\u06cc\u0645 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.\n" + " \u0628\u0647 \u0648\u0636\u0639\u06cc\u062a \u0628\u0627\u0632\u06cc\u06a9\u0646\u0627\u0646 \u0648 \u0639\u0645\u0644\u06a9\u0631\u062f\u0634\u0648\u0646 \u062f\u0631 \u0628\u0627\u0632\u06cc\u200c\u0647\u0627\u06cc \u0627\u0646\u062c\u0627\u0645\u200c\u0634\u062f\u0647 \u062f\u0642\u062a \u06a9\u0646\u06cc\u062f!";
         adapter.addItem(new PickTeamTextItem(infoMessage));
     }

@@ -260,21 +260,21 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
 
         final TextView lastPoint = (TextView) detailView.findViewById(R.id.last_point);
         // Each stat passes through normalize before format.
-        lastPoint.setText(FormatUtils.format(FormatUtils.normalize(player.getLastPoint())));
+        lastPoint.setText(FormatUtils.format(FormatUtils.nullToZero(player.getLastPoint())));
 
         final TextView power = (TextView) detailView.findViewById(R.id.power);
-        power.setText(FormatUtils.format(FormatUtils.normalize(player.getPower())));
+        power.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPower())));
 
         final TextView score = (TextView) detailView.findViewById(R.id.score);
-        score.setText(FormatUtils.format(FormatUtils.normalize(player.getPrice())));
+        score.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPrice())));
 
         final TextView stayIn = (TextView) detailView.findViewById(R.id.stay_in_club);
         // intValue() drops any fractional part before normalize, e.g. 37.8 becomes 37.
-        final int percentage = FormatUtils.normalize(player.getPercentageSelect().intValue());
+        final int percentage = FormatUtils.nullToZero(player.getPercentageSelect().intValue());
         stayIn.setText(FormatUtils.format(percentage) + "٪");
 
         final TextView total = (TextView) detailView.findViewById(R.id.total);
-        total.setText(FormatUtils.format(FormatUtils.normalize(player.getTotalPoints())));
+        total.setText(FormatUtils.format(FormatUtils.nullToZero(player.getTotalPoints())));
 
         // Club matches and results load only after the profile arrives, because the club id comes
         // from it.

@@ -68,7 +68,7 @@ public class WebViewFragment extends Fragment {
             webView.getSettings().setDisplayZoomControls(false);
         }
 
-        FormatUtils.initialize(getActivity());
+        FormatUtils.hideKeyboard(getActivity());
         String address = getArguments().getString("url_address", "");
         // An empty or null address closes the screen instead of loading a blank page.
         if (address.isEmpty()) {

@@ -66,7 +66,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         webView.clearFormData();
         webView.clearMatches();
         webView.clearHistory();
-        FormatUtils.setup(this);
+        FormatUtils.hideKeyboard(this);
         findViewById(R.id.sign_in).setVisibility(show ? View.GONE : View.VISIBLE);
         findViewById(R.id.logo).setVisibility(show ? View.GONE : View.VISIBLE);
         findViewById(R.id.video_view).setVisibility(show ? View.GONE : View.VISIBLE);

@@ -106,7 +106,7 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
 
         android.support.design.widget.CoordinatorLayout rootView = (android.support.design.widget.CoordinatorLayout) getView().findViewById(com.drariza.fantasy.R.id.rootView);
         // requestLayout below is needed for the new height to take effect.
-        bottomSheetView.getLayoutParams().height = com.drariza.fantasy.general.utils.FormatUtils.getBottomSheetHeight(getActivity());
+        bottomSheetView.getLayoutParams().height = com.drariza.fantasy.general.utils.FormatUtils.getScreenHeight(getActivity());
 
         bottomSheetView.requestLayout();
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
@@ -149,7 +149,7 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
         for (int i = price.get("minPoint").getAsInt(); i <= price.get("maxPoint").getAsInt(); i++) {
             // Copied into a final local so each row's lambda keeps its own value.
             final int finalI = i;
-            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.toDisplayNumber(String.valueOf(i)), () -> {
+            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.format(String.valueOf(i)), () -> {
                 showFilterPanel();
                 priceFilter.set(String.valueOf(finalI));
             }));
@@ -167,7 +167,7 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
         JsonObject power = com.drariza.fantasy.AppPreferences.getConfiguration().getPowerRange();
         for (int i = power.get("minPower").getAsInt(); i <= power.get("maxPower").getAsInt(); i++) {
             final int finalI = i;
-            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.toDisplayNumber(String.valueOf(i)), () -> {
+            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.format(String.valueOf(i)), () -> {
                 showFilterPanel();
                 powerFilter.set(String.valueOf(finalI));
             }));

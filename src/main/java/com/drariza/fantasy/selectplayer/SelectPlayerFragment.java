@@ -78,10 +78,10 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
      */
     private void updateCounts() {
         String count = String.format("%s / %s", playerList.size(), maxSlot);
-        slotStateText.setText(FormatUtils.toDisplayNumber((Object) count));
+        slotStateText.setText(FormatUtils.format((Object) count));
 
         count = totalCount + "";
-        itemCountText.setText(FormatUtils.toDisplayNumber(count));
+        itemCountText.setText(FormatUtils.format(count));
     }
 
     //Filter changed
@@ -132,7 +132,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         powerAdapter.add(" ");
         for (int i = power.get("minPower").getAsInt(); i <= power.get("maxPower").getAsInt(); i++) {
             //Power
-            powerAdapter.add(FormatUtils.toDisplayNumber(i));
+            powerAdapter.add(FormatUtils.format(i));
         }
         powerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -161,7 +161,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         priceAdapter.add(" ");
         for (int i = price.get("minPoint").getAsInt(); i <= price.get("maxPoint").getAsInt(); i++) {
             //Price
-            priceAdapter.add(FormatUtils.toDisplayNumber(i));
+            priceAdapter.add(FormatUtils.format(i));
         }
         priceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         AppCompatSpinner priceSpinner = rootView.findViewById(com.drariza.fantasy.R.id.spinner_price);

@@ -192,12 +192,12 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
             ((ImageView) headerView.findViewById(R.id.player_avatar)).setImageResource(R.mipmap.shirt_placeholder);
         }
 
-        lastPointView.setText(FormatUtils.format(FormatUtils.safeValue(player.getLastPoint())));
-        powerView.setText(FormatUtils.format(FormatUtils.safeValue(player.getPower())));
-        scoreView.setText(FormatUtils.format(FormatUtils.safeValue(player.getPrice())));
+        lastPointView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getLastPoint())));
+        powerView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPower())));
+        scoreView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPrice())));
         // The cast truncates, so 12.7 shows as 12. The suffix is the Arabic percent sign.
-        stayInClubView.setText(FormatUtils.format((int) FormatUtils.safeValue((int) (double) player.getPercentageSelect())) +"\u066a");
-        totalView.setText(FormatUtils.format(FormatUtils.safeValue(player.getTotalPoints())));
+        stayInClubView.setText(FormatUtils.format((int) FormatUtils.nullToZero((int) (double) player.getPercentageSelect())) +"\u066a");
+        totalView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getTotalPoints())));
     }
 
     public void setOnDismissListener(VoidCallback listener) {

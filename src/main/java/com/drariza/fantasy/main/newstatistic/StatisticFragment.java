@@ -147,7 +147,7 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
         String favTeam;
         String favTeamLogo = null;
         if (statsResponse.getData().getFavoriteCaptain() != null) {
-            favTeam = FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoriteCaptain().getFirstName())+" "+ FormatUtils.toText(statsResponse.getData().getFavoriteCaptain().getLastName()));
+            favTeam = FormatUtils.format(FormatUtils.format(statsResponse.getData().getFavoriteCaptain().getFirstName())+" "+ FormatUtils.format(statsResponse.getData().getFavoriteCaptain().getLastName()));
         } else {
             favTeam = "-";
         }
@@ -159,8 +159,8 @@ public class StatisticFragment extends Fragment implements StatisticContract.Vie
         String favPlayerAvatar = null;
 
         if (statsResponse.getData().getFavoritePlayer() != null) {
-            favPlayer = FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoritePlayer().getFirstName()))+" "+
-                    FormatUtils.format(FormatUtils.toText(statsResponse.getData().getFavoritePlayer().getLastName()));
+            favPlayer = FormatUtils.format(FormatUtils.format(statsResponse.getData().getFavoritePlayer().getFirstName()))+" "+
+                    FormatUtils.format(FormatUtils.format(statsResponse.getData().getFavoritePlayer().getLastName()));
         } else {
             favPlayer = "-";
         }

@@ -100,19 +100,19 @@ public class PlayerRowItem {
 
         mHolder.getPlayerName().setText(name.replace("null", "").trim());
         mHolder.getPlayerPosition().setText(PositionLabels.getPositionLabel(mPlayerModel.getPosition().getId()));
-        mHolder.getPrice().setText(FormatUtils.format(FormatUtils.convertNumber(mPlayerModel.getPrice())));
+        mHolder.getPrice().setText(FormatUtils.format(FormatUtils.nullToZero(mPlayerModel.getPrice())));
         mHolder.getTeamName().setText(mPlayerModel.getClubName());
         // If the selection percentage is missing or the conversion throws, the row shows 0.
         int inTeam = 0;
         try {
-            inTeam = FormatUtils.convertNumber(mPlayerModel.getPercentageSelect().intValue());
+            inTeam = FormatUtils.nullToZero(mPlayerModel.getPercentageSelect().intValue());
         } catch (Exception e) {
         }
 
-        mHolder.getInTeam().setText(FormatUtils.format(FormatUtils.convertNumber(inTeam)) + "٪");
-        mHolder.getPoint().setText(FormatUtils.format(FormatUtils.convertNumber(mPlayerModel.getPoint())));
+        mHolder.getInTeam().setText(FormatUtils.format(FormatUtils.nullToZero(inTeam)) + "٪");
+        mHolder.getPoint().setText(FormatUtils.format(FormatUtils.nullToZero(mPlayerModel.getPoint())));
         // The counter is 1-based, so adapter position 0 shows 1.
-        mHolder.getCounter().setText(FormatUtils.format(FormatUtils.convertNumber(mHolder.getAdapterPosition() + 1)));
+        mHolder.getCounter().setText(FormatUtils.format(FormatUtils.nullToZero(mHolder.getAdapterPosition() + 1)));
 
         // The listener is optional and receives this row item, so the caller can read the model or
         // call toggleSelect.

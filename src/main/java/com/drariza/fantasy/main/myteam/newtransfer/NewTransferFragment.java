@@ -106,9 +106,9 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
         transferData.getData().setRemainingBudget(savedRemainingBudget);
         transferData.getData().setBudget(savedBudget);
         transferData.getData().setPenalty(savedPenalty);
-        budgetText.set(FormatUtils.toText((Object) savedBudget));
-        penaltyText.set(FormatUtils.toText((Object)savedPenalty));
-        remainingBudgetText.set(FormatUtils.toText((Object) savedRemainingBudget));
+        budgetText.set(FormatUtils.format((Object) savedBudget));
+        penaltyText.set(FormatUtils.format((Object)savedPenalty));
+        remainingBudgetText.set(FormatUtils.format((Object) savedRemainingBudget));
         freeTransfers.set(savedFreeTransfers);
         freeTransfersValue=savedFreeTransfers;
         specialTransferEnabled.set(savedSpecialTransfer);
@@ -155,7 +155,7 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             // 4 gives 8, taken from the loaded penalty value. With 0 free this branch always runs.
             int penalty = ((totalTransfer-freeTransfersValue)*AppPreferences.getConfiguration().getTransferCost());
             int remainingBudget = transferData.getData().getPenalty()-penalty;
-            penaltyText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(remainingBudget)));
+            penaltyText.set(FormatUtils.format((Object) FormatUtils.formatNumber(remainingBudget)));
         }
     }
 
@@ -200,8 +200,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             // gives 100 again.
             transferData.getData().setBudget(transferData.getData().getBudget() + selectedPlayer.getPrice());
             transferData.getData().setRemainingBudget(transferData.getData().getRemainingBudget() - selectedPlayer.getPrice());
-            budgetText.set(FormatUtils.toText((Object) transferData.getData().getBudget()));
-            remainingBudgetText.set(FormatUtils.toText((Object) transferData.getData().getRemainingBudget()));
+            budgetText.set(FormatUtils.format((Object) transferData.getData().getBudget()));
+            remainingBudgetText.set(FormatUtils.format((Object) transferData.getData().getRemainingBudget()));
 
             int index = selectedPlayer.getFormationSlot();
             // The placeholder keeps captain flag, position and slot so the slot still renders and
@@ -270,8 +270,8 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
 
                 transferData.getData().setBudget(transferData.getData().getBudget()-player2.getPrice());
                 transferData.getData().setRemainingBudget(transferData.getData().getRemainingBudget()+player2.getPrice());
-                budgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getBudget())));
-                remainingBudgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
+                budgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getBudget())));
+                remainingBudgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
 
                 new Handler().postDelayed(() -> {
                     this.teamActionItem.enableActions();
@@ -429,9 +429,9 @@ public class NewTransferFragment extends android.support.v4.app.Fragment impleme
             if (isPlayerLocked(p) || p.isRemoved())
                 transferablePlayers.add(p);
         }
-        budgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getBudget())));
-        penaltyText.set(FormatUtils.toText((Object)FormatUtils.formatNumber(transferData.getData().getPenalty())));
-        remainingBudgetText.set(FormatUtils.toText((Object) FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
+        budgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getBudget())));
+        penaltyText.set(FormatUtils.format((Object)FormatUtils.formatNumber(transferData.getData().getPenalty())));
+        remainingBudgetText.set(FormatUtils.format((Object) FormatUtils.formatNumber(transferData.getData().getRemainingBudget())));
         Log.e(Tag,"specialTransfer : " + !transferData.getData().getSpecialTransferUsed());
 
         // Snapshot that saveState restores.

@@ -22,9 +22,9 @@ public class PointAndRateItem {
 	 * Call only after bind. Before that mHolder is null and the first setText throws.
 	 */
 	public void setDetail(Integer allPoint, Integer allRate, Integer teamCount) {
-		mHolder.getAllPoint().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(allPoint)));
-		mHolder.getAllRate().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(allRate)));
-		mHolder.getTeamCount().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(teamCount)));
+		mHolder.getAllPoint().setText(FormatUtils.format(FormatUtils.formatNumber(allPoint)));
+		mHolder.getAllRate().setText(FormatUtils.format(FormatUtils.formatNumber(allRate)));
+		mHolder.getTeamCount().setText(FormatUtils.format(FormatUtils.formatNumber(teamCount)));
 
 	}
 }

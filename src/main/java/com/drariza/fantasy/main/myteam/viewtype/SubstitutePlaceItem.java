@@ -95,8 +95,8 @@ public class SubstitutePlaceItem {
             shirt.setImageResource(R.mipmap.shirt_placeholder);
         }
         v.findViewById(R.id.captain).setVisibility(player.isCaptain() ? View.VISIBLE : View.GONE);
-        ((TextView) v.findViewById(R.id.title)).setText(String.format("%s %s", FormatUtils.formatName(player.getFirstName()), FormatUtils.formatName(player.getLastName())));
-        ((TextView) v.findViewById(R.id.sub_title)).setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(player.getPoint())));
+        ((TextView) v.findViewById(R.id.title)).setText(String.format("%s %s", FormatUtils.format(player.getFirstName()), FormatUtils.format(player.getLastName())));
+        ((TextView) v.findViewById(R.id.sub_title)).setText(FormatUtils.format(FormatUtils.formatNumber(player.getPoint())));
 
         v.setOnClickListener(view -> {
             if (playerClickListener != null) {

@@ -51,11 +51,11 @@ public class WeeklyPointItem {
 
 		showProgress(false);
 
-		mHolder.getAveragePoint().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(averagePoint)));
-		mHolder.getMaxPoint().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(maxPoint)));
-		mHolder.getTransaction().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(transaction)));
-		mHolder.getWeeklyPoint().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(weeklyPoint)));
-		mHolder.getPoint().setText(FormatUtils.toDisplayText(FormatUtils.formatNumber(point)));
+		mHolder.getAveragePoint().setText(FormatUtils.format(FormatUtils.formatNumber(averagePoint)));
+		mHolder.getMaxPoint().setText(FormatUtils.format(FormatUtils.formatNumber(maxPoint)));
+		mHolder.getTransaction().setText(FormatUtils.format(FormatUtils.formatNumber(transaction)));
+		mHolder.getWeeklyPoint().setText(FormatUtils.format(FormatUtils.formatNumber(weeklyPoint)));
+		mHolder.getPoint().setText(FormatUtils.format(FormatUtils.formatNumber(point)));
 		mHolder.getTitle().setText(title);
 		this.nextWeek = nextWeekNumber;
 		this.prevWeek = prevWeekNumber;

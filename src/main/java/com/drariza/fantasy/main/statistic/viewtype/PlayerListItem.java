@@ -40,7 +40,7 @@ public class PlayerListItem {
         holder.isAlternative(alternative);
         holder.getPoint().setText(FormatUtils.format((FormatUtils.formatNumber(mPlayerModel.getPoint()))));
         holder.getPrice().setText(FormatUtils.format((FormatUtils.formatNumber(mPlayerModel.getPrice()))));
-        holder.getExpense().setText(FormatUtils.format(FormatUtils.formatDecimal(mPlayerModel.getPercentageSelect())));
+        holder.getExpense().setText(FormatUtils.format(FormatUtils.formatNumber(mPlayerModel.getPercentageSelect())));
         // The position must be non-null, or bind throws.
         holder.getPlayerPosition().setText(mPlayerModel.getPosition().getTitle());
         holder.getCountry().setText(mPlayerModel.getClubName());

@@ -6,7 +6,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import ir.coderz.ghostadapter.BindItem;
 
 /**
- * A match-list header row. The title goes through FormatUtils.toDisplayString before it is shown.
+ * A match-list header row. The title goes through FormatUtils.format before it is shown.
  */
 @BindItem(layout = R.layout.matches_header_item, holder = MatchHeaderViewHolder.class)
 public class HeaderItem {
@@ -19,6 +19,6 @@ public class HeaderItem {
 
     @ir.coderz.ghostadapter.Binder
     public void bind(MatchHeaderViewHolder holder) {
-        holder.title.setText(FormatUtils.toDisplayString(title));
+        holder.title.setText(FormatUtils.format(title));
     }
 }

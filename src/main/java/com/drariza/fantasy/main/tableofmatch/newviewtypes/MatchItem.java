@@ -76,7 +76,7 @@ public class MatchItem {
             holder.result.setTextSize(14);
             result = " - ";
         }
-        holder.result.setText(FormatUtils.toDisplayString(result));
+        holder.result.setText(FormatUtils.format(result));
         holder.guestName.setText(rowData.getGuestClub().getName());
         holder.hostName.setText(rowData.getHostClub().getName());
         // A missing logo makes the image INVISIBLE rather than GONE, so it keeps its space and the

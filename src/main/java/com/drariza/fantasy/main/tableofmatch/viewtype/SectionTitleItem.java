@@ -19,7 +19,7 @@ public class SectionTitleItem {
 
     @ir.coderz.ghostadapter.Binder
     public void bind(SectionTitleViewHolder holder) {
-        holder.getTitle().setText(FormatUtils.toDisplayString(title));
+        holder.getTitle().setText(FormatUtils.format(title));
         // The stored dark primary color is applied on every bind. Color.parseColor throws if that
         // string is not a valid color.
         holder.getTitle().setBackgroundColor(Color.parseColor(AppPreferences.getDarkPrimaryColor()));

@@ -88,10 +88,10 @@ public class TransferFieldItem {
                 playerImg.setImageResource(R.mipmap.shirt_placeholder);
             }
 
-            name.setText(String.format("%s %s", FormatUtils.formatText(plyerDto.getFirstName()), FormatUtils.formatText(plyerDto.getLastName())));
+            name.setText(String.format("%s %s", FormatUtils.format(plyerDto.getFirstName()), FormatUtils.format(plyerDto.getLastName())));
 
             // The label under the shirt shows the player's price, formatted by FormatUtils.
-            pointText = FormatUtils.formatValue((Object) Integer.valueOf(plyerDto.getPrice()));
+            pointText = FormatUtils.format((Object) Integer.valueOf(plyerDto.getPrice()));
         }
 
 

@@ -88,9 +88,9 @@ public class FieldAllPlayerItem {
                         .into(shirt);
             else
                 shirt.setImageResource(R.mipmap.shirt_placeholder);
-            title.setText(String.format("%s %s", FormatUtils.formatName(player.getFirstName()), FormatUtils.formatName(player.getLastName())));
+            title.setText(String.format("%s %s", FormatUtils.format(player.getFirstName()), FormatUtils.format(player.getLastName())));
             // In this view the subtitle shows the player's price.
-            shirttext = FormatUtils.toDisplayText(FormatUtils.formatNumber(player.getPrice()));
+            shirttext = FormatUtils.format(FormatUtils.formatNumber(player.getPrice()));
         } else {
             shirt.setImageResource(R.mipmap.shirt_empty);
             title.setText("");

@@ -42,7 +42,7 @@ public class RoundSelectorItem {
      */
     @Binder
     public void bind(RoundSelectorHolder holder) {
-        String total = FormatUtils.toText(myTeamModel.getTeam().getPoints().getTotal());
+        String total = FormatUtils.format(myTeamModel.getTeam().getPoints().getTotal());
         holder.getPoint().setText(FormatUtils.format(total));
         holder.getTitle().setText(FormatUtils.format(myTeamModel.getTeam().getName()));
         holder.getTitle().setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));

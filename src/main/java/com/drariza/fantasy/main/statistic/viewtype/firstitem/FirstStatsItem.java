@@ -48,7 +48,7 @@ public class FirstStatsItem {
         holder.clubName.setText(playerModel.getClubName());
         // The position must be non-null, or bind throws.
         holder.position.setText(PositionLabels.getPositionLabel(playerModel.getPosition().getId()));
-        holder.playerName.setText(String.format("%s %s", FormatUtils.formatText(playerModel.getFirstName()), FormatUtils.formatText(playerModel.getLastName())));
+        holder.playerName.setText(String.format("%s %s", FormatUtils.format(playerModel.getFirstName()), FormatUtils.format(playerModel.getLastName())));
         // Color.parseColor throws IllegalArgumentException on a malformed string, so the stored
         // primary and accent colours must be valid colour strings.
         holder.position.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));

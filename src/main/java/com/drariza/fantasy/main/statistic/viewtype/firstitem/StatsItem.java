@@ -33,7 +33,7 @@ public class StatsItem {
     public void bind(StatsViewHolder holder) {
 
         // The player must be non-null here, unlike in FirstStatsItem.
-        holder.playerName.setText(String.format("%s %s", FormatUtils.formatText(playerModel.getFirstName()), FormatUtils.formatText(playerModel.getLastName())));
+        holder.playerName.setText(String.format("%s %s", FormatUtils.format(playerModel.getFirstName()), FormatUtils.format(playerModel.getLastName())));
 
         holder.position.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         GradientDrawable drawable = new GradientDrawable();
