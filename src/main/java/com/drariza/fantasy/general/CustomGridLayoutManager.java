@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * Linear layout manager whose f() result is fixed at construction. The one-argument constructor
+ * Linear layout manager whose canScrollVertically() result is fixed at construction. The one-argument constructor
  * leaves it true.
  */
 public class CustomGridLayoutManager extends LinearLayoutManager {
@@ -16,13 +16,13 @@ public class CustomGridLayoutManager extends LinearLayoutManager {
     }
 
     public CustomGridLayoutManager(Context context, int orientation,
-                                   boolean reverseLayout, boolean horizontalScrollEnable) {
+                                   boolean reverseLayout, boolean verticalScrollEnabled) {
         super(context, orientation, reverseLayout);
-        scrollEnabled = horizontalScrollEnable;
+        scrollEnabled = verticalScrollEnabled;
     }
 
     /**
-     * Returns the flag given as horizontalScrollEnable, unchanged.
+     * Returns the flag given as verticalScrollEnabled, unchanged.
      */
     @Override
     public boolean canScrollVertically() {

@@ -5,8 +5,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Missing from the first commit; written from its one caller (main/statistic/viewtype/NewsRowItem),
- * which passes the parsed day of a news item and runs the result through FormatUtils.format.
+ * Date text for the news rows (main/statistic/viewtype/NewsRowItem), which pass the parsed day of
+ * a news item and run the result through FormatUtils.format.
  */
 public class DateUtils {
 

@@ -15,7 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.Application;
 import com.drariza.fantasy.R;
@@ -27,6 +30,8 @@ import com.drariza.fantasy.general.utils.PositionLabels;
 import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.playerprofile.PlayerInfoFragment;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Dialog showing one player's statistics. Its optional actions must be set before the view is
@@ -96,11 +101,11 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         totalView.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         showProfileView.setColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()));
         // The banner's 16dp corner radius is converted to pixels for the current screen density.
-        com.bumptech.glide.load.MultiTransformation bannerTransforms = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) FormatUtils.dpToPx(getContext(), 16), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
+        MultiTransformation bannerTransforms = new MultiTransformation<>(new RoundedCornersTransformation((int) FormatUtils.dpToPx(getContext(), 16), 0, RoundedCornersTransformation.CornerType.ALL));
 
-        com.bumptech.glide.Glide.with(getContext())
+        Glide.with(getContext())
                 .load(AppPreferences.getLeague().getSettings().getBanner().getUrl())
-                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(bannerTransforms))
+                .apply(RequestOptions.bitmapTransform(bannerTransforms))
                 .into(bannerView);
     }
 
@@ -170,21 +175,21 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         ((TextView) headerView.findViewById(R.id.country)).setText(player.getClubName());
         // Without a club image, the flag view keeps its layout content.
         if (player.getClubImage() != null)
-            com.bumptech.glide.Glide.with(getContext())
+            Glide.with(getContext())
                     .load(player.getClubImage().getUrl())
                     .apply(Application.createCroppedImageOptions(R.mipmap.ic_launcher))
                     .into((ImageView) headerView.findViewById(R.id.flag));
 
         // Avatar priority is the portrait first, then the kit image, then the placeholder.
         if (player.getPortraitImage() != null) {
-            com.bumptech.glide.load.MultiTransformation bannerTransformer = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(16, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
-            RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getActivity())
+            MultiTransformation avatarTransformer = new MultiTransformation<>(new RoundedCornersTransformation(16, 0, RoundedCornersTransformation.CornerType.ALL));
+            RequestBuilder<Drawable> request = Glide.with(getActivity())
                     .load(player.getPortraitImage().getUrl());
             request.apply(Application.createCroppedImageOptions(R.mipmap.shirt_placeholder));
-            request.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(bannerTransformer))
+            request.apply(RequestOptions.bitmapTransform(avatarTransformer))
                     .into((ImageView) headerView.findViewById(R.id.player_avatar));
         } else if (player.getKitImage() != null) {
-            com.bumptech.glide.Glide.with(getActivity())
+            Glide.with(getActivity())
                     .load(player.getKitImage().getUrl())
                     .apply(Application.createCroppedImageOptions(R.mipmap.shirt_placeholder))
                     .into((ImageView) headerView.findViewById(R.id.player_avatar));
@@ -196,7 +201,7 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         powerView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPower())));
         scoreView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPrice())));
         // The cast truncates, so 12.7 shows as 12. The suffix is the Arabic percent sign.
-        stayInClubView.setText(FormatUtils.format((int) FormatUtils.nullToZero((int) (double) player.getPercentageSelect())) +"\u066a");
+        stayInClubView.setText(FormatUtils.format(FormatUtils.nullToZero((int) (double) player.getPercentageSelect())) +"\u066a");
         totalView.setText(FormatUtils.format(FormatUtils.nullToZero(player.getTotalPoints())));
     }
 
@@ -226,7 +231,7 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
         // loadPlayer runs during view setup, so the presenter must already exist by then.
         presenter = new PlayerDetailPresenter(this);
     }

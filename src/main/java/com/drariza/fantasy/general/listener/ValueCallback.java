@@ -5,5 +5,5 @@ package com.drariza.fantasy.general.listener;
  */
 @FunctionalInterface
 public interface ValueCallback<X> {
-    void accept(X i);
+    void accept(X value);
 }

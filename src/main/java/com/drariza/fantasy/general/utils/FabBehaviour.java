@@ -31,7 +31,7 @@ public class FabBehaviour extends FloatingActionButton.Behavior {
             child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
                 public void onHidden(FloatingActionButton fab) {
-                    super.onShown(fab);
+                    super.onHidden(fab);
                     // INVISIBLE rather than GONE, because CoordinatorLayout skips GONE children
                     // when dispatching nested scrolls, so the button would never get the event
                     // that shows it again.
@@ -52,8 +52,7 @@ public class FabBehaviour extends FloatingActionButton.Behavior {
                                        FloatingActionButton child,
                                        View directTargetChild, View target, int nestedScrollAxes) {
 
-        // 2 is the vertical scroll axis
-        return nestedScrollAxes == 2
+        return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL
                 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 }

@@ -13,7 +13,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
      */
     private float minScale = 0.66f;
     /**
-     * Share of half of z() over which scaling ramps down. It must stay above zero, or the ratio
+     * Share of half of getWidth() over which scaling ramps down. It must stay above zero, or the ratio
      * below becomes 0/0.
      */
     private float distanceRatio = 0.9f;
@@ -33,7 +33,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
 
-            // Midpoint of h(child) and j(child), compared against half of z().
+            // Midpoint of getDecoratedLeft(child) and getDecoratedRight(child), compared against half of getWidth().
             float item_distance_to_center =
                     (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f;
 
@@ -55,12 +55,12 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Scales are recomputed after each delegated call. A non-zero g() returns 0 without delegating
+     * Scales are recomputed after each delegated call. A non-zero getOrientation() returns 0 without delegating
      * or rescaling.
      */
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (getOrientation() == 0) {
+        if (getOrientation() == HORIZONTAL) {
             int scroll = super.scrollHorizontallyBy(dx, recycler, state);
             updateItemScales();
             return scroll;

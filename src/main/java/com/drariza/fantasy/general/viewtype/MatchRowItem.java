@@ -54,7 +54,7 @@ public class MatchRowItem {
                 result = String.format("%s - %s", mData.getGuestScore(), mData.getHostScore());
             }
         }
-        holder.getResult().setText(FormatUtils.format((Object) result));
+        holder.getResult().setText(FormatUtils.format(result));
 
         holder.getGuestName().setText(mData.getGuestClub().getName());
         if (mData.getGuestClub().getLogo() != null) {

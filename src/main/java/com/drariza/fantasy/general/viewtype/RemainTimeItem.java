@@ -101,14 +101,14 @@ public class RemainTimeItem {
         // Only days, hours and minutes are shown. Seconds only drive the countdown.
         String text = String.format(Locale.ENGLISH, "%02d : %02d : %02d",
                 remainDay, remainHour, remainMinute);
-        mRemainTime.setText(FormatUtils.format((Object) text));
+        mRemainTime.setText(FormatUtils.format(text));
     }
 
     @Binder
     public void bind(RemainTimeViewHolder holder) {
 
         String title = "مانده تا " + nextRoundName + " : ";
-        holder.getTitle().setText(FormatUtils.format((Object) title));
+        holder.getTitle().setText(FormatUtils.format(title));
         mRemainTime = holder.getRemainTime();
         if (mContainer != null) mContainer.removeOnAttachStateChangeListener(onScreen);
         mContainer = holder.getContainer();
