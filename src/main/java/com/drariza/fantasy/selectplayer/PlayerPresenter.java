@@ -1,19 +1,26 @@
 package com.drariza.fantasy.selectplayer;
 
+import android.util.Log;
+
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.api.ApiClient;
 import com.drariza.fantasy.network.model.League;
+import com.drariza.fantasy.selectplayer.api.PlayerApi;
+
+import rx.Subscription;
 
 public class PlayerPresenter {
     /**
      * Requested pages start at 1, so the first request always goes out.
      */
     private int lastRequestedPage = 0;
-    private rx.Subscription pending;
+    private Subscription pending;
 
-    public PlayerPresenter(com.drariza.fantasy.selectplayer.SelectPlayerContract.PlayerListCallback view) {
+    public PlayerPresenter(SelectPlayerContract.PlayerListCallback view) {
         this.view = view;
     }
 
-    private com.drariza.fantasy.selectplayer.SelectPlayerContract.PlayerListCallback view;
+    private SelectPlayerContract.PlayerListCallback view;
 
 
     /**
@@ -27,21 +34,21 @@ public class PlayerPresenter {
             lastRequestedPage = page;
             if (pending != null) pending.unsubscribe();
 
-            League league = com.drariza.fantasy.AppPreferences.getLeague();
+            League league = AppPreferences.getLeague();
             int seasonId = league.getSeason().getId();
             int groupId = league.getId();
             int themeId = league.getSeason().getTheme().getId();
 
-            com.drariza.fantasy.selectplayer.api.PlayerApi request = com.drariza.fantasy.api.ApiClient.create(com.drariza.fantasy.selectplayer.api.PlayerApi.class);
+            PlayerApi request = ApiClient.create(PlayerApi.class);
             // Page size 20 must match the short-page check in SelectPlayerFragment.onSuccess.
-            pending = com.drariza.fantasy.api.ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, themeId, page, 20, position, query, powerFilter, priceFilter)).subscribe(playerResponse -> {
+            pending = ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, themeId, page, 20, position, query, powerFilter, priceFilter)).subscribe(playerResponse -> {
                 view.onSuccess(playerResponse);
             }, throwable -> {
                 lastRequestedPage = 0;
                 view.onError(throwable);
             });
         } else {
-            android.util.Log.e("SelectPlayerPresenterIm", "Duplicate Pages ..." + lastRequestedPage);
+            Log.e("SelectPlayerPresenterIm", "Duplicate Pages ..." + lastRequestedPage);
         }
 
     }

@@ -1,8 +1,29 @@
 package com.drariza.fantasy.selectplayer;
 
+import android.databinding.ObservableField;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.R;
 import com.drariza.fantasy.favoriteteam.FavoriteTeamContract;
+import com.drariza.fantasy.favoriteteam.FavoriteTeamPresenter;
+import com.drariza.fantasy.general.listener.ValueCallback;
+import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.FilterModel;
 import com.drariza.fantasy.network.model.KeyValue;
@@ -12,40 +33,44 @@ import com.drariza.fantasy.playersearch.viewtype.MenuSearchItem;
 import com.drariza.fantasy.playersearch.viewtype.SearchSelectItem;
 import com.google.gson.JsonObject;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
+import java.util.ArrayList;
+
 /**
  * Filter picker opened from SelectPlayerFragment's filter button. The chosen limits reach the
  * caller as a FilterModel through filterListener when the filter text is tapped.
  */
-public class SelectPlayerDialog extends android.support.design.widget.BottomSheetDialogFragment implements FavoriteTeamContract.ClubsView {
+public class SelectPlayerDialog extends BottomSheetDialogFragment implements FavoriteTeamContract.ClubsView {
 
-    private android.view.View bottomSheetView;
-    private android.widget.RelativeLayout bottomSheet;
-    private android.widget.ImageView closeButton;
-    private android.widget.TextView titleText;
-    private ir.coderz.ghostadapter.GhostAdapter adapter = new ir.coderz.ghostadapter.GhostAdapter();
-    private android.support.v7.widget.RecyclerView recyclerView;
+    private View bottomSheetView;
+    private RelativeLayout bottomSheet;
+    private ImageView closeButton;
+    private TextView titleText;
+    private GhostAdapter adapter = new GhostAdapter();
+    private RecyclerView recyclerView;
 
-    private android.widget.LinearLayout filterButton;
-    private android.widget.TextView filterText;
+    private LinearLayout filterButton;
+    private TextView filterText;
 
     private Team league;
     private KeyValue2 team;
     private KeyValue position;
 
-    private com.drariza.fantasy.favoriteteam.FavoriteTeamContract.Presenter presenter;
+    private FavoriteTeamContract.Presenter presenter;
 
     /**
      * Stays an empty list until showClubs runs with the loaded clubs.
      */
-    private java.util.ArrayList<com.drariza.fantasy.network.model.Team> leagues = new java.util.ArrayList<>();
+    private ArrayList<Team> leagues = new ArrayList<>();
     /**
      * Chosen max price and max power as text. The refresh control sets both to an empty string.
      */
-    private android.databinding.ObservableField<String> priceFilter = new android.databinding.ObservableField<>();
-    private android.databinding.ObservableField<String> powerFilter = new android.databinding.ObservableField<>();
-    private android.widget.LinearLayout refreshFilter;
+    private ObservableField<String> priceFilter = new ObservableField<>();
+    private ObservableField<String> powerFilter = new ObservableField<>();
+    private LinearLayout refreshFilter;
 
-    private com.drariza.fantasy.general.listener.ValueCallback<com.drariza.fantasy.network.model.FilterModel> filterListener;
+    private ValueCallback<FilterModel> filterListener;
 
     public SelectPlayerDialog() {
     }
@@ -93,20 +118,20 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
      */
     private void collapseFilter() {
         setupBottomSheet();
-        filterButton.setVisibility(android.view.View.GONE);
+        filterButton.setVisibility(View.GONE);
     }
 
     private void setupBottomSheet() {
-        closeButton.setImageResource(com.drariza.fantasy.R.drawable.ic_arrow_down);
+        closeButton.setImageResource(R.drawable.ic_arrow_down);
         // While a value list is open, the arrow goes back to the filter panel instead of closing.
         closeButton.setOnClickListener(view -> showFilterPanel());
 
         // Get the View
-        bottomSheetView = getDialog().getWindow().getDecorView().findViewById(com.drariza.fantasy.R.id.design_bottom_sheet);
+        bottomSheetView = getDialog().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet);
 
-        android.support.design.widget.CoordinatorLayout rootView = (android.support.design.widget.CoordinatorLayout) getView().findViewById(com.drariza.fantasy.R.id.rootView);
+        CoordinatorLayout rootView = getView().findViewById(R.id.rootView);
         // requestLayout below is needed for the new height to take effect.
-        bottomSheetView.getLayoutParams().height = com.drariza.fantasy.general.utils.FormatUtils.getScreenHeight(getActivity());
+        bottomSheetView.getLayoutParams().height = FormatUtils.getScreenHeight(getActivity());
 
         bottomSheetView.requestLayout();
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
@@ -114,7 +139,7 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
         bottomSheetBehavior.onLayoutChild(rootView, bottomSheetView, 0);
 
         // The inner sheet then sizes to its content.
-        bottomSheet.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+        bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         bottomSheet.requestLayout();
     }
 
@@ -126,12 +151,12 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
         setupFilterMenu();
 
         titleText.setText("فیلتر");
-        closeButton.setImageResource(com.drariza.fantasy.R.drawable.ic_close);
+        closeButton.setImageResource(R.drawable.ic_close);
         closeButton.setOnClickListener(view -> getDialog().dismiss());
 
-        filterButton.setVisibility(android.view.View.VISIBLE);
+        filterButton.setVisibility(View.VISIBLE);
 
-        bottomSheetView.getLayoutParams().height = (int) com.drariza.fantasy.general.utils.FormatUtils.dpToPx(getContext(), 250);
+        bottomSheetView.getLayoutParams().height = (int) FormatUtils.dpToPx(getContext(), 250);
         bottomSheetView.requestLayout();
     }
 
@@ -141,15 +166,15 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
      * and maxPoint 12 give 9 rows, and minPoint above maxPoint gives none.
      */
     private void showPriceFilter() {
-        titleText.setText(getString(com.drariza.fantasy.R.string.price));
+        titleText.setText(getString(R.string.price));
         adapter.removeAll();
 
-        JsonObject price = com.drariza.fantasy.AppPreferences.getConfiguration().getPriceRange();
+        JsonObject price = AppPreferences.getConfiguration().getPriceRange();
 
         for (int i = price.get("minPoint").getAsInt(); i <= price.get("maxPoint").getAsInt(); i++) {
             // Copied into a final local so each row's lambda keeps its own value.
             final int finalI = i;
-            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.format(String.valueOf(i)), () -> {
+            adapter.addItem(new SearchSelectItem(FormatUtils.format(String.valueOf(i)), () -> {
                 showFilterPanel();
                 priceFilter.set(String.valueOf(finalI));
             }));
@@ -162,41 +187,41 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
      * Same as showPriceFilter, over minPower to maxPower inclusive.
      */
     private void showPowerFilter() {
-        titleText.setText(getString(com.drariza.fantasy.R.string.power));
+        titleText.setText(getString(R.string.power));
         adapter.removeAll();
-        JsonObject power = com.drariza.fantasy.AppPreferences.getConfiguration().getPowerRange();
+        JsonObject power = AppPreferences.getConfiguration().getPowerRange();
         for (int i = power.get("minPower").getAsInt(); i <= power.get("maxPower").getAsInt(); i++) {
             final int finalI = i;
-            adapter.addItem(new SearchSelectItem(com.drariza.fantasy.general.utils.FormatUtils.format(String.valueOf(i)), () -> {
+            adapter.addItem(new SearchSelectItem(FormatUtils.format(String.valueOf(i)), () -> {
                 showFilterPanel();
                 powerFilter.set(String.valueOf(finalI));
             }));
         }
     }
 
-    private void setupRecycler(android.view.View v) {
-        recyclerView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getContext(), android.support.v7.widget.LinearLayoutManager.VERTICAL, false));
+    private void setupRecycler(View v) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         // The list always opens on the filter menu.
         setupFilterMenu();
     }
 
-    private void bindViews(android.view.View v) {
-        closeButton = v.findViewById(com.drariza.fantasy.R.id.close_btn);
+    private void bindViews(View v) {
+        closeButton = v.findViewById(R.id.close_btn);
         closeButton.setOnClickListener(view -> getDialog().dismiss());
 
-        filterButton = v.findViewById(com.drariza.fantasy.R.id.filter_btn);
-        filterText = v.findViewById(com.drariza.fantasy.R.id.filter_text);
-        recyclerView = v.findViewById(com.drariza.fantasy.R.id.recycler);
-        bottomSheet = v.findViewById(com.drariza.fantasy.R.id.bottom_sheet);
-        titleText = v.findViewById(com.drariza.fantasy.R.id.title);
+        filterButton = v.findViewById(R.id.filter_btn);
+        filterText = v.findViewById(R.id.filter_text);
+        recyclerView = v.findViewById(R.id.recycler);
+        bottomSheet = v.findViewById(R.id.bottom_sheet);
+        titleText = v.findViewById(R.id.title);
 
-        refreshFilter = v.findViewById(com.drariza.fantasy.R.id.refresh_filter);
+        refreshFilter = v.findViewById(R.id.refresh_filter);
         // Reset only changes the fields; nothing is sent until the filter text is tapped.
-        refreshFilter.setOnClickListener(new android.view.View.OnClickListener() {
+        refreshFilter.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 priceFilter.set("");
                 powerFilter.set("");
                 league = null;
@@ -207,21 +232,21 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
 
         // SRC mode replaces the background's colours with the configured primary colour.
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-        android.graphics.PorterDuffColorFilter porterDuffColorFilter = new android.graphics.PorterDuffColorFilter(android.graphics.Color.parseColor(com.drariza.fantasy.AppPreferences.getPrimaryColor()), android.graphics.PorterDuff.Mode.SRC);
-        v.findViewById(com.drariza.fantasy.R.id.change_league_filter).getBackground().setColorFilter(porterDuffColorFilter);
-        filterText.setTextColor(getResources().getColor(com.drariza.fantasy.R.color.white));
+        PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(Color.parseColor(AppPreferences.getPrimaryColor()), PorterDuff.Mode.SRC);
+        v.findViewById(R.id.change_league_filter).getBackground().setColorFilter(porterDuffColorFilter);
+        filterText.setTextColor(getResources().getColor(R.color.white));
     }
 
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
-        android.view.View v = layoutInflater.inflate(com.drariza.fantasy.R.layout.player_select_dialog, viewGroup, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View v = layoutInflater.inflate(R.layout.player_select_dialog, viewGroup, false);
 
         bindViews(v);
         setupRecycler(v);
 
         // Clubs load in the background. Errors are ignored by showError, so leagues keeps its
         // previous value.
-        presenter = new com.drariza.fantasy.favoriteteam.FavoriteTeamPresenter(this);
+        presenter = new FavoriteTeamPresenter(this);
         presenter.loadClubs();
 
         // Builds the model from the current choices. With no listener set, the choices are
@@ -235,7 +260,7 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
     }
 
     @Override
-    public void showClubs(ApiResponse<java.util.ArrayList<Team>, Object> leaguesResponse) {
+    public void showClubs(ApiResponse<ArrayList<Team>, Object> leaguesResponse) {
         this.leagues = leaguesResponse.getData();
     }
 
@@ -245,13 +270,13 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
     }
 
 
-    public void setFilterListener(com.drariza.fantasy.general.listener.ValueCallback<FilterModel> filterListener) {
+    public void setFilterListener(ValueCallback<FilterModel> filterListener) {
         this.filterListener = filterListener;
     }
 
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState){
+    public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setStyle(0, com.drariza.fantasy.R.style.BottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 }

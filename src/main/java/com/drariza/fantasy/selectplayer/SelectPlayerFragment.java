@@ -1,6 +1,9 @@
 package com.drariza.fantasy.selectplayer;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
@@ -8,13 +11,18 @@ import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drariza.fantasy.AppPreferences;
+import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.EndlessScrollListener;
 import com.drariza.fantasy.general.listener.ValueCallback;
 import com.drariza.fantasy.general.utils.FormatUtils;
@@ -23,6 +31,8 @@ import com.drariza.fantasy.network.model.Paging;
 import com.drariza.fantasy.network.model.Player2;
 import com.drariza.fantasy.selectplayer.viewtype.PlayerRowItem;
 import com.google.gson.JsonObject;
+
+import ir.coderz.ghostadapter.GhostAdapter;
 
 import java.util.ArrayList;
 
@@ -34,7 +44,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
 
     private Button storeButton;
     private PlayerPresenter presenter;
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
     private LinearLayoutManager layoutManager;
     private RecyclerView recyclerView;
     private int position, maxSlot;
@@ -78,7 +88,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
      */
     private void updateCounts() {
         String count = String.format("%s / %s", playerList.size(), maxSlot);
-        slotStateText.setText(FormatUtils.format((Object) count));
+        slotStateText.setText(FormatUtils.format(count));
 
         count = totalCount + "";
         itemCountText.setText(FormatUtils.format(count));
@@ -95,16 +105,16 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
 
     //Show on start
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         presenter = new PlayerPresenter(this);
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
-        rootView = layoutInflater.inflate(com.drariza.fantasy.R.layout.fragment_select_player, viewGroup, false);
+        adapter = new GhostAdapter();
+        rootView = layoutInflater.inflate(R.layout.fragment_select_player, viewGroup, false);
 
-        filterFab = rootView.findViewById(com.drariza.fantasy.R.id.fabBtn);
-        filterFab.setBackgroundTintList(android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor(AppPreferences.getPrimaryColor())));
+        filterFab = rootView.findViewById(R.id.fabBtn);
+        filterFab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AppPreferences.getPrimaryColor())));
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerView = rootView.findViewById(com.drariza.fantasy.R.id.recycler);
+        recyclerView = rootView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
@@ -122,8 +132,8 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         });
 
 
-        slotStateText = rootView.findViewById(com.drariza.fantasy.R.id.slot_state);
-        itemCountText = rootView.findViewById(com.drariza.fantasy.R.id.item_count);
+        slotStateText = rootView.findViewById(R.id.slot_state);
+        itemCountText = rootView.findViewById(R.id.item_count);
 
         JsonObject power = AppPreferences.getConfiguration().getPowerRange();
         powerAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item);
@@ -136,17 +146,17 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         }
         powerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        AppCompatSpinner powerSpinner = rootView.findViewById(com.drariza.fantasy.R.id.spinner_power);
+        AppCompatSpinner powerSpinner = rootView.findViewById(R.id.spinner_power);
         powerSpinner.setAdapter(powerAdapter);
 
         powerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
                 // Reselecting the current value does nothing. Index 0 always clears the filter and
                 // reloads.
-                if (i > 0 && powerFilter.equals(powerAdapter.getItem(i))) return;
+                if (index > 0 && powerFilter.equals(powerAdapter.getItem(index))) return;
 
-                powerFilter = i == 0 ? "" : FormatUtils.fromDisplayNumber(powerAdapter.getItem(i));
+                powerFilter = index == 0 ? "" : FormatUtils.fromDisplayNumber(powerAdapter.getItem(index));
                 reloadData();
             }
 
@@ -164,19 +174,19 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
             priceAdapter.add(FormatUtils.format(i));
         }
         priceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        AppCompatSpinner priceSpinner = rootView.findViewById(com.drariza.fantasy.R.id.spinner_price);
+        AppCompatSpinner priceSpinner = rootView.findViewById(R.id.spinner_price);
         priceSpinner.setAdapter(priceAdapter);
         priceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
                 // Returns early when the parsed item equals the current filter. Otherwise index 0
                 // clears the filter.
-                String item = FormatUtils.fromDisplayNumber(priceAdapter.getItem(i));
+                String item = FormatUtils.fromDisplayNumber(priceAdapter.getItem(index));
                 if (priceFilter.equals(item)) {
                     return;
                 }
 
-                priceFilter = i == 0 ? "" : item;
+                priceFilter = index == 0 ? "" : item;
                 reloadData();
             }
 
@@ -185,7 +195,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
             }
         });
 
-        storeButton = rootView.findViewById(com.drariza.fantasy.R.id.store);
+        storeButton = rootView.findViewById(R.id.store);
         storeButton.setOnClickListener(v -> {
             if (listener != null) listener.accept(playerList);
         });
@@ -193,15 +203,15 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         GradientDrawable shape = new GradientDrawable();
         // Radius is in pixels.
         shape.setCornerRadius(90);
-        shape.setColor(android.graphics.Color.parseColor(AppPreferences.getPrimaryColor()));
+        shape.setColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         storeButton.setBackground(shape);
 
-        searchPlayerView = rootView.findViewById(com.drariza.fantasy.R.id.search_player);
-        android.widget.EditText searchContent = searchPlayerView.findViewById(com.drariza.fantasy.R.id.search_content);
+        searchPlayerView = rootView.findViewById(R.id.search_player);
+        EditText searchContent = searchPlayerView.findViewById(R.id.search_content);
         // The keyboard search action reuses the search button's click handler.
-        searchContent.setOnEditorActionListener((v1, actionId, event) -> {
-            if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
-                searchPlayerView.findViewById(com.drariza.fantasy.R.id.search_action).performClick();
+        searchContent.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                searchPlayerView.findViewById(R.id.search_action).performClick();
 
                 return true;
             }
@@ -209,13 +219,13 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         });
 
 
-        searchPlayerView.findViewById(com.drariza.fantasy.R.id.search_action).setOnClickListener(v1 -> {
-            FormatUtils.hideKeyboard(v1, getActivity());
-            searchQuery = ((android.widget.EditText) searchPlayerView.findViewById(com.drariza.fantasy.R.id.search_content)).getText().toString();
+        searchPlayerView.findViewById(R.id.search_action).setOnClickListener(v -> {
+            FormatUtils.hideKeyboard(v, getActivity());
+            searchQuery = ((EditText) searchPlayerView.findViewById(R.id.search_content)).getText().toString();
             reloadData();
         });
 
-        rootView.findViewById(com.drariza.fantasy.R.id.back).setOnClickListener(v -> getActivity().onBackPressed());
+        rootView.findViewById(R.id.back).setOnClickListener(v -> getActivity().onBackPressed());
 
         // One dialog instance serves every tap. Each tap replaces its listener before showing it.
         SelectPlayerDialog dialog = new SelectPlayerDialog();
@@ -233,7 +243,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
                 // The enabled fab icon shows when any of maxPower, maxPoint or maxPrice is
                 // non-empty.
                 boolean filterSet = (model.maxPower != null && !model.maxPower.isEmpty()) || (model.maxPoint != null && !model.maxPoint.isEmpty()) || (model.maxPrice != null && !model.maxPrice.isEmpty());
-                ((FloatingActionButton) filterFab).setImageResource(filterSet ? com.drariza.fantasy.R.drawable.ic_filter_fab_enable : com.drariza.fantasy.R.drawable.ic_filter_fab);
+                filterFab.setImageResource(filterSet ? R.drawable.ic_filter_fab_enable : R.drawable.ic_filter_fab);
 
                 reloadData();
             });
@@ -242,10 +252,10 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
             dialog.show(getChildFragmentManager(), "SelectPlayerDialog");
         });
 
-        ((TextView)rootView.findViewById(com.drariza.fantasy.R.id.title2)).setTextColor(android.graphics.Color.parseColor(AppPreferences.getPrimaryColor()));
-        ((TextView)rootView.findViewById(com.drariza.fantasy.R.id.title3)).setTextColor(android.graphics.Color.parseColor(AppPreferences.getPrimaryColor()));
-        ((TextView)rootView.findViewById(com.drariza.fantasy.R.id.title4)).setTextColor(android.graphics.Color.parseColor(AppPreferences.getPrimaryColor()));
-        ((TextView)rootView.findViewById(com.drariza.fantasy.R.id.title5)).setTextColor(android.graphics.Color.parseColor(AppPreferences.getPrimaryColor()));
+        ((TextView)rootView.findViewById(R.id.title2)).setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        ((TextView)rootView.findViewById(R.id.title3)).setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        ((TextView)rootView.findViewById(R.id.title4)).setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
+        ((TextView)rootView.findViewById(R.id.title5)).setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
 
         return rootView;
     }
@@ -301,20 +311,20 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         // Rows for players already picked go in ahead of the fetched ones and are built with the
         // extra true argument.
         if (adapter.getItemCount() <= 0 && this.playerList.size() > 0) {
-            for (com.drariza.fantasy.network.model.Player2 player : this.playerList) {
-                adapter.addItem(new PlayerRowItem(player, getActivity(), player1 -> {
+            for (Player2 player : this.playerList) {
+                adapter.addItem(new PlayerRowItem(player, getActivity(), row -> {
                     // Tapping a picked row unpicks it. Tapping an unpicked one picks it only while
                     // fewer than maxSlot are picked, otherwise nothing changes. Removal relies on
                     // Player2 equality through remove(Object).
-                    if (player1.isSelected()) {
-                        player1.toggleSelect();
+                    if (row.isSelected()) {
+                        row.toggleSelect();
 
-                        this.playerList.remove(player1.getPlayerModel());
+                        this.playerList.remove(row.getPlayerModel());
                         Log.e("SelectPlayerFragment" , "itemCount , mPlayerList.remove(player.getPlayerModel());");
                     } else {
                         if (this.playerList.size() < maxSlot) {
-                            player1.toggleSelect();
-                            this.playerList.add(player1.getPlayerModel());
+                            row.toggleSelect();
+                            this.playerList.add(row.getPlayerModel());
                         }
 
                     }
@@ -335,10 +345,10 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
         // Fetched players already picked are skipped so they are not listed twice. Excluded
         // players are skipped and also subtracted from the total, e.g. a total of 45 with 2
         // excluded on a page shows 43.
-        for (com.drariza.fantasy.network.model.Player2 player : playerList) {
+        for (Player2 player : playerList) {
 
             boolean isAllreadyAdded = false;
-            for (com.drariza.fantasy.network.model.Player2 addedPlayer : this.playerList) {
+            for (Player2 addedPlayer : this.playerList) {
 
                 if (addedPlayer.getId() == player.getId()) {
                     isAllreadyAdded = true;
@@ -346,8 +356,8 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
                 }
             }
 
-            for (com.drariza.fantasy.network.model.Player2 player2 : excludedPlayers) {
-                if (player2.getId() == player.getId()) {
+            for (Player2 excludedPlayer : excludedPlayers) {
+                if (excludedPlayer.getId() == player.getId()) {
                     totalCount--;
                     Log.e("SelectPlayerFragment" , "itemCount , itemCount-- : " + totalCount);
                     isAllreadyAdded = true;
@@ -357,17 +367,17 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
             }
 
             if (!isAllreadyAdded)
-                adapter.addItem(new PlayerRowItem(player, getActivity(), player1 -> {
-                    if (player1.isSelected()) {
-                        player1.toggleSelect();
+                adapter.addItem(new PlayerRowItem(player, getActivity(), row -> {
+                    if (row.isSelected()) {
+                        row.toggleSelect();
 
-                        this.playerList.remove(player1.getPlayerModel());
+                        this.playerList.remove(row.getPlayerModel());
                         Log.e("SelectPlayerFragment" , "itemCount , mPlayerList.remove(player.getPlayerModel());");
                     } else {
 
                         if (this.playerList.size() < maxSlot) {
-                            player1.toggleSelect();
-                            this.playerList.add(player1.getPlayerModel());
+                            row.toggleSelect();
+                            this.playerList.add(row.getPlayerModel());
                         }
 
                     }
