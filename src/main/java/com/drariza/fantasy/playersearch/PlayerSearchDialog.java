@@ -68,10 +68,10 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
      */
     private Team selectedTeam;
     private KeyValue selectedPosition;
-    private KeyValue2 selectedClub;
+    private KeyValue2 selectedSort;
 
     private ObservableField<String> priceFilter = new ObservableField<>();
-    private ObservableField<String> clubFilter = new ObservableField<>();
+    private ObservableField<String> sortFilter = new ObservableField<>();
     private ObservableField<String> teamFilter = new ObservableField<>();
     private ObservableField<String> positionFilter = new ObservableField<>();
     private ObservableField<Boolean> firstToggleFilter = new ObservableField<>();
@@ -94,8 +94,8 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
 
         // The entry picked under the sort menu becomes sortBy, not a club id; clubId comes from
         // selectedTeam.
-        if (selectedClub != null) {
-            model.sortBy = String.valueOf(selectedClub.getKey());
+        if (selectedSort != null) {
+            model.sortBy = String.valueOf(selectedSort.getKey());
         }
 
         if (selectedPosition != null) {
@@ -119,9 +119,9 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
             showPriceOptions();
         }));
 
-        adapter.addItem(new MenuSearchItem("مرتب سازی براساس", clubFilter, () -> {
+        adapter.addItem(new MenuSearchItem("مرتب سازی براساس", sortFilter, () -> {
             collapseFilter();
-            showClubOptions();
+            showSortOptions();
         }));
 
         adapter.addItem(new ToggleSearchItem("مصدومیت", this.firstToggleFilter, () -> {}));
@@ -165,9 +165,8 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
 
         BottomSheetBehavior.from(sheetView).onLayoutChild(coordinatorLayout, sheetView, 0);
 
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the content fits its rows while the outer
-        // sheet takes the full screen height.
-        bottomSheet.getLayoutParams().height = -2;
+        // The content fits its rows while the outer sheet takes the full screen height.
+        bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         bottomSheet.requestLayout();
     }
 
@@ -198,7 +197,7 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         // Both bounds are inclusive: values 4 and 12 give nine options.
         for (int i = priceObject.get("minPoint").getAsInt(); i <= priceObject.get("maxPoint").getAsInt(); i++) {
             final int value = i;
-            adapter.addItem(new SearchSelectItem(FormatUtils.format((Object) String.valueOf(i)), () -> {
+            adapter.addItem(new SearchSelectItem(FormatUtils.format(String.valueOf(i)), () -> {
                 // The menu is rebuilt before the chosen value is stored.
                 expandFilterSheet();
                 priceFilter.set(String.valueOf(value));
@@ -206,16 +205,16 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         }
     }
 
-    private void showClubOptions() {
+    private void showSortOptions() {
         titleView.setText("");
         adapter.removeAll();
 
-        // The chosen entry is kept in selectedClub; buildFilter uses its key as sortBy.
-        for (final KeyValue2 club : AppPreferences.getConfiguration().getSortOptions()) {
-            adapter.addItem(new SearchSelectItem(club.getValue(), () -> {
+        // The chosen entry is kept in selectedSort; buildFilter uses its key as sortBy.
+        for (final KeyValue2 option : AppPreferences.getConfiguration().getSortOptions()) {
+            adapter.addItem(new SearchSelectItem(option.getValue(), () -> {
                 expandFilterSheet();
-                clubFilter.set(club.getValue());
-                selectedClub = club;
+                sortFilter.set(option.getValue());
+                selectedSort = option;
             }));
         }
     }
@@ -249,11 +248,11 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         // The index is captured rather than the entry, so the handler reads keyValues again when
         // clicked.
         for (int i = 0; i < keyValues.size(); i++) {
-            final int key = i;
+            final int index = i;
             adapter.addItem(new SearchSelectItem(PositionLabels.getPositionLabel(keyValues.get(i).getKey()), () -> {
                 expandFilterSheet();
-                positionFilter.set(PositionLabels.getPositionLabel(keyValues.get(key).getKey()));
-                selectedPosition = keyValues.get(key);
+                positionFilter.set(PositionLabels.getPositionLabel(keyValues.get(index).getKey()));
+                selectedPosition = keyValues.get(index);
             }));
         }
     }
@@ -284,11 +283,11 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
                 firstToggleFilter.set(false);
                 secondToggleFilter.set(false);
                 priceFilter.set("");
-                clubFilter.set("");
+                sortFilter.set("");
                 teamFilter.set("");
                 positionFilter.set("");
 
-                selectedClub = null;
+                selectedSort = null;
                 selectedPosition = null;
                 selectedTeam = null;
             }

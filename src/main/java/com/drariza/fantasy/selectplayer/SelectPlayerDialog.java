@@ -53,8 +53,8 @@ public class SelectPlayerDialog extends BottomSheetDialogFragment implements Fav
     private LinearLayout filterButton;
     private TextView filterText;
 
-    private Team league;
-    private KeyValue2 team;
+    private Team club;
+    private KeyValue2 sortOption;
     private KeyValue position;
 
     private FavoriteTeamContract.Presenter presenter;
@@ -62,7 +62,7 @@ public class SelectPlayerDialog extends BottomSheetDialogFragment implements Fav
     /**
      * Stays an empty list until showClubs runs with the loaded clubs.
      */
-    private ArrayList<Team> leagues = new ArrayList<>();
+    private ArrayList<Team> clubs = new ArrayList<>();
     /**
      * Chosen max price and max power as text. The refresh control sets both to an empty string.
      */
@@ -77,15 +77,14 @@ public class SelectPlayerDialog extends BottomSheetDialogFragment implements Fav
 
 
     /**
-     * A null team, position or league leaves the matching model field unset. Note that team feeds
-     * sortBy and league feeds clubId.
+     * A null sort option, position or club leaves the matching model field unset.
      */
     private FilterModel buildSearchParams() {
         FilterModel model = new FilterModel();
 
-        if (team != null) model.sortBy = String.valueOf(team.getKey());
+        if (sortOption != null) model.sortBy = String.valueOf(sortOption.getKey());
         if (position != null) model.position = String.valueOf(position.getKey());
-        if (league != null) model.clubId = String.valueOf(league.getTeamId());
+        if (club != null) model.clubId = String.valueOf(club.getTeamId());
 
         model.maxPrice = priceFilter.get();
         model.maxPower = powerFilter.get();
@@ -224,8 +223,8 @@ public class SelectPlayerDialog extends BottomSheetDialogFragment implements Fav
             public void onClick(View v) {
                 priceFilter.set("");
                 powerFilter.set("");
-                league = null;
-                team = null;
+                club = null;
+                sortOption = null;
                 position = null;
             }
         });
@@ -244,7 +243,7 @@ public class SelectPlayerDialog extends BottomSheetDialogFragment implements Fav
         bindViews(v);
         setupRecycler(v);
 
-        // Clubs load in the background. Errors are ignored by showError, so leagues keeps its
+        // Clubs load in the background. Errors are ignored by showError, so clubs keeps its
         // previous value.
         presenter = new FavoriteTeamPresenter(this);
         presenter.loadClubs();
@@ -260,8 +259,8 @@ public class SelectPlayerDialog extends BottomSheetDialogFragment implements Fav
     }
 
     @Override
-    public void showClubs(ApiResponse<ArrayList<Team>, Object> leaguesResponse) {
-        this.leagues = leaguesResponse.getData();
+    public void showClubs(ApiResponse<ArrayList<Team>, Object> clubsResponse) {
+        this.clubs = clubsResponse.getData();
     }
 
     @Override

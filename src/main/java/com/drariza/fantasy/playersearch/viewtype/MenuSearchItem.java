@@ -10,6 +10,7 @@ import com.drariza.fantasy.general.listener.VoidCallback;
 import com.drariza.fantasy.general.utils.FormatUtils;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Bound to menu_search_item through MenuSearchItemViewHolder; that layout must hold the title and
@@ -27,7 +28,7 @@ public class MenuSearchItem {
         this.selectedObse = selectedObse;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(final MenuSearchItemViewHolder holder) {
 
         holder.title.setText(title);
@@ -37,15 +38,15 @@ public class MenuSearchItem {
         holder.observed = selectedObse;
         selectedObse.addOnPropertyChangedCallback(holder.callback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                holder.selected.setText(FormatUtils.format((Object) selectedObse.get()));
+            public void onPropertyChanged(Observable observable, int propertyId) {
+                holder.selected.setText(FormatUtils.format(selectedObse.get()));
             }
         });
 
         // The label is set here too because the change callback fires only on later changes; null
         // clears text a recycled row may still show.
         if (selectedObse.get() != null) {
-            holder.selected.setText(FormatUtils.format((Object) selectedObse.get()));
+            holder.selected.setText(FormatUtils.format(selectedObse.get()));
         } else {
             holder.selected.setText("");
         }

@@ -4,6 +4,7 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.VoidCallback;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * A row with only a title, bound to search_item_select through SearchSelectItemViewHolder.
@@ -19,7 +20,7 @@ public class SearchSelectItem {
         this.onClickListener = onClickListener;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(final SearchSelectItemViewHolder holder) {
 
         holder.title.setText(title);

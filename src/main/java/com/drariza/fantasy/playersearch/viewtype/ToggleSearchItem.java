@@ -8,6 +8,7 @@ import com.drariza.fantasy.R;
 import com.drariza.fantasy.general.listener.VoidCallback;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * A row pairing a title with a switch that mirrors an ObservableField<Boolean> shared with the
@@ -25,7 +26,7 @@ public class ToggleSearchItem {
         this.value = value;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(final ToggleSearchItemViewHolder holder) {
         holder.title.setText(title);
         if (holder.callback != null) holder.observed.removeOnPropertyChangedCallback(holder.callback);
@@ -54,7 +55,7 @@ public class ToggleSearchItem {
         holder.observed = value;
         value.addOnPropertyChangedCallback(holder.callback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
                 Log.e("Jordan", "value : " + value.get());
                 Log.e("Jordan", "value booleanValue : " + value.get().booleanValue());
                 holder.switchCompat.setChecked(value.get());
