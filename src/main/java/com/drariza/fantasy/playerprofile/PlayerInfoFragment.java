@@ -259,7 +259,7 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
         }
 
         final TextView lastPoint = (TextView) detailView.findViewById(R.id.last_point);
-        // Each stat passes through normalize before format.
+        // Each stat passes through nullToZero before format.
         lastPoint.setText(FormatUtils.format(FormatUtils.nullToZero(player.getLastPoint())));
 
         final TextView power = (TextView) detailView.findViewById(R.id.power);
@@ -269,7 +269,7 @@ public class PlayerInfoFragment extends Fragment implements PlayerProfileContrac
         score.setText(FormatUtils.format(FormatUtils.nullToZero(player.getPrice())));
 
         final TextView stayIn = (TextView) detailView.findViewById(R.id.stay_in_club);
-        // intValue() drops any fractional part before normalize, e.g. 37.8 becomes 37.
+        // intValue() drops any fractional part before nullToZero, e.g. 37.8 becomes 37.
         final int percentage = FormatUtils.nullToZero(player.getPercentageSelect().intValue());
         stayIn.setText(FormatUtils.format(percentage) + "٪");
 

@@ -16,18 +16,20 @@ import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.Match;
 import com.drariza.fantasy.playerprofile.game.viewtype.PlayerGameItem;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 import java.util.ArrayList;
 
 /**
  * Lists a club's upcoming matches; the presenter is created in onCreateView and the adapter only
- * in b(Bundle).
+ * in onCreate(Bundle).
  */
 public class GameFragment extends Fragment implements GameContract.Callback {
 
     private View rootView;
 
     private GamePresenter presenter;
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,7 +44,7 @@ public class GameFragment extends Fragment implements GameContract.Callback {
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
-        // The adapter is assigned only in b(Bundle); if that has not run yet, the recycler gets
+        // The adapter is assigned only in onCreate(Bundle); if that has not run yet, the recycler gets
         // null.
         recyclerView.setAdapter(adapter);
 
@@ -74,7 +76,7 @@ public class GameFragment extends Fragment implements GameContract.Callback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
     }
 
     /**

@@ -17,15 +17,17 @@ import com.drariza.fantasy.network.model.MatchSummary;
 import com.drariza.fantasy.network.model.StatisticsList;
 import com.drariza.fantasy.playerprofile.result.viewtype.PlayerResultItem;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 /**
  * Lists a player's match summaries; the presenter is created in onCreateView and the adapter only
- * in b(Bundle).
+ * in onCreate(Bundle).
  */
 public class ResultFragment extends Fragment implements ResultContract.Callback {
 
     private View rootView;
 
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
 
     private ResultPresenter presenter;
 
@@ -48,7 +50,7 @@ public class ResultFragment extends Fragment implements ResultContract.Callback 
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
-        // This is null unless b(Bundle) has already assigned the adapter.
+        // This is null unless onCreate(Bundle) has already assigned the adapter.
         recyclerView.setAdapter(adapter);
 
         return rootView;
@@ -77,7 +79,7 @@ public class ResultFragment extends Fragment implements ResultContract.Callback 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
     }
 
     /**

@@ -9,6 +9,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.network.model.Match;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * One row per match, showing the club's opponent and the match date.
@@ -30,7 +31,7 @@ public class PlayerGameItem {
      * Example: host 5, guest 9. clubId 5 shows club 9 and clubId 9 shows club 5; a clubId matching
      * neither side shows the guest.
      */
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(PlayerGameViewHolder holder) {
         // Shows the opponent of the given club
         if (mData.getGuestClub().getTeamId() != clubId) {
@@ -46,8 +47,7 @@ public class PlayerGameItem {
                     .apply(Application.createImageOptions(0))
                     .into(holder.getLogo());
         }
-        // The result field shows the date string; the (Object) cast makes the call resolve to the
-        // format overload taking Object.
-        holder.getResult().setText(FormatUtils.format((Object) mData.getDateString()));
+        // The result field shows the date string.
+        holder.getResult().setText(FormatUtils.format(mData.getDateString()));
     }
 }

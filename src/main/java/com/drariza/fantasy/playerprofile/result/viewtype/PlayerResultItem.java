@@ -49,7 +49,7 @@ public class PlayerResultItem {
         String result = String.format("%s-%s", mStatisticModel.getHostClubScore(), mStatisticModel.getGuestClubScore());
 
         viewHolder.getResult().setText(
-                FormatUtils.format((Object) result)
+                FormatUtils.format(result)
         );
 
         // Color.parseColor throws IllegalArgumentException if the stored preference is not a
@@ -105,7 +105,7 @@ public class PlayerResultItem {
 
         viewHolder.getPoint().setText(
                 FormatUtils.format(
-                        (Object) FormatUtils.format(
+                        FormatUtils.format(
                                 mStatisticModel.getTotalPoint()
                         )
                 )
@@ -115,7 +115,7 @@ public class PlayerResultItem {
 
         viewHolder.getWeek().setText(
                 FormatUtils.format(
-                        (Object) FormatUtils.format(
+                        FormatUtils.format(
                                 mStatisticModel.getRoundName()
                         )
                 )

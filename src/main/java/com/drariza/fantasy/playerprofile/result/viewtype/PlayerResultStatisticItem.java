@@ -32,17 +32,17 @@ public class PlayerResultStatisticItem {
     public void bind(PlayerResultStatisticViewHolder viewHolder) {
         viewHolder.getSenario().setText(mPointModel.getScenario());
 
-        String strPoint = FormatUtils.format(
-                (Object) FormatUtils.format(mPointModel.getPoint())
+        String pointText = FormatUtils.format(
+                FormatUtils.format(mPointModel.getPoint())
         );
 
         // Only positive points get an explicit "+": 3 shows with a leading plus, while 0 and
         // negative values keep their formatted text as is.
         if (mPointModel.getPoint() > 0) {
-            strPoint = "+" + strPoint;
+            pointText = "+" + pointText;
         }
 
-        viewHolder.getPoint().setText(strPoint);
+        viewHolder.getPoint().setText(pointText);
 
         // Without an icon file the view becomes INVISIBLE rather than GONE, so it keeps its space
         // and the row stays aligned.
