@@ -7,7 +7,7 @@ import ir.coderz.ghostadapter.BindItem;
 import ir.coderz.ghostadapter.Binder;
 
 /**
- * A match-list header row. The title goes through FormatUtils.toDisplayString before it is shown.
+ * A match-list header row. The title goes through FormatUtils.format before it is shown.
  */
 @BindItem(layout = R.layout.matches_header_item, holder = MatchHeaderViewHolder.class)
 public class HeaderItem {
@@ -20,6 +20,6 @@ public class HeaderItem {
 
     @Binder
     public void bind(MatchHeaderViewHolder holder) {
-        holder.title.setText(FormatUtils.toDisplayString(title));
+        holder.title.setText(FormatUtils.format(title));
     }
 }
