@@ -31,6 +31,8 @@ import okhttp3.TlsVersion;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * One shared Retrofit instance for the app, built on the first create() call with the headers, TLS
@@ -53,7 +55,7 @@ public class ApiClient {
             requestBuilder.addHeader("Platform", "Android");
             requestBuilder.addHeader("VersionName", "1.5.2");
             requestBuilder.addHeader("VersionCode", String.valueOf(49));
-            requestBuilder.addHeader("BuildType", String.valueOf("release"));
+            requestBuilder.addHeader("BuildType", "release");
 
             // An empty token means signed out. The 401/403 branch below sets it to empty, so later
             // requests go without Authorization.
@@ -158,7 +160,7 @@ public class ApiClient {
 
     public static <T> Observable<T> applySchedulers(Observable<T> observable) {
         return observable
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -17,12 +17,14 @@ import com.drariza.fantasy.newpickteam.NewPickTeamActivity;
 
 import java.util.ArrayList;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 /**
  * Club picker in a two-column grid. Exactly one club can be selected, and choose stays disabled
  * until one is.
  */
 public class FavoriteTeamActivity extends AppCompatActivity implements FavoriteTeamContract.ClubsView {
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
     private RecyclerView recyclerView;
     /**
      * -1 means no club has been picked yet.
@@ -88,9 +90,9 @@ public class FavoriteTeamActivity extends AppCompatActivity implements FavoriteT
 
         fromChangeLeague = getIntent().getBooleanExtra("changeLeague", false);
 
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

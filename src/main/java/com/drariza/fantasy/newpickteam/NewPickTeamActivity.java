@@ -30,12 +30,16 @@ import com.drariza.fantasy.newpickteam.viewtype.PickTeamTextItem;
 import com.drariza.fantasy.pickteam.PickTeamCallbacks;
 import com.drariza.fantasy.pickteam.PickTeamSubmitter;
 import com.drariza.fantasy.selectplayer.SelectPlayerFragment;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import ir.coderz.ghostadapter.GhostAdapter;
+import retrofit2.adapter.rxjava.HttpException;
 
 /**
  * Builds a new team from four position lists. On submit it checks squad size, budget and the
@@ -46,7 +50,7 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
 
     public FragmentManager fragmentManager;
     private RecyclerView recyclerView;
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
     private TextView titleView;
     private FrameLayout fragmentContainer;
     private int clubId;
@@ -210,7 +214,7 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
     }
 
     private void setupAdapter() {
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -235,13 +239,13 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof retrofit2.adapter.rxjava.HttpException) {
+        if (e instanceof HttpException) {
             try {
                 // A code other than 500 has its error body's message shown in a dialog. A 500
                 // shows an indefinite snackbar whose retry resubmits the current lists. A parsing
                 // failure is caught, so the progress is still hidden below.
-                if (((retrofit2.adapter.rxjava.HttpException) e).code() != 500) {
-                    com.google.gson.JsonObject t = new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).response().errorBody().string()).getAsJsonObject();
+                if (((HttpException) e).code() != 500) {
+                    JsonObject t = new JsonParser().parse(((HttpException) e).response().errorBody().string()).getAsJsonObject();
                     showPlayerListSizeError(FormatUtils.formatMessage(t));
                 } else {
                     Snackbar.make(findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -31,6 +32,8 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+
+import retrofit2.adapter.rxjava.HttpException;
 
 /**
  * Team picking screen: four position rows, a player selector overlay and a submit button that
@@ -78,7 +81,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
         submitter = new PickTeamSubmitter(this);
 
-        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.new_field)).apply(new RequestOptions().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL))
+        Glide.with(this).load(R.mipmap.new_field).apply(new RequestOptions().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(((ImageView) findViewById(R.id.field)));
 
         bindViews();
@@ -234,7 +237,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
         ImageView playerImg = playerLayout.findViewById(R.id.player_shirt);
         if (player2.getKitImage() != null) {
-            com.bumptech.glide.Glide.with(this).load(player2.getKitImage().getUrl()).apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder)).into(playerImg);
+            Glide.with(this).load(player2.getKitImage().getUrl()).apply(new RequestOptions().placeholder(R.mipmap.shirt_placeholder).error(R.mipmap.shirt_placeholder)).into(playerImg);
         } else {
             playerImg.setImageResource(R.mipmap.shirt_placeholder);
         }
@@ -242,7 +245,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
         String name = String.format("%s %s", FormatUtils.format(player2.getFirstName()), FormatUtils.format(player2.getLastName())).trim();
         ((TextView) playerLayout.findViewById(R.id.title)).setText(name);
 
-        String point = FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(player2.getPrice())));
+        String point = FormatUtils.format(FormatUtils.format(player2.getPrice()));
         ((TextView) playerLayout.findViewById(R.id.sub_title)).setText(point);
 
     }
@@ -327,8 +330,8 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
         bank = budget - expense;
 
-        ((TextView) budgetStatus.findViewById(R.id.expense)).setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(expense))));
-        ((TextView) budgetStatus.findViewById(R.id.bank)).setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(bank))));
+        ((TextView) budgetStatus.findViewById(R.id.expense)).setText(FormatUtils.format(FormatUtils.format(expense)));
+        ((TextView) budgetStatus.findViewById(R.id.bank)).setText(FormatUtils.format(FormatUtils.format(bank)));
     }
 
     @Override
@@ -345,11 +348,11 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
     public void onError(Throwable e) {
         // Only errors of type e.a.a.b_2 get a dialog or snackbar; every error is logged and the
         // progress is hidden.
-        if (e instanceof retrofit2.adapter.rxjava.HttpException) {
+        if (e instanceof HttpException) {
             try {
-                if (((retrofit2.adapter.rxjava.HttpException) e).code() != 500) {
+                if (((HttpException) e).code() != 500) {
                     // show the message parsed from the error body
-                    showMessageDialog(FormatUtils.format(new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).response().errorBody().string()).getAsJsonObject()));
+                    showMessageDialog(FormatUtils.format(new JsonParser().parse(((HttpException) e).response().errorBody().string()).getAsJsonObject()));
                 } else {
                     // A 500 offers a retry that resubmits with the stored team name and the
                     // current lists.

@@ -115,7 +115,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         throwable.printStackTrace();
         // Retry reloads leagues only; sign-in and device registration are not repeated.
         Snackbar.make(findViewById(R.id.coordinator),
-                R.string.network_error, -2)
+                R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.retry, v -> {
                     splashPresenter.loadLeagues();
                 }).show();
@@ -176,7 +176,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
     public void onRegisterRetryError(Throwable throwable) {
         throwable.printStackTrace();
         Snackbar.make(findViewById(R.id.coordinator),
-                R.string.network_error, -2)
+                R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.retry, v -> {
                     presenter.verifyCode(code);
                 }).show();

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.MainActivity;
 import com.drariza.fantasy.R;
@@ -244,7 +245,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        backImage = (ImageView) findViewById(R.id.back_img);
+        backImage = findViewById(R.id.back_img);
 
         // The presenter must exist before loadConfig and collectDeviceInfo, because both use it.
         presenter = new SplashPresenter(this);
@@ -252,7 +253,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
         presenter.loadConfig();
 
 
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(R.mipmap.bg_lines)
                 .into(backImage);
 

@@ -12,6 +12,7 @@ import com.drariza.fantasy.general.listener.ValueCallback;
 import com.drariza.fantasy.network.model.Team;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * One grid cell per club. It keeps its own selection flag and the holder it was last bound to.
@@ -31,7 +32,7 @@ public class ClubItem {
         this.mClubItemClickListener = clubItemClickListener;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(ClubViewHolder holder) {
         // The holder is kept so toggleSelect can restyle without a rebind, which means
         // toggleSelect needs bind to have run first.

@@ -19,8 +19,8 @@ public class ClubViewHolder extends RecyclerView.ViewHolder {
     public ClubViewHolder(View itemView) {
         super(itemView);
 
-        mClubLogo = (ImageView) itemView.findViewById(R.id.logo);
-        mClubName = (TextView) itemView.findViewById(R.id.title);
+        mClubLogo = itemView.findViewById(R.id.logo);
+        mClubName = itemView.findViewById(R.id.title);
         mContainer = itemView.findViewById(R.id.container);
     }
 

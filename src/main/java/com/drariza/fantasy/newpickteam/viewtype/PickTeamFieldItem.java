@@ -13,6 +13,7 @@ import com.drariza.fantasy.general.utils.FormatUtils;
 import com.drariza.fantasy.network.model.Player2;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Field row for the new pick-team list; its four position rows are reached through the bound
@@ -76,7 +77,7 @@ public class PickTeamFieldItem {
         }
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(FieldHolder holder) {
         this.holder = holder;
         handlePlayerAction(holder);
@@ -122,7 +123,7 @@ public class PickTeamFieldItem {
         String name = String.format("%s %s", FormatUtils.format(player2.getFirstName()), FormatUtils.format(player2.getLastName())).trim();
         ((TextView) playerLayout.findViewById(R.id.name)).setText(name);
 
-        String point = FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(player2.getPrice())));
+        String point = FormatUtils.format(FormatUtils.format(player2.getPrice()));
         ((TextView) playerLayout.findViewById(R.id.point)).setText(point);
         playerLayout.findViewById(R.id.point_layout).setVisibility(View.VISIBLE);
     }

@@ -8,6 +8,7 @@ import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 @BindItem(
     layout = R.layout.pickteam_info_item,
@@ -26,7 +27,7 @@ public class PickTeamInfoItem {
         this.valueObs = valueObs;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(final InfoHolder holder) {
 
         // Current values are copied first because the callbacks below fire only on later changes.

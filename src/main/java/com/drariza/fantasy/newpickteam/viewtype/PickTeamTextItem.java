@@ -3,6 +3,7 @@ package com.drariza.fantasy.newpickteam.viewtype;
 import com.drariza.fantasy.R;
 
 import ir.coderz.ghostadapter.BindItem;
+import ir.coderz.ghostadapter.Binder;
 
 /**
  * Row that only shows a message fixed at construction.
@@ -20,7 +21,7 @@ public class PickTeamTextItem {
         this.message = message;
     }
 
-    @ir.coderz.ghostadapter.Binder
+    @Binder
     public void bind(final TextHolder holder) {
         holder.message.setText(message);
     }

@@ -25,6 +25,8 @@ import com.drariza.fantasy.splash.SplashPresenter;
 
 import java.util.ArrayList;
 
+import ir.coderz.ghostadapter.GhostAdapter;
+
 /**
  * Lists the leagues and opens the next screen for the tapped one. Only the league callbacks of
  * View2 do anything here.
@@ -32,7 +34,7 @@ import java.util.ArrayList;
 public class LeagueListFragment extends Fragment implements SplashContract.View2 {
     private SplashContract.Presenter presenter;
     private RecyclerView recyclerView;
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
 
 
@@ -47,7 +49,7 @@ public class LeagueListFragment extends Fragment implements SplashContract.View2
     }
 
     private void initRecycler(View view) {
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

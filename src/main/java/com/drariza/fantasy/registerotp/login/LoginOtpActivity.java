@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.drariza.fantasy.AppPreferences;
 import com.drariza.fantasy.R;
 import com.drariza.fantasy.registerotp.leaguelist.LeagueListFragment;
@@ -84,7 +85,7 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
         loadingBar = findViewById(R.id.login_loading);
         // Tints the spinner white with SRC_IN so it shows on the button background.
         loadingBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.mipmap.bg_lines)).into(backgroundImage);
+        Glide.with(this).load(R.mipmap.bg_lines).into(backgroundImage);
     }
 
     /**
@@ -131,7 +132,7 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
         loginOtpFragment.setPhoneNumber(phoneInput.getText().toString());
         transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.container, loginOtpFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
         hideLoading();
     }
@@ -144,7 +145,7 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
         LeagueListFragment leagueListFragment = new LeagueListFragment();
         transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.container, leagueListFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -182,7 +183,7 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
                 ssoButton.setVisibility(View.GONE);
                 drawImage.setVisibility(View.VISIBLE);
                 logoImage.setVisibility(View.GONE);
-                com.bumptech.glide.Glide.with(this).load(
+                Glide.with(this).load(
                         AppPreferences.getConfiguration().getDrawBanner()
                 ).into(drawImage);
                 drawTitle.setVisibility(View.VISIBLE);

@@ -2,7 +2,9 @@ package com.drariza.fantasy.registerotp.otpapi;
 
 import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.LoginResponse;
+import com.google.gson.JsonObject;
 
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import rx.Observable;
@@ -16,6 +18,6 @@ public interface OtpLoginApi {
      * Not called from LoginPresenter, which requests the OTP through UsersApi instead.
      */
     @POST("/users/login")
-    Observable<ApiResponse<LoginResponse, Void>> login(@retrofit2.http.Body com.google.gson.JsonObject body);
+    Observable<ApiResponse<LoginResponse, Void>> login(@Body JsonObject body);
 
 }

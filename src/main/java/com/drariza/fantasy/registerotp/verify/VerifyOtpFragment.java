@@ -41,6 +41,8 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
+import retrofit2.adapter.rxjava.HttpException;
+
 /**
  * This is the code-entry step of phone login. After the code is accepted it shows the league list,
  * and it implements View2 to act on a league load.
@@ -101,21 +103,21 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         LeagueListFragment dialogFragment = new LeagueListFragment();
         transaction = getFragmentManager().beginTransaction();
         transaction.add(R.id.container, dialogFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
         hideKeyboard(getActivity());
     }
 
     private void initViews(View view) {
-        codeInput = (EditText) view.findViewById(R.id.verify_code);
-        loginButton = (FrameLayout) view.findViewById(R.id.login_btn);
-        timer = (TextView) view.findViewById(R.id.timer);
-        phoneNumberText = (TextView) view.findViewById(R.id.phone_number);
-        backgroundImage = (ImageView) view.findViewById(R.id.background_img);
-        sendAgainButton = (Button) view.findViewById(R.id.send_again);
-        loginText = (TextView) view.findViewById(R.id.login_text);
-        progressBar = (ProgressBar) view.findViewById(R.id.login_loading);
-        container = (FrameLayout) view.findViewById(R.id.container);
+        codeInput = view.findViewById(R.id.verify_code);
+        loginButton = view.findViewById(R.id.login_btn);
+        timer = view.findViewById(R.id.timer);
+        phoneNumberText = view.findViewById(R.id.phone_number);
+        backgroundImage = view.findViewById(R.id.background_img);
+        sendAgainButton = view.findViewById(R.id.send_again);
+        loginText = view.findViewById(R.id.login_text);
+        progressBar = view.findViewById(R.id.login_loading);
+        container = view.findViewById(R.id.container);
         progressBar.getIndeterminateDrawable()
                 .setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         Glide.with(getContext()).load(R.mipmap.bg_lines).into(backgroundImage);
@@ -136,7 +138,7 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         // shown here and sent with the code.
         // The arguments keep it when the system recreates the fragment.
         phoneNumber = getArguments().getString("phone_number");
-        phoneNumberText.setText(FormatUtils.format((Object) phoneNumber));
+        phoneNumberText.setText(FormatUtils.format(phoneNumber));
 
         loginButton.setOnClickListener(view1 -> {
             // An empty code gets a field error and sends no request.
@@ -154,7 +156,7 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                timer.setText(FormatUtils.format((Object) Integer.valueOf((int) (millisUntilFinished / 1000)))
+                timer.setText(FormatUtils.format((int) (millisUntilFinished / 1000))
                         + " ثانیه ");
             }
 
@@ -253,9 +255,9 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         // Only throwables of type e.a.a.b_2 raise a toast, using text under the error and message
         // keys of the body. If the body cannot be read that way, the generic network error is
         // shown. Other failures only re-enable the button.
-        if (throwable instanceof retrofit2.adapter.rxjava.HttpException) {
+        if (throwable instanceof HttpException) {
             try {
-                String bodyError = ((retrofit2.adapter.rxjava.HttpException) throwable).response().errorBody().string();
+                String bodyError = ((HttpException) throwable).response().errorBody().string();
                 String message = new JsonParser().parse(bodyError).getAsJsonObject()
                         .getAsJsonObject("error")
                         .get("message")
@@ -263,7 +265,7 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getContext(), getString(com.drariza.fantasy.R.string.network_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -2,7 +2,9 @@ package com.drariza.fantasy.registration.api;
 
 import com.drariza.fantasy.network.model.ApiResponse;
 import com.drariza.fantasy.network.model.LoginResponse;
+import com.google.gson.JsonObject;
 
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import rx.Observable;
@@ -12,5 +14,5 @@ import rx.Observable;
  */
 public interface LoginService {
     @POST("/users/login")
-    Observable<ApiResponse<LoginResponse, Object>> login(@retrofit2.http.Body com.google.gson.JsonObject t);
+    Observable<ApiResponse<LoginResponse, Object>> login(@Body JsonObject t);
 }

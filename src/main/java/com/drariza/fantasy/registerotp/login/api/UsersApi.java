@@ -1,5 +1,8 @@
 package com.drariza.fantasy.registerotp.login.api;
 
+import com.google.gson.JsonObject;
+
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import okhttp3.ResponseBody;
@@ -12,5 +15,5 @@ import rx.Observable;
 public interface UsersApi {
 
     @POST("/users")
-    Observable<ResponseBody> createUser(@retrofit2.http.Body com.google.gson.JsonObject body);
+    Observable<ResponseBody> createUser(@Body JsonObject body);
 }
