@@ -346,7 +346,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
     @Override
     public void onError(Throwable e) {
-        // Only errors of type e.a.a.b_2 get a dialog or snackbar; every error is logged and the
+        // Only errors of type HttpException get a dialog or snackbar; every error is logged and the
         // progress is hidden.
         if (e instanceof HttpException) {
             try {

@@ -98,7 +98,7 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
     }
 
     /**
-     * A server message is shown only for errors of type b_2. Its body is read as error.message. If
+     * A server message is shown only for errors of type HttpException. Its body is read as error.message. If
      * that can't be read, network_error is shown instead. Other error types only stop the loading
      * state.
      */

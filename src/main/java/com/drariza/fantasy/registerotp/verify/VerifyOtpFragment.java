@@ -252,7 +252,7 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
     public void onError(Throwable throwable) {
         throwable.printStackTrace();
         hideLoading();
-        // Only throwables of type e.a.a.b_2 raise a toast, using text under the error and message
+        // Only throwables of type HttpException raise a toast, using text under the error and message
         // keys of the body. If the body cannot be read that way, the generic network error is
         // shown. Other failures only re-enable the button.
         if (throwable instanceof HttpException) {
