@@ -79,9 +79,9 @@ public class ApiClient {
                 // activity. The response is still handed back to the caller.
                 AppPreferences.setUserModel(new UserProfile());
                 AppPreferences.setUserToken("");
-                Intent mStartActivity = Application.getAppContext().getPackageManager().getLaunchIntentForPackage(Application.getAppContext().getPackageName());
-                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                Application.getAppContext().startActivity(mStartActivity);
+                Intent launchIntent = Application.getAppContext().getPackageManager().getLaunchIntentForPackage(Application.getAppContext().getPackageName());
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Application.getAppContext().startActivity(launchIntent);
             }
             // If proceed threw, response is null and the header read throws. If the header is
             // missing, the read yields null. Both cases fall back to the device clock, using the

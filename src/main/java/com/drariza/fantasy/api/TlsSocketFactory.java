@@ -45,30 +45,30 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
     /**
      * Layers TLS over an already connected socket. autoClose decides whether closing the TLS
-     * socket also closes s.
+     * socket also closes socket.
      */
     @Override
-    public Socket createSocket(Socket s, String h, int p, boolean autoClose) throws IOException {
-        return this.enableTls(delegate.createSocket(s, h, p, autoClose));
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        return this.enableTls(delegate.createSocket(socket, host, port, autoClose));
     }
 
     @Override
-    public Socket createSocket(String h, int p) throws IOException, UnknownHostException {
-        return this.enableTls(delegate.createSocket(h, p));
+    public Socket createSocket(String host, int port) throws IOException, UnknownHostException {
+        return this.enableTls(delegate.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(String h, int p, InetAddress l, int lp) throws IOException, UnknownHostException {
-        return this.enableTls(delegate.createSocket(h, p, l, lp));
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException, UnknownHostException {
+        return this.enableTls(delegate.createSocket(host, port, localHost, localPort));
     }
 
     @Override
-    public Socket createSocket(InetAddress h, int p) throws IOException {
-        return this.enableTls(delegate.createSocket(h, p));
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        return this.enableTls(delegate.createSocket(host, port));
     }
 
     @Override
-    public Socket createSocket(InetAddress addr, int p, InetAddress l, int lp) throws IOException {
-        return this.enableTls(delegate.createSocket(addr, p, l, lp));
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        return this.enableTls(delegate.createSocket(address, port, localAddress, localPort));
     }
 }

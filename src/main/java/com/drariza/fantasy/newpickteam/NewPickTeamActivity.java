@@ -72,11 +72,11 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
     private ObservableField<String> remainingBudgetText = new ObservableField<>();
     private ObservableField<String> selectedCostText = new ObservableField<>();
 
-    private void openPlayerSelection(int pos, int playerType, LinearLayout linearLayout, ArrayList<Player2> playerArray) {
+    private void openPlayerSelection(int position, int maxSlot, LinearLayout linearLayout, ArrayList<Player2> playerArray) {
         SelectPlayerFragment selectPlayerFragment = new SelectPlayerFragment();
         showFragment(selectPlayerFragment);
         actionItem.enableActions();
-        selectPlayerFragment.setDetail(playerType, pos, playerArray);
+        selectPlayerFragment.setDetail(maxSlot, position, playerArray);
         // The list is cleared and refilled instead of being reassigned, so the activity's own
         // field is the one that changes. The stack and the costs are then redrawn.
         selectPlayerFragment.setListener(playerList -> {
@@ -93,12 +93,12 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
         });
     }
 
-    private void showFragment(SelectPlayerFragment myFragment) {
+    private void showFragment(SelectPlayerFragment fragment) {
         // The container stays visible until the listener or a back press hides it.
         fragmentContainer.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replace whatever is in the fragment container with this fragment
-        transaction.replace(R.id.fragmentContainer, myFragment, null);
+        transaction.replace(R.id.fragmentContainer, fragment, null);
         transaction.commit();
         fragmentManager.executePendingTransactions();
     }
@@ -127,7 +127,7 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
 
         // Club names must not be null because both the sort and the map key use them.
         Map<String, Integer> clubCount = new HashMap<>();
-        Collections.sort(selectedPlayers, (p1, p2) -> p1.getClubName().compareTo(p2.getClubName()));
+        Collections.sort(selectedPlayers, (player1, player2) -> player1.getClubName().compareTo(player2.getClubName()));
         for (Player2 selectedPlayer : selectedPlayers) {
             if (clubCount.containsKey(selectedPlayer.getClubName())) {
                 int currentCount = clubCount.get(selectedPlayer.getClubName());
@@ -245,8 +245,8 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
                 // shows an indefinite snackbar whose retry resubmits the current lists. A parsing
                 // failure is caught, so the progress is still hidden below.
                 if (((HttpException) e).code() != 500) {
-                    JsonObject t = new JsonParser().parse(((HttpException) e).response().errorBody().string()).getAsJsonObject();
-                    showPlayerListSizeError(FormatUtils.formatMessage(t));
+                    JsonObject errorBody = new JsonParser().parse(((HttpException) e).response().errorBody().string()).getAsJsonObject();
+                    showPlayerListSizeError(FormatUtils.formatMessage(errorBody));
                 } else {
                     Snackbar.make(findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.retry, view -> {
@@ -307,20 +307,20 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
         recalculateCosts();
 
         // type: 1 goalkeeper, 2 defender, 4 midfielder, 8 forward
-        fieldItem = new PickTeamFieldItem((type, pos, linearLayout) -> {
+        fieldItem = new PickTeamFieldItem((type, maxSlot, linearLayout) -> {
             // Any other type value opens nothing.
             switch (type) {
                 case 1:
-                    openPlayerSelection(type, pos, linearLayout, goalkeepers);
+                    openPlayerSelection(type, maxSlot, linearLayout, goalkeepers);
                     break;
                 case 2:
-                    openPlayerSelection(type, pos, linearLayout, defenders);
+                    openPlayerSelection(type, maxSlot, linearLayout, defenders);
                     break;
                 case 4:
-                    openPlayerSelection(type, pos, linearLayout, midfielders);
+                    openPlayerSelection(type, maxSlot, linearLayout, midfielders);
                     break;
                 case 8:
-                    openPlayerSelection(type, pos, linearLayout, forwards);
+                    openPlayerSelection(type, maxSlot, linearLayout, forwards);
                     break;
             }
         });

@@ -195,16 +195,16 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
      * Opens the selector for one row, passing the current list so it can start from the existing
      * picks.
      */
-    private void openPlayerSelector(int position, int count, LinearLayout linearLayout, ArrayList<Player2> player2s) {
+    private void openPlayerSelector(int position, int count, LinearLayout linearLayout, ArrayList<Player2> rowPlayers) {
         SelectPlayerFragment fragment = new SelectPlayerFragment();
         showSelectFragment(fragment);
-        fragment.setDetail(count, position, player2s);
+        fragment.setDetail(count, position, rowPlayers);
 
         fragment.setListener(players -> {
             // Filling in place keeps the shared list objects valid for later clicks and for
             // submit.
-            player2s.clear();
-            player2s.addAll(players);
+            rowPlayers.clear();
+            rowPlayers.addAll(players);
             fragmentContainer.setVisibility(View.GONE);
             // Clearing first blanks slots left over when fewer players come back than before.
             // players.size() must not exceed the row's child count, or getChildAt returns null.
@@ -360,10 +360,10 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
                             R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.retry, view -> submitter.submit(clubId, teamName, gkpPlayers, defPlayers, midPlayers, fwdPlayers)).show();
                 }
-            } catch (Exception e1) {
+            } catch (Exception readError) {
                 // A failure while reading the error body is logged instead of thrown, so the
                 // progress is still hidden below.
-                e1.printStackTrace();
+                readError.printStackTrace();
             }
         }
         e.printStackTrace();

@@ -128,10 +128,10 @@ public class LoginOtpActivity extends AppCompatActivity implements LoginContract
         allowBack = false;
         container.setVisibility(View.VISIBLE);
         container.startAnimation(enterAnimation);
-        VerifyOtpFragment loginOtpFragment = new VerifyOtpFragment();
-        loginOtpFragment.setPhoneNumber(phoneInput.getText().toString());
+        VerifyOtpFragment verifyOtpFragment = new VerifyOtpFragment();
+        verifyOtpFragment.setPhoneNumber(phoneInput.getText().toString());
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, loginOtpFragment);
+        transaction.add(R.id.container, verifyOtpFragment);
         transaction.addToBackStack(null);
         transaction.commit();
         hideLoading();

@@ -12,7 +12,7 @@ public class OtpContract {
 
         void onError(Throwable throwable);
 
-        void onCodeVerified(ApiResponse<LoginResponse, Void> voidApiResponse);
+        void onCodeVerified(ApiResponse<LoginResponse, Void> response);
     }
 
     interface OtpPresenter {

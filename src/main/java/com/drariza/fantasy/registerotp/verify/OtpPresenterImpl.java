@@ -25,7 +25,7 @@ public class OtpPresenterImpl implements OtpContract.OtpPresenter {
         // Success and failure both come back to the view, so it must leave its loading state in
         // either callback.
         ApiClient.applySchedulers(ApiClient.create(OtpLoginApi.class).login(body))
-                .subscribe(voidApiResponse -> view.onCodeVerified(voidApiResponse), throwable -> {
+                .subscribe(response -> view.onCodeVerified(response), throwable -> {
                     throwable.printStackTrace();
                     view.onError(throwable);
                 });

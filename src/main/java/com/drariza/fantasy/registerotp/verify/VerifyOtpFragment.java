@@ -100,9 +100,9 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         container.setVisibility(View.VISIBLE);
         container.startAnimation(enterAnimation);
 
-        LeagueListFragment dialogFragment = new LeagueListFragment();
+        LeagueListFragment leagueListFragment = new LeagueListFragment();
         transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.container, dialogFragment);
+        transaction.add(R.id.container, leagueListFragment);
         transaction.addToBackStack(null);
         transaction.commit();
         hideKeyboard(getActivity());
@@ -140,7 +140,7 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         phoneNumber = getArguments().getString("phone_number");
         phoneNumberText.setText(FormatUtils.format(phoneNumber));
 
-        loginButton.setOnClickListener(view1 -> {
+        loginButton.setOnClickListener(v -> {
             // An empty code gets a field error and sends no request.
             if (codeInput.getText().toString().isEmpty()) {
                 codeInput.setError("نباید خالی باشد");
@@ -169,7 +169,7 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
         }.start();
 
         // Resend goes back a step instead of requesting a new code here.
-        sendAgainButton.setOnClickListener(view1 -> getActivity().onBackPressed());
+        sendAgainButton.setOnClickListener(v -> getActivity().onBackPressed());
         return view;
     }
 
@@ -235,10 +235,10 @@ public class VerifyOtpFragment extends Fragment implements OtpContract.OtpView, 
     }
 
     @Override
-    public void onCodeVerified(ApiResponse<LoginResponse, Void> voidApiResponse) {
+    public void onCodeVerified(ApiResponse<LoginResponse, Void> response) {
         // The token and user are stored before the league list is shown.
-        AppPreferences.setUserToken(voidApiResponse.getData().getAuthorizationToken());
-        AppPreferences.setUserModel(voidApiResponse.getData().getUser());
+        AppPreferences.setUserToken(response.getData().getAuthorizationToken());
+        AppPreferences.setUserModel(response.getData().getUser());
         hideLoading();
         navigateToLeagueList();
     }

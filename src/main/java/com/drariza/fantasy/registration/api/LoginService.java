@@ -14,5 +14,5 @@ import rx.Observable;
  */
 public interface LoginService {
     @POST("/users/login")
-    Observable<ApiResponse<LoginResponse, Object>> login(@Body JsonObject t);
+    Observable<ApiResponse<LoginResponse, Object>> login(@Body JsonObject body);
 }
