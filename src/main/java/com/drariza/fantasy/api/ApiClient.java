@@ -31,6 +31,8 @@ import okhttp3.TlsVersion;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * One shared Retrofit instance for the app, built on the first create() call with the headers, TLS
@@ -53,7 +55,7 @@ public class ApiClient {
             requestBuilder.addHeader("Platform", "Android");
             requestBuilder.addHeader("VersionName", "1.5.2");
             requestBuilder.addHeader("VersionCode", String.valueOf(49));
-            requestBuilder.addHeader("BuildType", String.valueOf("release"));
+            requestBuilder.addHeader("BuildType", "release");
 
             // An empty token means signed out. The 401/403 branch below sets it to empty, so later
             // requests go without Authorization.
@@ -77,9 +79,9 @@ public class ApiClient {
                 // activity. The response is still handed back to the caller.
                 AppPreferences.setUserModel(new UserProfile());
                 AppPreferences.setUserToken("");
-                Intent mStartActivity = Application.getAppContext().getPackageManager().getLaunchIntentForPackage(Application.getAppContext().getPackageName());
-                mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                Application.getAppContext().startActivity(mStartActivity);
+                Intent launchIntent = Application.getAppContext().getPackageManager().getLaunchIntentForPackage(Application.getAppContext().getPackageName());
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Application.getAppContext().startActivity(launchIntent);
             }
             // If proceed threw, response is null and the header read throws. If the header is
             // missing, the read yields null. Both cases fall back to the device clock, using the
@@ -158,7 +160,7 @@ public class ApiClient {
 
     public static <T> Observable<T> applySchedulers(Observable<T> observable) {
         return observable
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

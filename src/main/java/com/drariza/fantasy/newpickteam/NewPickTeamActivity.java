@@ -30,12 +30,16 @@ import com.drariza.fantasy.newpickteam.viewtype.PickTeamTextItem;
 import com.drariza.fantasy.pickteam.PickTeamCallbacks;
 import com.drariza.fantasy.pickteam.PickTeamSubmitter;
 import com.drariza.fantasy.selectplayer.SelectPlayerFragment;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import ir.coderz.ghostadapter.GhostAdapter;
+import retrofit2.adapter.rxjava.HttpException;
 
 /**
  * Builds a new team from four position lists. On submit it checks squad size, budget and the
@@ -46,7 +50,7 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
 
     public FragmentManager fragmentManager;
     private RecyclerView recyclerView;
-    private ir.coderz.ghostadapter.GhostAdapter adapter;
+    private GhostAdapter adapter;
     private TextView titleView;
     private FrameLayout fragmentContainer;
     private int clubId;
@@ -68,11 +72,11 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
     private ObservableField<String> remainingBudgetText = new ObservableField<>();
     private ObservableField<String> selectedCostText = new ObservableField<>();
 
-    private void openPlayerSelection(int pos, int playerType, LinearLayout linearLayout, ArrayList<Player2> playerArray) {
+    private void openPlayerSelection(int position, int maxSlot, LinearLayout linearLayout, ArrayList<Player2> playerArray) {
         SelectPlayerFragment selectPlayerFragment = new SelectPlayerFragment();
         showFragment(selectPlayerFragment);
         actionItem.enableActions();
-        selectPlayerFragment.setDetail(playerType, pos, playerArray);
+        selectPlayerFragment.setDetail(maxSlot, position, playerArray);
         // The list is cleared and refilled instead of being reassigned, so the activity's own
         // field is the one that changes. The stack and the costs are then redrawn.
         selectPlayerFragment.setListener(playerList -> {
@@ -89,12 +93,12 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
         });
     }
 
-    private void showFragment(SelectPlayerFragment myFragment) {
+    private void showFragment(SelectPlayerFragment fragment) {
         // The container stays visible until the listener or a back press hides it.
         fragmentContainer.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replace whatever is in the fragment container with this fragment
-        transaction.replace(R.id.fragmentContainer, myFragment, null);
+        transaction.replace(R.id.fragmentContainer, fragment, null);
         transaction.commit();
         fragmentManager.executePendingTransactions();
     }
@@ -123,7 +127,7 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
 
         // Club names must not be null because both the sort and the map key use them.
         Map<String, Integer> clubCount = new HashMap<>();
-        Collections.sort(selectedPlayers, (p1, p2) -> p1.getClubName().compareTo(p2.getClubName()));
+        Collections.sort(selectedPlayers, (player1, player2) -> player1.getClubName().compareTo(player2.getClubName()));
         for (Player2 selectedPlayer : selectedPlayers) {
             if (clubCount.containsKey(selectedPlayer.getClubName())) {
                 int currentCount = clubCount.get(selectedPlayer.getClubName());
@@ -210,7 +214,7 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
     }
 
     private void setupAdapter() {
-        adapter = new ir.coderz.ghostadapter.GhostAdapter();
+        adapter = new GhostAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -235,14 +239,14 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof retrofit2.adapter.rxjava.HttpException) {
+        if (e instanceof HttpException) {
             try {
                 // A code other than 500 has its error body's message shown in a dialog. A 500
                 // shows an indefinite snackbar whose retry resubmits the current lists. A parsing
                 // failure is caught, so the progress is still hidden below.
-                if (((retrofit2.adapter.rxjava.HttpException) e).code() != 500) {
-                    com.google.gson.JsonObject t = new JsonParser().parse(((retrofit2.adapter.rxjava.HttpException) e).response().errorBody().string()).getAsJsonObject();
-                    showPlayerListSizeError(FormatUtils.extractMessage(t));
+                if (((HttpException) e).code() != 500) {
+                    JsonObject errorBody = new JsonParser().parse(((HttpException) e).response().errorBody().string()).getAsJsonObject();
+                    showPlayerListSizeError(FormatUtils.extractMessage(errorBody));
                 } else {
                     Snackbar.make(findViewById(R.id.coordinator), R.string.network_error, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.retry, view -> {
@@ -303,20 +307,20 @@ public class NewPickTeamActivity extends AppCompatActivity implements InputDialo
         recalculateCosts();
 
         // type: 1 goalkeeper, 2 defender, 4 midfielder, 8 forward
-        fieldItem = new PickTeamFieldItem((type, pos, linearLayout) -> {
+        fieldItem = new PickTeamFieldItem((type, maxSlot, linearLayout) -> {
             // Any other type value opens nothing.
             switch (type) {
                 case 1:
-                    openPlayerSelection(type, pos, linearLayout, goalkeepers);
+                    openPlayerSelection(type, maxSlot, linearLayout, goalkeepers);
                     break;
                 case 2:
-                    openPlayerSelection(type, pos, linearLayout, defenders);
+                    openPlayerSelection(type, maxSlot, linearLayout, defenders);
                     break;
                 case 4:
-                    openPlayerSelection(type, pos, linearLayout, midfielders);
+                    openPlayerSelection(type, maxSlot, linearLayout, midfielders);
                     break;
                 case 8:
-                    openPlayerSelection(type, pos, linearLayout, forwards);
+                    openPlayerSelection(type, maxSlot, linearLayout, forwards);
                     break;
             }
         });
