@@ -84,7 +84,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
         bindViews();
         setPositionLabels();
 
-        maxPlayersPerClub = AppPreferences.getLeague().getSeason().getSettings().getMaxPlayersPerClub();
+        maxPlayersPerClub = AppPreferences.getLeague().getSeason().getStage().getMaxPlayersPerClub();
 
         fragmentManager = getSupportFragmentManager();
 
@@ -181,7 +181,7 @@ public class PickTeamActivity extends AppCompatActivity implements InputDialogFr
 
         });
 
-        budget = AppPreferences.getLeague().getSeason().getSettings().getBudget();
+        budget = AppPreferences.getLeague().getSeason().getStage().getBudget();
         updateBudget();
 
         findViewById(R.id.back).setOnClickListener(view -> onBackPressed());

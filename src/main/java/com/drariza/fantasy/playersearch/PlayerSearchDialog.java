@@ -244,7 +244,7 @@ public class PlayerSearchDialog extends BottomSheetDialogFragment implements Fav
         titleView.setText(getString(R.string.position_filter));
         adapter.removeAll();
 
-        final List<KeyValue> keyValues = AppPreferences.getConfiguration().getPreferences();
+        final List<KeyValue> keyValues = AppPreferences.getConfiguration().getPlayerPosition();
 
         // The index is captured rather than the entry, so the handler reads keyValues again when
         // clicked.

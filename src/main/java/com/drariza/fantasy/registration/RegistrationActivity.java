@@ -102,7 +102,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         if (AppPreferences.getLeague() == null)
             AppPreferences.setLeague(leagueResponse.getData().get(0));
 
-        if (AppPreferences.getLeague().getSeason().getFavoriteTeam() != null) {
+        if (AppPreferences.getLeague().getSeason().getUserTeam() != null) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, FavoriteTeamActivity.class));
@@ -162,7 +162,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
             splashPresenter.loadLeagues();
             return;
         }
-        if (league.getSeason().getFavoriteTeam() != null) {
+        if (league.getSeason().getUserTeam() != null) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, FavoriteTeamActivity.class));

@@ -30,11 +30,11 @@ public class PlayerPresenter {
             League league = com.drariza.fantasy.AppPreferences.getLeague();
             int seasonId = league.getSeason().getId();
             int groupId = league.getId();
-            int themeId = league.getSeason().getTheme().getId();
+            int stageId = league.getSeason().getStage().getId();
 
             com.drariza.fantasy.selectplayer.api.PlayerApi request = com.drariza.fantasy.api.ApiClient.create(com.drariza.fantasy.selectplayer.api.PlayerApi.class);
             // Page size 20 must match the short-page check in SelectPlayerFragment.onSuccess.
-            pending = com.drariza.fantasy.api.ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, themeId, page, 20, position, query, powerFilter, priceFilter)).subscribe(playerResponse -> {
+            pending = com.drariza.fantasy.api.ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, stageId, page, 20, position, query, powerFilter, priceFilter)).subscribe(playerResponse -> {
                 view.onSuccess(playerResponse);
             }, throwable -> {
                 lastRequestedPage = 0;

@@ -144,7 +144,7 @@ public class SelectPlayerDialog extends android.support.design.widget.BottomShee
         titleText.setText(getString(com.drariza.fantasy.R.string.price));
         adapter.removeAll();
 
-        JsonObject price = com.drariza.fantasy.AppPreferences.getConfiguration().getPriceRange();
+        JsonObject price = com.drariza.fantasy.AppPreferences.getConfiguration().getPlayerPoint();
 
         for (int i = price.get("minPoint").getAsInt(); i <= price.get("maxPoint").getAsInt(); i++) {
             // Copied into a final local so each row's lambda keeps its own value.

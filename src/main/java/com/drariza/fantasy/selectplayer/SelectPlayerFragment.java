@@ -156,7 +156,7 @@ public class SelectPlayerFragment extends Fragment implements SelectPlayerContra
             }
         });
 
-        JsonObject price = AppPreferences.getConfiguration().getPriceRange();
+        JsonObject price = AppPreferences.getConfiguration().getPlayerPoint();
         priceAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item);
         priceAdapter.add(" ");
         for (int i = price.get("minPoint").getAsInt(); i <= price.get("maxPoint").getAsInt(); i++) {

@@ -199,9 +199,9 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
                             new Intent(SplashActivity.this, LoginOtpActivity.class));
             finish();
         } else {
-            // Requires a stored league with a season. A missing selected club sends the user to
+            // Requires a stored league with a season. A missing user team sends the user to
             // pick a favorite team.
-            startActivity((AppPreferences.getLeague().getSeason().getSelectedClub() == null) ?
+            startActivity((AppPreferences.getLeague().getSeason().getUserTeam() == null) ?
                     new Intent(SplashActivity.this, FavoriteTeamActivity.class) :
                     new Intent(SplashActivity.this, MainActivity.class));
         }
@@ -225,7 +225,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
             startActivity((AppPreferences.getUserToken().isEmpty()) ?
                     AppPreferences.isDebugMode() ?
                             new Intent(SplashActivity.this, IntroActivity.class) :
-                            new Intent(SplashActivity.this, LoginOtpActivity.class) : (AppPreferences.getLeague() == null || AppPreferences.getLeague().getSeason() ==null || AppPreferences.getLeague().getSeason().getSelectedClub() == null) ?
+                            new Intent(SplashActivity.this, LoginOtpActivity.class) : (AppPreferences.getLeague() == null || AppPreferences.getLeague().getSeason() ==null || AppPreferences.getLeague().getSeason().getUserTeam() == null) ?
                             new Intent(SplashActivity.this, FavoriteTeamActivity.class) :
                             new Intent(SplashActivity.this, MainActivity.class));
             finish();

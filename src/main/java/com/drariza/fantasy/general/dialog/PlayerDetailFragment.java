@@ -99,7 +99,7 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         com.bumptech.glide.load.MultiTransformation bannerTransforms = new com.bumptech.glide.load.MultiTransformation<>(new jp.wasabeef.glide.transformations.RoundedCornersTransformation((int) FormatUtils.dpToPx(getContext(), 16), 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL));
 
         com.bumptech.glide.Glide.with(getContext())
-                .load(AppPreferences.getLeague().getSettings().getBanner().getUrl())
+                .load(AppPreferences.getLeague().getTheme().getBanner().getUrl())
                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(bannerTransforms))
                 .into(bannerView);
     }

@@ -52,7 +52,7 @@ public class LeagueItem {
             holder.teamName.setText(data.getSeason().getTeam().getName());
         holder.teamName.setTextColor(Color.parseColor(data.getTheme().getSecondaryColor()));
         Glide.with(holder.itemView.getContext()).load(data.getTheme().getTeamBadge().getUrl()).into(holder.teamNameBadge);
-        Glide.with(holder.itemView.getContext()).load(data.getTheme().getLeagueBackground().getUrl()).into(holder.leagueNameBg);
+        Glide.with(holder.itemView.getContext()).load(data.getTheme().getLeagueLogoMonochrome().getUrl()).into(holder.leagueNameBg);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null)
                 onItemClickListener.call();

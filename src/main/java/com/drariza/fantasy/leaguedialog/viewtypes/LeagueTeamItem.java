@@ -40,7 +40,7 @@ public class LeagueTeamItem {
         holder.leagueName.setText(data.getName());
         holder.leagueNameBackground.setBackgroundColor(Color.parseColor(data.getTheme().getPrimaryColor()));
         holder.teamNameBackground.setBackgroundColor(Color.parseColor(data.getTheme().getSecondaryColor()));
-        Glide.with(holder.itemView.getContext()).load(data.getTheme().getLeagueBackground().getUrl()).into(holder.leagueNameBg);
+        Glide.with(holder.itemView.getContext()).load(data.getTheme().getLeagueLogoMonochrome().getUrl()).into(holder.leagueNameBg);
         // This color string must also parse with Color.parseColor, which throws on an unrecognized
         // format.
         holder.teamSetup.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));

@@ -128,7 +128,7 @@ public class StatusFragment extends Fragment implements TopRankContract.Callback
         adapter.removeAll();
         TeamSummary summary = response.getData();
         // refreshRequested tells the header whether this load came from its own delayed refresh.
-        headerItem = new StatusHeaderItem(getActivity(), summary, summary.getTimer().getValue(), summary.getRoundName(), refreshRequested);
+        headerItem = new StatusHeaderItem(getActivity(), summary, summary.getTimer().getDueDateTime(), summary.getRoundName(), refreshRequested);
         headerItem.setOnMenuClickListener(() -> ((MainActivity) getActivity()).openDrawer());
         headerItem.setOnChangeLeagueListener(() -> {
             LeagueDialogFragment dialog = new LeagueDialogFragment();

@@ -177,20 +177,12 @@ public class AppConfig {
         return playerPoint;
     }
 
-    public JsonObject getPriceRange() {
-        return playerPoint;
-    }
-
     public JsonObject getPowerRange() {
         return playerPower;
     }
 
     public ArrayList<KeyValue2> getSortOptions() {
         return playerSortProperties;
-    }
-
-    public List<KeyValue> getPreferences() {
-        return playerPosition;
     }
 
     public int getTransferCost() {

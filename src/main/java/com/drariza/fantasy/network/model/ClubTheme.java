@@ -204,10 +204,6 @@ public class ClubTheme {
         return accentColor;
     }
 
-    public ImagePath getLeagueBackground() {
-        return leagueLogoMonochrome;
-    }
-
     public ImagePath getTeamBadge() {
         return teamNameBadge;
     }

@@ -47,8 +47,4 @@ public class Countdown {
     public Double getRemaining() {
         return remainingSecondsToRefresh;
     }
-
-    public String getValue() {
-        return dueDateTime;
-    }
 }

@@ -41,10 +41,6 @@ public class KeyValue {
         return value;
     }
 
-    public String getDefense() {
-        return value;
-    }
-
     public String getTitle() {
         return value;
     }

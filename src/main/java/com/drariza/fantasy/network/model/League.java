@@ -36,16 +36,4 @@ public class League {
     public ClubTheme getTheme() {
         return theme;
     }
-
-    public ClubTheme getSettings() {
-        return theme;
-    }
-
-    public ClubTheme getConfig() {
-        return theme;
-    }
-
-    public TeamEntry getSchedule() {
-        return season;
-    }
 }

@@ -40,24 +40,8 @@ public class TeamEntry {
         return userTeam;
     }
 
-    public NamedItem getFavoriteTeam() {
-        return userTeam;
-    }
-
-    public NamedItem getSelectedClub() {
-        return userTeam;
-    }
-
     public void setTeam(NamedItem team) {
         this.userTeam = team;
-    }
-
-    public Stage getTheme() {
-        return stage;
-    }
-
-    public Stage getSettings() {
-        return stage;
     }
 
     public Stage getCurrentWeek() {

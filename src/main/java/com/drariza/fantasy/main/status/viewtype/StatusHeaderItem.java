@@ -105,7 +105,7 @@ public class StatusHeaderItem {
         holder.getFavPlayer().setText(mData.getFavoriteTransfer());
         holder.getUseSpecialTransaction().setText(FormatUtils.format((Object) mData.getTotalSpecialTransfer()));
 
-        String week = String.format("هفته %s",FormatUtils.format((Object) AppPreferences.getLeague().getSchedule().getCurrentWeek().getNumber()));
+        String week = String.format("هفته %s",FormatUtils.format((Object) AppPreferences.getLeague().getSeason().getCurrentWeek().getNumber()));
         holder.getWeek().setText(week);
 
         if (AppPreferences.getLeague().getTheme().getStatusBanner() != null) {

@@ -76,7 +76,7 @@ public class PlayerListItem {
 		mHolder.getPoint().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mData.getPoint()))));
 		mHolder.getPrice().setText(FormatUtils.format((Object) FormatUtils.format(Integer.valueOf(mData.getPrice()))));
 		mHolder.getBuy().setText(FormatUtils.format((Object) FormatUtils.format(mData.getPercentageSelect())));
-		mHolder.getPlayerPosition().setText(mData.getPosition().getDefense());
+		mHolder.getPlayerPosition().setText(mData.getPosition().getValue());
 
 		mHolder.getCountry().setText(mData.getClubName());
 		// Runs after isAlternative so the selected color wins; unselected rows keep the

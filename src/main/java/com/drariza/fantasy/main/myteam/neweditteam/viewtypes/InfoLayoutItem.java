@@ -99,14 +99,14 @@ public class InfoLayoutItem {
         formationEnable.addOnPropertyChangedCallback(formationEnableCallback);
 
         // With no league icon, the image keeps whatever the layout or an earlier bind left in it.
-        if (AppPreferences.getLeague().getSettings().getValueIcon() != null) {
+        if (AppPreferences.getLeague().getTheme().getValueIcon() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getLeague().getSettings().getValueIcon().getUrl()).into(holder.valueImg);
+                    .load(AppPreferences.getLeague().getTheme().getValueIcon().getUrl()).into(holder.valueImg);
         }
 
-        if (AppPreferences.getLeague().getSettings().getCashIcon() != null) {
+        if (AppPreferences.getLeague().getTheme().getCashIcon() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getLeague().getSettings().getCashIcon().getUrl()).into(holder.cashImg);
+                    .load(AppPreferences.getLeague().getTheme().getCashIcon().getUrl()).into(holder.cashImg);
         }
 
     }

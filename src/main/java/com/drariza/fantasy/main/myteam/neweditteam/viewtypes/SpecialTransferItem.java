@@ -88,9 +88,9 @@ public class SpecialTransferItem {
             }
         });
 
-        if (AppPreferences.getLeague().getSettings().getSpecialIcon() != null) {
+        if (AppPreferences.getLeague().getTheme().getSpecialIcon() != null) {
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(AppPreferences.getLeague().getSettings().getSpecialIcon().getUrl()).into(holder.specialImg);
+                    .load(AppPreferences.getLeague().getTheme().getSpecialIcon().getUrl()).into(holder.specialImg);
         }
 
         PorterDuffColorFilter colorFilterBtn;

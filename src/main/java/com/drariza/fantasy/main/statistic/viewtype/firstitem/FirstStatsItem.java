@@ -38,7 +38,7 @@ public class FirstStatsItem {
         df.setDecimalSeparatorAlwaysShown(false);
         // The banner loads before the null check, so it shows even without a player. The league,
         // its config and its banner must all be non-null here.
-        Glide.with(holder.itemView.getContext()).load(AppPreferences.getLeague().getConfig().getBanner().getPath()).into(holder.banner);
+        Glide.with(holder.itemView.getContext()).load(AppPreferences.getLeague().getTheme().getBanner().getPath()).into(holder.banner);
 
         // With no player, the other views keep whatever a recycled holder showed before.
         if (playerModel == null) {
