@@ -3,13 +3,18 @@ package com.devbrackets.android.exomedia.core.renderer;
 import android.content.Context;
 import android.os.Handler;
 
+import com.devbrackets.android.exomedia.ExoMedia;
 import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.metadata.MetadataDecoderFactory;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.text.TextRenderer;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.Renderer;
 
 import java.lang.reflect.Constructor;
@@ -28,19 +33,19 @@ public class RendererBuilder {
   // Variables
   protected Context context;
   protected Handler handler;
-  protected TextRenderer.Output eventListener;
-  protected MetadataRenderer.Output dataSourceFactory;
-  protected com.google.android.exoplayer2.video.VideoRendererEventListener allocator;
-  protected DrmSessionManager<FrameworkMediaCrypto> sampleSource;
-  protected com.google.android.exoplayer2.audio.AudioRendererEventListener drmSessionManager;
+  protected TextRenderer.Output captionListener;
+  protected MetadataRenderer.Output metadataListener;
+  protected VideoRendererEventListener videoRendererEventListener;
+  protected DrmSessionManager<FrameworkMediaCrypto> drmSessionManager;
+  protected AudioRendererEventListener audioRendererEventListener;
 
-  public RendererBuilder(Context context, Handler handler, TextRenderer.Output eventListener, MetadataRenderer.Output dataSourceFactory, com.google.android.exoplayer2.audio.AudioRendererEventListener drmSessionManager, com.google.android.exoplayer2.video.VideoRendererEventListener allocator) {
+  public RendererBuilder(Context context, Handler handler, TextRenderer.Output captionListener, MetadataRenderer.Output metadataListener, AudioRendererEventListener audioRendererEventListener, VideoRendererEventListener videoRendererEventListener) {
     this.context = context;
     this.handler = handler;
-    this.eventListener = eventListener;
-    this.dataSourceFactory = dataSourceFactory;
-    this.drmSessionManager = drmSessionManager;
-    this.allocator = allocator;
+    this.captionListener = captionListener;
+    this.metadataListener = metadataListener;
+    this.audioRendererEventListener = audioRendererEventListener;
+    this.videoRendererEventListener = videoRendererEventListener;
   }
 
   /**
@@ -59,22 +64,22 @@ public class RendererBuilder {
   }
 
   /**
-   * Call this before getRenderers, because the audio and video renderers take sampleSource when
+   * Call this before getRenderers, because the audio and video renderers take drmSessionManager when
    * they are built. A null value is passed through unchanged.
    */
-  public void setSampleSource(DrmSessionManager<FrameworkMediaCrypto> sampleSource) {
-    this.sampleSource = sampleSource;
+  public void setDrmSessionManager(DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
+    this.drmSessionManager = drmSessionManager;
   }
 
   protected List<Renderer> buildAudioRenderers() {
     List<Renderer> renderers = new ArrayList<>();
 
     //Adds the standard audio renderer
-    renderers.add(new MediaCodecAudioRenderer(MediaCodecSelector.DEFAULT, sampleSource,
-        true, handler, drmSessionManager, AudioCapabilities.getCapabilities(context)));
+    renderers.add(new MediaCodecAudioRenderer(MediaCodecSelector.DEFAULT, drmSessionManager,
+        true, handler, audioRendererEventListener, AudioCapabilities.getCapabilities(context)));
 
     //Adds any replacement renderers
-    List<String> replacementClasses = com.devbrackets.android.exomedia.ExoMedia.Data.registeredRendererClasses.get(com.devbrackets.android.exomedia.ExoMedia.RendererType.AUDIO);
+    List<String> replacementClasses = ExoMedia.Data.registeredRendererClasses.get(ExoMedia.RendererType.AUDIO);
     // Extra renderers are looked up by class name. A class that cannot be loaded, lacks the exact
     // constructor, or throws while constructing is skipped without notice, so only that one
     // renderer is lost.
@@ -82,9 +87,9 @@ public class RendererBuilder {
       for (String className : replacementClasses) {
         try {
           Class<?> foundRendererClass = Class.forName(className);
-          // A registered audio class needs a public (Handler, d_2) constructor.
-          Constructor<?> constructor = foundRendererClass.getConstructor(Handler.class, com.google.android.exoplayer2.audio.AudioRendererEventListener.class);
-          renderers.add((Renderer) constructor.newInstance(handler, drmSessionManager));
+          // A registered audio class needs a public (Handler, AudioRendererEventListener) constructor.
+          Constructor<?> constructor = foundRendererClass.getConstructor(Handler.class, AudioRendererEventListener.class);
+          renderers.add((Renderer) constructor.newInstance(handler, audioRendererEventListener));
         } catch (Exception ignored){}
       }
     }
@@ -96,19 +101,19 @@ public class RendererBuilder {
     List<Renderer> renderers = new ArrayList<>();
 
     //Adds the standard video renderer
-    renderers.add(new com.google.android.exoplayer2.video.MediaCodecVideoRenderer(context, MediaCodecSelector.DEFAULT, joiningTimeoutMs,
-        sampleSource, false, handler, allocator, droppedFrameLimit));
+    renderers.add(new MediaCodecVideoRenderer(context, MediaCodecSelector.DEFAULT, joiningTimeoutMs,
+        drmSessionManager, false, handler, videoRendererEventListener, droppedFrameLimit));
 
     //Adds any replacement renderers
-    List<String> replacementClasses = com.devbrackets.android.exomedia.ExoMedia.Data.registeredRendererClasses.get(com.devbrackets.android.exomedia.ExoMedia.RendererType.VIDEO);
+    List<String> replacementClasses = ExoMedia.Data.registeredRendererClasses.get(ExoMedia.RendererType.VIDEO);
     if (replacementClasses != null) {
       for (String className : replacementClasses) {
         try {
           Class<?> foundRendererClass = Class.forName(className);
-          // A registered video class needs a public (boolean, long, Handler, f, int) constructor.
+          // A registered video class needs a public (boolean, long, Handler, VideoRendererEventListener, int) constructor.
           // Reflection widens joiningTimeoutMs from int to long to fit it.
-          Constructor<?> constructor = foundRendererClass.getConstructor(boolean.class, long.class, Handler.class, com.google.android.exoplayer2.video.VideoRendererEventListener.class, int.class);
-          renderers.add((Renderer) constructor.newInstance(true, joiningTimeoutMs, handler, allocator, droppedFrameLimit));
+          Constructor<?> constructor = foundRendererClass.getConstructor(boolean.class, long.class, Handler.class, VideoRendererEventListener.class, int.class);
+          renderers.add((Renderer) constructor.newInstance(true, joiningTimeoutMs, handler, videoRendererEventListener, droppedFrameLimit));
         } catch (Exception ignored){}
       }
     }
@@ -120,13 +125,13 @@ public class RendererBuilder {
     List<Renderer> renderers = new ArrayList<>();
     // handler must be non-null here, or getLooper() throws NullPointerException. Text and metadata
     // renderers run on the handler's looper.
-    renderers.add(new TextRenderer(eventListener, handler.getLooper()));
+    renderers.add(new TextRenderer(captionListener, handler.getLooper()));
     return renderers;
   }
 
   protected List<Renderer> buildMetadataRenderers() {
     List<Renderer> renderers = new ArrayList<>();
-    renderers.add(new MetadataRenderer(dataSourceFactory, handler.getLooper(), com.google.android.exoplayer2.metadata.MetadataDecoderFactory.DEFAULT));
+    renderers.add(new MetadataRenderer(metadataListener, handler.getLooper(), MetadataDecoderFactory.DEFAULT));
     return renderers;
   }
 }
