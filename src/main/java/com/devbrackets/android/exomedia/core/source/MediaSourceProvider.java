@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
+import com.devbrackets.android.exomedia.ExoMedia;
 import com.devbrackets.android.exomedia.util.MediaSourceUtil;
 import com.devbrackets.android.exomedia.core.source.provider.BaseProvider;
 import com.devbrackets.android.exomedia.core.source.provider.ExtractorProvider;
@@ -26,7 +27,7 @@ public class MediaSourceProvider {
   protected String userAgent = String.format("ExoMedia %s (%d) / Android %s / %s", "4.0.3", 40300, Build.VERSION.RELEASE, Build.MODEL);
 
   /**
-   * The lookup order is: the provider registered under the name from b_2.a(uri), then the first
+   * The lookup order is: the provider registered under the name from MediaSourceUtil.getExtension(uri), then the first
    * provider whose pattern matches the uri, then a new ExtractorProvider.
    */
   public MediaSource createMediaSource(Context context, Handler handler, Uri uri, TransferListener<? super DataSource> listener) {
@@ -53,7 +54,7 @@ public class MediaSourceProvider {
    * @return The first compatible {@link ProviderEntry} or null if one was not found
    */
   protected static ProviderEntry findProviderForUri(Uri uri) {
-    for (ProviderEntry providerEntry : com.devbrackets.android.exomedia.ExoMedia.Data.sourceProviders) {
+    for (ProviderEntry providerEntry : ExoMedia.Data.sourceProviders) {
       // String.matches needs the whole uri string to match, not just a substring. Entries without
       // a pattern are skipped, and the first match in registration order wins.
       if (providerEntry.uriPattern != null && uri.toString().matches(providerEntry.uriPattern)) {
@@ -70,7 +71,7 @@ public class MediaSourceProvider {
       return null;
     }
 
-    for (ProviderEntry providerEntry : com.devbrackets.android.exomedia.ExoMedia.Data.sourceProviders) {
+    for (ProviderEntry providerEntry : ExoMedia.Data.sourceProviders) {
       // Names are compared ignoring case. Every registered entry must have a non-null name, or
       // this throws.
       if (providerEntry.name.equalsIgnoreCase(providerName)) {

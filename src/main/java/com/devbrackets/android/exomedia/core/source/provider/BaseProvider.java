@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.devbrackets.android.exomedia.ExoMedia;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -22,10 +23,10 @@ public abstract class BaseProvider {
   protected DataSource.Factory createDataSourceFactory(Context context, String userAgent, TransferListener<? super DataSource> listener) {
     HttpDataSource.BaseFactory baseDataSourceFactory = null;
 
-    // A factory registered in a_3.c takes the place of the default o. Either way, the result is
-    // wrapped in m together with the context and listener.
-    if (com.devbrackets.android.exomedia.ExoMedia.Data.httpDataSourceFactoryProvider != null) {
-      baseDataSourceFactory = com.devbrackets.android.exomedia.ExoMedia.Data.httpDataSourceFactoryProvider.provide(userAgent, listener);
+    // A factory registered in ExoMedia.Data.httpDataSourceFactoryProvider takes the place of the default DefaultHttpDataSourceFactory. Either way, the result is
+    // wrapped in a DefaultDataSourceFactory together with the context and listener.
+    if (ExoMedia.Data.httpDataSourceFactoryProvider != null) {
+      baseDataSourceFactory = ExoMedia.Data.httpDataSourceFactoryProvider.provide(userAgent, listener);
     } else {
       baseDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, listener);
     }

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
@@ -16,7 +18,7 @@ public class DashProvider extends BaseProvider {
     // Keep the two factories separate to preserve that split.
     DataSource.Factory manifestDataSourceFactory = createDataSourceFactory(context, userAgent, null);
     DataSource.Factory mediaDataSourceFactory = createDataSourceFactory(context, userAgent, listener);
-    return new com.google.android.exoplayer2.source.dash.DashMediaSource(uri, manifestDataSourceFactory, new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(mediaDataSourceFactory), handler, null);
+    return new DashMediaSource(uri, manifestDataSourceFactory, new DefaultDashChunkSource.Factory(mediaDataSourceFactory), handler, null);
   }
 
 }

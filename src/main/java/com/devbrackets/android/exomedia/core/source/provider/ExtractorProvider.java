@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
@@ -17,9 +19,9 @@ public class ExtractorProvider extends BaseProvider {
   @Override
   public MediaSource createSource(Context context, Uri uri, String userAgent, Handler handler, TransferListener<? super DataSource> listener) {
     DataSource.Factory dataSourceFactory = createDataSourceFactory(context, userAgent, listener);
-    // This is the fallback for uris that no other provider claims. Each call creates a new c_2, so
+    // This is the fallback for uris that no other provider claims. Each call creates a new DefaultExtractorsFactory, so
     // none is shared between sources.
-    return new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), handler, null);
+    return new ExtractorMediaSource(uri, dataSourceFactory, new DefaultExtractorsFactory(), handler, null);
   }
 
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
@@ -15,7 +16,7 @@ public class HlsProvider extends BaseProvider {
     DataSource.Factory manifestDataSourceFactory = createDataSourceFactory(context, userAgent, listener);
     // One factory serves both playlist and media reads here, so the listener sees both kinds of
     // transfer. This differs from the DASH and SmoothStreaming providers.
-    return new com.google.android.exoplayer2.source.hls.HlsMediaSource(uri, manifestDataSourceFactory, handler, null);
+    return new HlsMediaSource(uri, manifestDataSourceFactory, handler, null);
   }
 
 }

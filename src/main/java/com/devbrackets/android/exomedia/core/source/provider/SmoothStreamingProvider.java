@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
@@ -16,7 +18,7 @@ public class SmoothStreamingProvider extends BaseProvider {
     // listener. That is why two separate factories are created.
     DataSource.Factory manifestDataSourceFactory = createDataSourceFactory(context, userAgent, null);
     DataSource.Factory mediaDataSourceFactory = createDataSourceFactory(context, userAgent, listener);
-    return new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource(uri, manifestDataSourceFactory, new com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(mediaDataSourceFactory), handler, null);
+    return new SsMediaSource(uri, manifestDataSourceFactory, new DefaultSsChunkSource.Factory(mediaDataSourceFactory), handler, null);
   }
 
 }
