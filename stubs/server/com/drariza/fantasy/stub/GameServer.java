@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -126,7 +127,7 @@ public class GameServer {
     private final Map<String, byte[]> images = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final List<JsonObject> devices = new ArrayList<>();
-    private com.sun.net.httpserver.Headers lastHeaders;
+    private Headers lastHeaders;
     private final List<String> requests = new ArrayList<>();
 
     /** Starts a stand-in on 127.0.0.1 at a free port, after making this JVM trust its certificate. */
@@ -170,7 +171,7 @@ public class GameServer {
     }
 
     /** The headers of the last request served. */
-    public synchronized com.sun.net.httpserver.Headers lastHeaders() {
+    public synchronized Headers lastHeaders() {
         return lastHeaders;
     }
 
