@@ -37,11 +37,11 @@ public class PlayerPresenter {
             League league = AppPreferences.getLeague();
             int seasonId = league.getSeason().getId();
             int groupId = league.getId();
-            int themeId = league.getSeason().getTheme().getId();
+            int stageId = league.getSeason().getStage().getId();
 
             PlayerApi request = ApiClient.create(PlayerApi.class);
             // Page size 20 must match the short-page check in SelectPlayerFragment.onSuccess.
-            pending = ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, themeId, page, 20, position, query, powerFilter, priceFilter)).subscribe(playerResponse -> {
+            pending = ApiClient.applySchedulers(request.fetchPlayers(groupId, seasonId, stageId, page, 20, position, query, powerFilter, priceFilter)).subscribe(playerResponse -> {
                 view.onSuccess(playerResponse);
             }, throwable -> {
                 lastRequestedPage = 0;

@@ -168,7 +168,7 @@ public class SelectPlayerDialog extends BottomSheetDialogFragment implements Fav
         titleText.setText(getString(R.string.price));
         adapter.removeAll();
 
-        JsonObject price = AppPreferences.getConfiguration().getPriceRange();
+        JsonObject price = AppPreferences.getConfiguration().getPlayerPoint();
 
         for (int i = price.get("minPoint").getAsInt(); i <= price.get("maxPoint").getAsInt(); i++) {
             // Copied into a final local so each row's lambda keeps its own value.

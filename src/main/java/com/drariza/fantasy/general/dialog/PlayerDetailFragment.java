@@ -104,7 +104,7 @@ public class PlayerDetailFragment extends DialogFragment implements PlayerDetail
         MultiTransformation bannerTransforms = new MultiTransformation<>(new RoundedCornersTransformation((int) FormatUtils.dpToPx(getContext(), 16), 0, RoundedCornersTransformation.CornerType.ALL));
 
         Glide.with(getContext())
-                .load(AppPreferences.getLeague().getSettings().getBanner().getUrl())
+                .load(AppPreferences.getLeague().getTheme().getBanner().getUrl())
                 .apply(RequestOptions.bitmapTransform(bannerTransforms))
                 .into(bannerView);
     }

@@ -106,7 +106,7 @@ public class StatusHeaderItem {
         holder.getFavPlayer().setText(mData.getFavoriteTransfer());
         holder.getUseSpecialTransaction().setText(FormatUtils.format(mData.getTotalSpecialTransfer()));
 
-        String week = String.format("هفته %s",FormatUtils.format(AppPreferences.getLeague().getSchedule().getCurrentWeek().getNumber()));
+        String week = String.format("هفته %s",FormatUtils.format(AppPreferences.getLeague().getSeason().getCurrentWeek().getNumber()));
         holder.getWeek().setText(week);
 
         if (AppPreferences.getLeague().getTheme().getStatusBanner() != null) {

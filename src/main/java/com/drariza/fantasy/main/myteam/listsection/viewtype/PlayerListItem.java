@@ -78,7 +78,7 @@ public class PlayerListItem {
 		mHolder.getPoint().setText(FormatUtils.format(FormatUtils.format(mData.getPoint())));
 		mHolder.getPrice().setText(FormatUtils.format(FormatUtils.format(mData.getPrice())));
 		mHolder.getBuy().setText(FormatUtils.format(FormatUtils.format(mData.getPercentageSelect())));
-		mHolder.getPlayerPosition().setText(mData.getPosition().getDefense());
+		mHolder.getPlayerPosition().setText(mData.getPosition().getValue());
 
 		mHolder.getCountry().setText(mData.getClubName());
 		// Runs after isAlternative so the selected color wins; unselected rows keep the
