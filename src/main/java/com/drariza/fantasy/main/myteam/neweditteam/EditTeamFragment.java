@@ -127,7 +127,7 @@ public class EditTeamFragment extends Fragment implements MyTeamCallbacks.Result
         initRecycler();
 
         playersPresenter = new SubstitutionSubmitter(this);
-        // Requests the team data; the answer arrives in onSuccess or onTeamLoadError.
+        // Requests the team data; the answer arrives in onSuccess or onError.
         playersPresenter.loadTeam(null);
         teamPresenter = new MyTeamPresenter(this);
 
