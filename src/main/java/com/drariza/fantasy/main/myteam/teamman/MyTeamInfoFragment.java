@@ -617,10 +617,10 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
 
         populateField(result, null);
         TextView expense = (TextView) headerView.findViewById(R.id.expense);
-        expense.setText(FormatUtils.format((Object) FormatUtils.format(teamData.getData().getExpense())));
+        expense.setText(FormatUtils.format(FormatUtils.format(teamData.getData().getExpense())));
 
         TextView bank = (TextView) headerView.findViewById(R.id.bank);
-        bank.setText(FormatUtils.format((Object) FormatUtils.format(teamData.getData().getAccountBalance())));
+        bank.setText(FormatUtils.format(FormatUtils.format(teamData.getData().getAccountBalance())));
 
         // The spinner is built here only if the formations arrived first.
         if (formationsLoaded)
@@ -743,7 +743,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
             if (convertView == null) {
                 convertView = getActivity().getLayoutInflater().inflate(dropDownLayout, null);
             }
-            ((TextView) convertView.findViewById(R.id.title)).setText(FormatUtils.format((Object) formations.get(position).getName()));
+            ((TextView) convertView.findViewById(R.id.title)).setText(FormatUtils.format(formations.get(position).getName()));
 
 
             ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
@@ -769,7 +769,7 @@ public class MyTeamInfoFragment extends Fragment implements MyTeamCallbacks.Resu
             }
 
             TextView title = ((TextView) convertView.findViewById(R.id.title));
-            title.setText(FormatUtils.format((Object) formations.get(position).getName()));
+            title.setText(FormatUtils.format(formations.get(position).getName()));
             title.setTextColor(getResources().getColor(R.color.white));
             ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
             if (formations.get(position).getIconFile() != null)

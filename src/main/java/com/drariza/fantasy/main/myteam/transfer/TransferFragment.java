@@ -82,7 +82,7 @@ public class TransferFragment extends Fragment implements
                 playerIndex = teamResponse.getData().getTeamMan().getPlayers().indexOf(selectedPlayer);
                 // The player's price goes back to the bank before the slot is emptied.
                 this.teamResponse.getData().setBank(teamResponse.getData().getBank() + selectedPlayer.getPrice());
-                ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(teamResponse.getData().getBank())));
+                ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.format(FormatUtils.nullToZero(teamResponse.getData().getBank())));
                 int formationSlot = selectedPlayer.getFormationSlot();
                 // A placeholder keeps the slot's captain flag, position and formation slot, so the
                 // field still shows the slot and a later click opens player selection for the
@@ -153,14 +153,14 @@ public class TransferFragment extends Fragment implements
         // branch is skipped even when count is 0; the expense is then recomputed unchanged but
         // still highlighted.
         if (freeTransactions > 0 && (freeTransactions - count) >= 0) {
-            ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.format((Object) (freeTransactions - count)));
+            ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.format((freeTransactions - count)));
             return;
         }
         expense = teamResponse.getData().getExpense();
         // Recomputed from the loaded expense on every call, so repeated calls never charge twice.
         // Example: count 2, 1 free, transfer cost 4 gives the loaded expense minus 4.
         expense -= (count - freeTransactions) * AppPreferences.getConfiguration().getTransferCost();
-        ((TextView) headerStatus.findViewById(R.id.expense)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(expense)));
+        ((TextView) headerStatus.findViewById(R.id.expense)).setText(FormatUtils.format(FormatUtils.nullToZero(expense)));
         ((TextView) headerStatus.findViewById(R.id.expense)).setTextColor(getResources().getColor(R.color.rusty_red));
         ((TextView) headerStatus.findViewById(R.id.expense_title)).setTextColor(getResources().getColor(R.color.rusty_red));
         headerStatus.findViewById(R.id.devider).setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class TransferFragment extends Fragment implements
                     // The bank is charged the new player's price. transferChanged allows the final
                     // store button to submit.
                     teamResponse.getData().setBank(teamResponse.getData().getBank() - p.getPrice());
-                    ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(teamResponse.getData().getBank())));
+                    ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.format(FormatUtils.nullToZero(teamResponse.getData().getBank())));
                     transferChanged = true;
                 }
                 // Clearing selectedPlayer keeps a later selection from replacing this slot again.
@@ -359,7 +359,7 @@ public class TransferFragment extends Fragment implements
             // 2 to 3.
             if (specialTransactionView.getAlpha() == 1) {
                 freeTransactions = 15;
-                ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.format((Object) freeTransactions));
+                ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.format(freeTransactions));
                 transferType = 3;
                 MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance("نقل و انتقال ویژه برای شما فعال شد ");
                 messageDialogFragment.setCancelable(false);
@@ -403,10 +403,10 @@ public class TransferFragment extends Fragment implements
         originalPlayers.addAll(response.getData().getTeamMan().getPlayers());
         fieldItem.setData(response);
         expense = teamResponse.getData().getExpense();
-        ((TextView) headerStatus.findViewById(R.id.expense)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(expense)));
-        ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(teamResponse.getData().getBank())));
+        ((TextView) headerStatus.findViewById(R.id.expense)).setText(FormatUtils.format(FormatUtils.nullToZero(expense)));
+        ((TextView) headerStatus.findViewById(R.id.bank)).setText(FormatUtils.format(FormatUtils.nullToZero(teamResponse.getData().getBank())));
         freeTransactions = FormatUtils.nullToZero(teamResponse.getData().getFreeTransfers());
-        ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.format((Object) FormatUtils.nullToZero(freeTransactions)));
+        ((TextView) headerStatus.findViewById(R.id.free_transaction)).setText(FormatUtils.format(FormatUtils.nullToZero(freeTransactions)));
         // A used special transfer dims the view, which also disables its click handler.
         specialTransactionView.setAlpha(response.getData().isSpecialTransferUsed() ? 0.5f : 1f);
 

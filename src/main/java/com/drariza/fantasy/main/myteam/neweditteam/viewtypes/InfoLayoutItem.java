@@ -51,7 +51,7 @@ public class InfoLayoutItem {
 
         // Draw the current formation now, since the callback below fires only on later changes.
         // formation.get() must be non-null at bind time.
-        holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
+        holder.formationValue.setText(FormatUtils.format(formation.get().getName()));
         if (formation.get().getIconFile() != null) {
             Glide.with(holder.itemView.getContext())
                     .load(formation.get().getIconFile().getUrl()).into(holder.formationImg);
@@ -66,7 +66,7 @@ public class InfoLayoutItem {
         formationCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                holder.formationValue.setText(FormatUtils.format((Object) formation.get().getName()));
+                holder.formationValue.setText(FormatUtils.format(formation.get().getName()));
                 if (formation.get().getIconFile() != null) {
                     Glide.with(holder.itemView.getContext())
                             .load(formation.get().getIconFile().getUrl()).into(holder.formationImg);
@@ -82,8 +82,8 @@ public class InfoLayoutItem {
         holder.valueValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
         holder.cashValue.setTextColor(Color.parseColor(AppPreferences.getPrimaryColor()));
 
-        holder.valueValue.setText(FormatUtils.format((Object) data.getTeam().getValue()));
-        holder.cashValue.setText(FormatUtils.format((Object) data.getTeam().getCash()));
+        holder.valueValue.setText(FormatUtils.format(data.getTeam().getValue()));
+        holder.cashValue.setText(FormatUtils.format(data.getTeam().getCash()));
 
         // The state held at bind is drawn first; null, before any is set, draws enabled.
         holder.formation.setAlpha(Boolean.FALSE.equals(formationEnable.get()) ? .5f : 1f);

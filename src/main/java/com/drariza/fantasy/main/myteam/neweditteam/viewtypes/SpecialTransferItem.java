@@ -46,7 +46,7 @@ public class SpecialTransferItem {
         freeTransactionCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                holder.count.setText(FormatUtils.format((Object) freeTransaction.get()));
+                holder.count.setText(FormatUtils.format(freeTransaction.get()));
             }
         };
         freeTransaction.addOnPropertyChangedCallback(freeTransactionCallback);
@@ -79,7 +79,7 @@ public class SpecialTransferItem {
         specialTransfer.addOnPropertyChangedCallback(specialTransferCallback);
 
         if (freeTransaction != null) {
-            holder.count.setText(FormatUtils.format((Object) freeTransaction.get()));
+            holder.count.setText(FormatUtils.format(freeTransaction.get()));
         }
 
 

@@ -29,9 +29,9 @@ public class TopRankBottomItem {
     @Binder
     public void bind(BottomTeamHolder holder) {
 
-        holder.getPoint().setText(FormatUtils.format((Object) rankModel.getPoint()));
+        holder.getPoint().setText(FormatUtils.format(rankModel.getPoint()));
         holder.getTeamName().setText(rankModel.getName());
-        holder.getRank().setText(FormatUtils.format((Object) rankModel.getRank()));
+        holder.getRank().setText(FormatUtils.format(rankModel.getRank()));
 
         // Both branches set every styled property, because a recycled holder keeps the style of
         // the row it showed before.

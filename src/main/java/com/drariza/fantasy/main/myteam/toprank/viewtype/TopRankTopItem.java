@@ -25,7 +25,7 @@ public class TopRankTopItem {
     @Binder
     public void bind(TopTeamHolder holder) {
 
-        holder.getPoint().setText(FormatUtils.format((Object) rankModel.getPoint()));
+        holder.getPoint().setText(FormatUtils.format(rankModel.getPoint()));
         holder.getTeamName().setText(rankModel.getName());
 
         // Any other rank sets no medal or colour, so a recycled holder keeps its previous ones.

@@ -66,8 +66,7 @@ public class RoundSelectorItem {
                 Log.e(TAG, "newState : " + newState);
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so the listener reports only once scrolling
-                // has settled on a snapped item.
+                // The listener reports only once scrolling has settled on a snapped item.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     // The snap view is the item the snap helper centred, so its position is the

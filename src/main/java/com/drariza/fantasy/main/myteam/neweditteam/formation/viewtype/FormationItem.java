@@ -32,7 +32,7 @@ public class FormationItem {
                 onItemClickListener.call();
         });
 
-        holder.title.setText(FormatUtils.format((Object) formationModel.getName()));
+        holder.title.setText(FormatUtils.format(formationModel.getName()));
         // A formation with no icon file clears the image, so a reused cell keeps no other icon.
         if (formationModel.getIconFile() != null)
             Glide.with(holder.itemView.getContext()).load(formationModel.getIconFile().getUrl()).into(holder.img);
