@@ -3,7 +3,6 @@ package com.drariza.fantasy.main.newstatistic;
 import static com.drariza.fantasy.TestSupport.find;
 import static com.drariza.fantasy.main.MainTabs.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -53,8 +52,12 @@ public class StatisticFragmentTest {
         // offline, a round fails to load; Retry loads the current round's figures
         TestSupport.online(false);
         MainTabs.touch(picker, picker.getWidth() / 2f, 20, 10, 0, 12, 100);
-        TestSupport.idleUntil(() -> find(page, activity.getString(R.string.network_error)) != null, 10000);
-        assertFalse(((SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh)).isRefreshing());
+        // the drag's end and the snap after it each ask for the round: the spinner is off once the
+        // picker has settled and the last of them has failed
+        TestSupport.idleUntil(() -> find(page, activity.getString(R.string.network_error)) != null
+                && picker.getScrollState() == RecyclerView.SCROLL_STATE_IDLE, 10000);
+        SwipeRefreshLayout swipeRefresh = page.findViewById(R.id.swipe_refresh);
+        TestSupport.idleUntil(() -> !swipeRefresh.isRefreshing(), 10000);
         TestSupport.online(true);
         find(page, activity.getString(R.string.retry)).performClick();
         TestSupport.idleUntil(() -> !texts(list).contains("۱۰۲"), 10000);
